@@ -1,0 +1,35 @@
+package com.brivinia.merchant.VO.code;
+
+import com.brivinia.merchant.VO.Page;
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import java.util.List;
+
+/**
+ * Holds a result list plus Page. NON_NULL drops either key when it is null.
+ */
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+public class CancelListDtoVO {
+
+	private List<CancelListDto> cancelListDto;
+	
+	private Page page;
+
+	public List<CancelListDto> getCancelListDto() {
+		return cancelListDto;
+	}
+
+	public void setCancelListDto(List<CancelListDto> cancelListDto) {
+		this.cancelListDto = cancelListDto;
+	}
+
+	public Page getPage() {
+		return page;
+	}
+
+	public void setPage(Page page) {
+		this.page = page;
+	}
+	
+	
+}

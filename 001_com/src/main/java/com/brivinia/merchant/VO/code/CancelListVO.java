@@ -1,0 +1,36 @@
+package com.brivinia.merchant.VO.code;
+
+import com.brivinia.merchant.VO.Page;
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import java.util.List;
+
+/**
+ * Its items are CancelList, not CancelListDto as in CancelListDtoVO, although both carry a Page
+ * alongside.
+ */
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+public class CancelListVO {
+
+	private List<CancelList> cancelLists;
+	
+	private Page page;
+
+	public List<CancelList> getCancelLists() {
+		return cancelLists;
+	}
+
+	public void setCancelLists(List<CancelList> cancelLists) {
+		this.cancelLists = cancelLists;
+	}
+
+	public Page getPage() {
+		return page;
+	}
+
+	public void setPage(Page page) {
+		this.page = page;
+	}
+	
+	
+}

@@ -1,0 +1,35 @@
+package com.brivinia.merchant.VO.code;
+
+import com.brivinia.merchant.VO.Page;
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import java.util.List;
+
+/**
+ * Holds a result list plus Page. NON_NULL omits either key when it is null.
+ */
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+public class WxCardListDtoVO {
+
+	private List<WxCardListDto> wxCardListDto;
+	
+	private Page page;
+
+	public List<WxCardListDto> getWxCardListDto() {
+		return wxCardListDto;
+	}
+
+	public void setWxCardListDto(List<WxCardListDto> wxCardListDto) {
+		this.wxCardListDto = wxCardListDto;
+	}
+
+	public Page getPage() {
+		return page;
+	}
+
+	public void setPage(Page page) {
+		this.page = page;
+	}
+	
+	
+}

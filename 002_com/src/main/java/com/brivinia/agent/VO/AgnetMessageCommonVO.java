@@ -1,0 +1,39 @@
+package com.brivinia.agent.VO;
+
+import java.util.List;
+
+public class AgnetMessageCommonVO extends DataVailParams{
+	
+	private AgnetMessageCommon agnetMessageCommon;
+	/**
+	 * The getter and setter names make "agnetMessageCommonss" the JSON and binding key, so
+	 * renaming them changes that key for clients.
+	 */
+	private List<AgnetMessageCommon> agnetMessageCommonss;
+	private Page page;
+
+
+	public Page getPage() {
+		return page;
+	}
+
+	public void setPage(Page page) {
+		this.page = page;
+	}
+
+	public AgnetMessageCommon getAgnetMessageCommon() {
+		return agnetMessageCommon;
+	}
+
+	public void setAgnetMessageCommon(AgnetMessageCommon agnetMessageCommon) {
+		this.agnetMessageCommon = agnetMessageCommon;
+	}
+
+	public List<AgnetMessageCommon> getAgnetMessageCommonss() {
+		return agnetMessageCommonss;
+	}
+
+	public void setAgnetMessageCommonss(List<AgnetMessageCommon> agnetMessageCommonss) {
+		this.agnetMessageCommonss = agnetMessageCommonss;
+	}
+}

@@ -1,0 +1,8 @@
+package com.brivinia.agent.applyPay.msBank;
+
+/**
+ * Declares no members, so it carries no data of its own.
+ */
+public class ApplyMSBankInfo {
+
+}

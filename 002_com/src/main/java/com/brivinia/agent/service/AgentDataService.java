@@ -1,0 +1,7 @@
+package com.brivinia.agent.service;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface AgentDataService {
+}

@@ -1,0 +1,16 @@
+package com.brivinia.agent.service;
+
+import com.brivinia.agent.VO.Page;
+import com.brivinia.agent.applyPay.aliMerchant.ApplyAliMerchantInfoReturn;
+import com.brivinia.agent.applyPay.aliMerchant.ApplyAliMerchantReturn;
+import com.brivinia.agent.applyPay.wxSubMchManage.ApplyAliMerchantIndependentContract;
+
+public interface AliMerchantIndependentContractService {
+    void entryAliMerchantIndependentContract(Long agentId,ApplyAliMerchantIndependentContract info)throws Exception;
+    /**
+     * merchantName and independentContract are both Strings, so swapping them still compiles.
+     * Callers must keep this order.
+     */
+    ApplyAliMerchantReturn selectAliMerchantList(Long agentId,String merchantName,String independentContract,Page page) throws Exception;
+    ApplyAliMerchantInfoReturn aliMerchantInfo(Long agentId,Long id)throws Exception;
+}

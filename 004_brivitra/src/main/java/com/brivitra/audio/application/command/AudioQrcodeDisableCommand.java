@@ -1,0 +1,14 @@
+package com.brivitra.audio.application.command;
+
+import com.brivitra.domain.payment.audio.model.AudioQrcodeRefId;
+import lombok.Data;
+
+@Data
+public class AudioQrcodeDisableCommand {
+
+    /**
+     * Reference ID returned by binding; selects the binding to disable.
+     */
+    private AudioQrcodeRefId audioQrcodeRefId;
+
+}

@@ -1,0 +1,15 @@
+package com.brivitra.audio.application.command;
+
+import com.brivitra.domain.payment.audio.model.AudioQrcodeRefId;
+import lombok.Data;
+
+@Data
+public class AudioQrcodeEditCommand {
+
+    private AudioQrcodeRefId audioQrcodeRefId;
+
+    /**
+     * Number of the device the binding is moved to.
+     */
+    private String deviceNum;
+}

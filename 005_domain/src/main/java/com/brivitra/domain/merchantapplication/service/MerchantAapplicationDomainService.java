@@ -1,0 +1,23 @@
+package com.brivitra.domain.merchantapplication.service;
+
+import com.brivitra.domain.merchantapplication.service.model.ApplicationUploadConfig;
+import com.brivitra.domain.sal.AliyunInterface;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+@Component
+public class MerchantAapplicationDomainService {
+    @Autowired
+    private AliyunInterface aliyunInterface;
+    @Autowired
+    private ApplicationUploadConfig applicationUploadConfig;
+
+    public String getDownloadUrl(String name) throws Exception {
+        if("fastdfs".equals(applicationUploadConfig.getUploadSystem())){
+            return applicationUploadConfig.getFastdfsAccessPath()+name;
+        }else{
+            return aliyunInterface.getDownloadURL(name);
+        }
+    }
+}

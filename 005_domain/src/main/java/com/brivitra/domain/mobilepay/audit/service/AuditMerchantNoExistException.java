@@ -1,0 +1,9 @@
+package com.brivitra.domain.mobilepay.audit.service;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class AuditMerchantNoExistException extends BaseException {
+    public AuditMerchantNoExistException() {
+        super("006901", "商户签约信息不存在");
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivitra.domain.mobilepay.signed.lacara.service;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+/**
+ * Thrown when submission to LaCara fails (code 006106).
+ */
+public class SignLaCaraSubmitException extends BaseException {
+
+    public SignLaCaraSubmitException (){ super("006106","提交拉卡拉审核异常"); }
+
+    public SignLaCaraSubmitException (String msg){ super("006106",msg); }
+}

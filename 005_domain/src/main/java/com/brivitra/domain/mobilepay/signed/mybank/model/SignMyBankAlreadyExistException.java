@@ -1,0 +1,12 @@
+package com.brivitra.domain.mobilepay.signed.mybank.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class SignMyBankAlreadyExistException extends BaseException {
+    /**
+     * Code 006202 and message are fixed; no constructor takes other text.
+     */
+    public SignMyBankAlreadyExistException() {
+        super("006202", "网商银行签约信息已存在");
+    }
+}

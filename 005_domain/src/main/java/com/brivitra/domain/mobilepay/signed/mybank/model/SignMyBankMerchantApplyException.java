@@ -1,0 +1,16 @@
+package com.brivitra.domain.mobilepay.signed.mybank.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+/**
+ * 网商银行商户未进件异常
+ */
+public class SignMyBankMerchantApplyException extends BaseException {
+
+    /**
+     * Fixed code and message, with no detail or cause attached.
+     */
+    public SignMyBankMerchantApplyException() {
+        super("006208", "商户尚未进件");
+    }
+}

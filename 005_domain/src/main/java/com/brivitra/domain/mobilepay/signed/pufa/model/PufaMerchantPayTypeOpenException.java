@@ -1,0 +1,21 @@
+package com.brivitra.domain.mobilepay.signed.pufa.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+/**
+ *
+ * Description:支付方式开通异常
+ */
+public class PufaMerchantPayTypeOpenException extends BaseException {
+
+    /**
+     * Both constructors use error code 006055. This one supplies a generic message.
+     */
+    public PufaMerchantPayTypeOpenException() {
+        super("006055","支付类型开通异常");
+    }
+
+    public PufaMerchantPayTypeOpenException(String msg) {
+        super("006055",msg);
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivitra.domain.mobilepay.signed.pufa.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class SignPufaBankDeleteException extends BaseException {
+	/**
+	 * Fixed error code 006062 and message. No variant takes a custom message.
+	 */
+	public SignPufaBankDeleteException() {
+		super("006062", "删除签约信息失败");
+	}
+}

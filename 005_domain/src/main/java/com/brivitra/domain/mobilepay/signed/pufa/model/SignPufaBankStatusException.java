@@ -1,0 +1,9 @@
+package com.brivitra.domain.mobilepay.signed.pufa.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class SignPufaBankStatusException extends BaseException {
+    public SignPufaBankStatusException() {
+        super("006056", "签约状态异常");
+    }
+}

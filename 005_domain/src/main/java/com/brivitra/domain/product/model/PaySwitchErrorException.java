@@ -1,0 +1,14 @@
+package com.brivitra.domain.product.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class PaySwitchErrorException extends BaseException {
+
+    /**
+     * Code 004002 is also used by ProductNoExitException.
+     */
+    public PaySwitchErrorException() {
+        super("004002", "小程序支付开关错误");
+    }
+
+}

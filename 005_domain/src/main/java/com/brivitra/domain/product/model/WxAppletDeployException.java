@@ -1,0 +1,13 @@
+package com.brivitra.domain.product.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+/**
+ * Fixed code 004006 and fixed message; callers cannot override either.
+ */
+public class WxAppletDeployException extends BaseException {
+    public WxAppletDeployException() {
+        super("004006", "小程序发布异常");
+    }
+
+}

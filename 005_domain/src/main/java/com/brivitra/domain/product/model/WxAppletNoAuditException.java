@@ -1,0 +1,13 @@
+package com.brivitra.domain.product.model;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+/**
+ * Fixed code 004007 and fixed message; callers cannot override either.
+ */
+public class WxAppletNoAuditException extends BaseException {
+    public WxAppletNoAuditException() {
+        super("004007", "商户未授权");
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brivitra.domain.task.model;
+
+/**
+ * @ClassName ScheduleJobOPEnum
+ */
+public enum ScheduleJobOPEnum {
+
+    //操作
+    pause, resume, update, delete, add, runnow, enable, disable;
+}

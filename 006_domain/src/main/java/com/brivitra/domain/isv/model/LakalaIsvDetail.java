@@ -1,0 +1,22 @@
+package com.brivitra.domain.isv.model;
+
+import com.brivitra.dddbase.Entity;
+
+/**
+ * 拉卡拉ISV
+ */
+public class LakalaIsvDetail extends Entity<LakalaIsvDetailId>{
+
+    /**
+     * Carries only the owning IsvId. The setter stores whatever it is given, including null.
+     */
+    private IsvId isvId;
+
+    public void setIsvId(IsvId isvId) {
+        this.isvId = isvId;
+    }
+
+    public IsvId getIsvId() {
+        return isvId;
+    }
+}

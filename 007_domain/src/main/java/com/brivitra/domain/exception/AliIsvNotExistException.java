@@ -1,0 +1,11 @@
+package com.brivitra.domain.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class AliIsvNotExistException extends BaseException {
+    public AliIsvNotExistException() {
+        // Uses code 000005, the same as UnauthorizedAccessException; only the message tells them
+        // apart.
+        super("000005", "支付宝服务信息不存在！");
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivitra.domain.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class UnauthorizedAccessException extends BaseException {
+    public UnauthorizedAccessException() {
+        // Uses code 000005, the same as AliIsvNotExistException; only the message tells them
+        // apart.
+        super("000005", "非法访问");
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivitra.domain.market.card.model.editCard;
+
+import lombok.Data;
+
+@Data
+public class UdateCash {
+
+    /**
+     * The snake_case name fixes the generated accessor names, so renaming changes them.
+     */
+    private BaseUpdateInfo base_info;
+
+}

@@ -1,0 +1,15 @@
+package com.brivitra.domain.market.card.model.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+/**
+ * Codes in this package run 012001 to 012016; keep each unique.
+ */
+public class CardDataException extends BaseException {
+
+    public CardDataException() {
+        // Code and message are fixed; callers cannot pass any detail.
+        super("012001", "数据有误,请联系管理员;");
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.brivitra.domain.market.card.model.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class CardDeleteException  extends BaseException {
+
+    public CardDeleteException() {
+        // Fixed code 012002; the constructor takes no arguments, so no context.
+        super("012002", "已删除");
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brivitra.domain.market.card.model.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class CardMerchantNoExitException extends BaseException {
+    public CardMerchantNoExitException() {
+        // Code 012004 is fixed; the message cannot be changed by callers.
+        super("012004", "商户不存在");
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivitra.domain.market.card.model.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class CardNoExitException  extends BaseException {
+
+    public CardNoExitException(){
+        // Fixed code 012005 with a constant message and no arguments.
+        super("012005", "请同步卡券后操作");
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.brivitra.domain.market.card.model.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class CardQuantityException  extends BaseException {
+
+    public CardQuantityException(){
+        // Code 012008 is constant; the message text never varies per call.
+        super("012008", "卡券库存参数有误,请核对是否超出范围");
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brivitra.domain.market.card.model.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class CardShelvesNoException  extends BaseException {
+    public CardShelvesNoException() {
+        // Fixed code 012009; the constructor accepts no message or cause.
+        super("012009", "请先创建卡券货架，然后再在自定义菜单中添加");
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivitra.domain.market.card.model.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class CardUseException  extends BaseException {
+    public CardUseException(){
+        // Fixed code 012012 with a constant message and no arguments.
+        super("012012", "请核对卡券编号或同步列表数据后操作");
+    }
+}

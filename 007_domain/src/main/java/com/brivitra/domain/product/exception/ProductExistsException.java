@@ -1,0 +1,12 @@
+package com.brivitra.domain.product.exception;
+
+import com.brivinia.partner.platform.service.exception.BaseException;
+
+public class ProductExistsException extends BaseException {
+    /**
+     * Thrown with the fixed code 018001 when the product has already been applied for.
+     */
+    public ProductExistsException() {
+        super("018001", "产品已申请");
+    }
+}

@@ -1,0 +1,89 @@
+package com.brivitra.domain.wxRefreshJsapiTicket.model;
+
+import com.brivitra.dddbase.Entity;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
+
+import java.util.Date;
+
+/**
+ * Defines the Java domainModel for WxRefreshJsapiTicket
+ */
+public class WxRefreshJsapiTicket extends Entity<WxRefreshJsapiTicketId> {
+
+    //公众号id
+    private WxPublicUserInfoId publicUserId;
+
+    //jsapiTicket
+    private String jsapiTicket;
+
+    //有效时间
+    private String expiresIn;
+
+    //创建时间
+    private Date createTime;
+
+    //更新时间
+    private Date updateTime;
+
+
+    /**
+     * Sets only the public account id and leaves the ticket, expiry and both timestamps null. This
+     * is enough for infoByPublicUser, which reads nothing else.
+     */
+    public WxRefreshJsapiTicket(WxPublicUserInfoId publicUserId) {
+        this.publicUserId = publicUserId;
+    }
+
+    /**
+     * For a newly obtained ticket, create time and update time are both stamped with the current
+     * time.
+     */
+    public WxRefreshJsapiTicket(WxPublicUserInfoId publicUserId, String jsapiTicket, String expiresIn) {
+        this.publicUserId = publicUserId;
+        this.jsapiTicket = jsapiTicket;
+        this.expiresIn = expiresIn;
+        this.createTime = new Date();
+        this.updateTime = new Date();
+    }
+
+    /**
+     * Replaces all three values and moves updateTime to now. createTime keeps its earlier value.
+     */
+    public void editWxRefreshJsapiTicket (WxPublicUserInfoId publicUserId, String jsapiTicket, String expiresIn){
+        this.publicUserId=publicUserId;
+        this.jsapiTicket=jsapiTicket;
+        this.expiresIn=expiresIn;
+        this.updateTime = new Date();
+    }
+
+    public WxPublicUserInfoId getPublicUserId() {
+        return publicUserId;
+    }
+
+    public String getJsapiTicket() {
+        return jsapiTicket;
+    }
+
+    public String getExpiresIn() {
+        return expiresIn;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    /**
+     * Rebuilds a stored row with its saved timestamps, so nothing is restamped here.
+     */
+    public WxRefreshJsapiTicket(WxPublicUserInfoId publicUserId, String jsapiTicket, String expiresIn, Date createTime, Date updateTime) {
+        this.publicUserId = publicUserId;
+        this.jsapiTicket = jsapiTicket;
+        this.expiresIn = expiresIn;
+        this.createTime = createTime;
+        this.updateTime = updateTime;
+    }
+}

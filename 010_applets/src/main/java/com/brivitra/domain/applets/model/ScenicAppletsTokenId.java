@@ -1,0 +1,12 @@
+package com.brivitra.domain.applets.model;
+
+import com.brivitra.dddbase.LongIdentity;
+
+public class ScenicAppletsTokenId extends LongIdentity {
+    /**
+     * Takes a primitive long, so a null Long throws NullPointerException at the call site.
+     */
+    public ScenicAppletsTokenId(long id) {
+        super(id);
+    }
+}

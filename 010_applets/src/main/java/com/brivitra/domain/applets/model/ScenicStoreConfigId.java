@@ -1,0 +1,13 @@
+package com.brivitra.domain.applets.model;
+
+import com.brivitra.dddbase.LongIdentity;
+
+public class ScenicStoreConfigId extends LongIdentity {
+    /**
+     * Takes a primitive long, so a null Long throws NullPointerException at the call site.
+     */
+    public ScenicStoreConfigId(long id) {
+        super(id);
+    }
+
+}

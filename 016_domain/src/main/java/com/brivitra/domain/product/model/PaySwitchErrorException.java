@@ -1,0 +1,12 @@
+package com.brivitra.domain.product.model;
+
+import com.brivitra.commons.exception.BaseException;
+
+public class PaySwitchErrorException extends BaseException {
+
+    public PaySwitchErrorException() {
+
+        // Code 004002 is also used by ProductNoExitException.
+        super("004002", "小程序支付开关错误");
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivitra.domain.payment.orderpay.model;
+
+import com.brivitra.dddbase.LongIdentity;
+
+/**
+ * Primitive long parameter: a null Long argument throws before LongIdentity runs.
+ */
+public class OrderPayThirdId extends LongIdentity {
+	public OrderPayThirdId(long id) {
+		super(id);
+	}
+}

@@ -1,0 +1,12 @@
+package com.brivitra.domain.payment.orderpay.model;
+
+import com.brivitra.dddbase.LongIdentity;
+
+/**
+ * Takes a primitive long, so a null Long fails on unboxing.
+ */
+public class PayChannelId extends LongIdentity {
+	public PayChannelId(long id) {
+		super(id);
+	}
+}

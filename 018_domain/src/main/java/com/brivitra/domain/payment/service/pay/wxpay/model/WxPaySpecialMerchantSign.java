@@ -1,0 +1,14 @@
+package com.brivitra.domain.payment.service.pay.wxpay.model;
+
+import com.brivitra.dddbase.Entity;
+import com.brivitra.domain.payment.wxpay.model.WxPaySpecialMerchantSignId;
+
+/**
+ * Declares no fields of its own; only the inherited Entity members apply.
+ */
+public class WxPaySpecialMerchantSign extends Entity<WxPaySpecialMerchantSignId> {
+
+    public WxPaySpecialMerchantSign() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.brivitra.member.domain.payment.model;
+
+/**
+ * 会员支付类型
+ */
+public class MbrPaymentType {
+
+}

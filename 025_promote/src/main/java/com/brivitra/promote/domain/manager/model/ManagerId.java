@@ -1,0 +1,21 @@
+package com.brivitra.promote.domain.manager.model;
+
+import com.brivitra.dddbase.LongIdentity;
+
+public class ManagerId extends LongIdentity {
+
+    public ManagerId(long id) {
+        super(id);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Two ids are equal when their long values match, which agrees with hashCode.
+        return this == obj || (obj != null && obj instanceof ManagerId && this.getId() == ((ManagerId) obj).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getId());
+    }
+}
