@@ -1,6 +1,6 @@
 package com.brivinia.merchant.dao;
 
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.wx_public.WxPublicActivityInfo;
 import com.brivinia.merchant.VO.wx_public.WxPublicFansInfo;
 import com.brivinia.merchant.VO.wx_public.WxPublicFansSearchInfo;

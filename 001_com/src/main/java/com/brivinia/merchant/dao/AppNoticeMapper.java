@@ -1,6 +1,6 @@
 package com.brivinia.merchant.dao;
 
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.app.notice.ResultSystemNotice;
 import com.brivinia.merchant.VO.app.notice.ResultTradeNotice;
 

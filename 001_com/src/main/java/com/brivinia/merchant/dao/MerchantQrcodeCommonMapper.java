@@ -51,4 +51,8 @@ public interface MerchantQrcodeCommonMapper {
 
     //首页获取下拉——二维码名称
     List<QrcodeName> searchQrcodeName(Long merchantId);
+
+    int insert(MerchantQrcodeCommon qrcode);
+
+    int update(MerchantQrcodeCommon qrcode);
 }

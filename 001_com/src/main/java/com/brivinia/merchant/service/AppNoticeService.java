@@ -1,7 +1,7 @@
 package com.brivinia.merchant.service;
 
 import com.brivitra.commons.exception.BaseException;
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.app.notice.ResultSystemNoticeVO;
 import com.brivinia.merchant.VO.app.notice.ResultTradeNoticeVO;
 

@@ -1,6 +1,6 @@
 package com.brivinia.merchant.service;
 
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.apply.ApplyPayChannelDto;
 import com.brivinia.merchant.VO.apply.ApplyTerminalDto;
 import com.brivinia.merchant.VO.apply.ApplyTerminalListDto;

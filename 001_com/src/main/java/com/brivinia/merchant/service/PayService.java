@@ -1,7 +1,7 @@
 package com.brivinia.merchant.service;
 
 import com.brivitra.commons.exception.BaseException;
-import com.brivitra.domain.payment.model.AgentAliIsvCommon;
+import com.brivinia.agent.VO.AgentAliIsvCommon;
 import com.brivitra.domain.payment.model.MerchantWXIsvCommon;
 import com.brivinia.merchant.VO.MerchantPayOrderCommon;
 import com.brivinia.merchant.VO.MerchantUserCommon;

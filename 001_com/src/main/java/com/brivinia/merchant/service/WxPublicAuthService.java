@@ -1,7 +1,7 @@
 package com.brivinia.merchant.service;
 
 import com.brivitra.commons.exception.BaseException;
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.pay.AdvertisementJumpRequest;
 import com.brivinia.merchant.VO.pay.PayPosterInfo;
 import com.brivinia.merchant.VO.wx_public.WxMaterialSerachResult;

@@ -1,5 +1,7 @@
 package com.brivinia.agent.VO;
 
+import com.brivitra.merchant.request.Page;
+
 import com.brivinia.partner.platform.model.AgentAliPayMerchant;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.brivinia.agent.VO;
 
+import com.brivitra.merchant.request.Page;
+
 import lombok.Getter;
 import lombok.Setter;
 

@@ -1,5 +1,7 @@
 package com.brivinia.agent.VO;
 
+import com.brivitra.merchant.request.Page;
+
 import com.brivinia.partner.platform.model.Agent;
 import com.fasterxml.jackson.annotation.JsonInclude;
 

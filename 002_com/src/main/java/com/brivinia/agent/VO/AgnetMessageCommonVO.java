@@ -1,5 +1,7 @@
 package com.brivinia.agent.VO;
 
+import com.brivitra.merchant.request.Page;
+
 import java.util.List;
 
 public class AgnetMessageCommonVO extends DataVailParams{

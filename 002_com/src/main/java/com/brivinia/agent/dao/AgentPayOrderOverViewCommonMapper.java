@@ -1,6 +1,6 @@
 package com.brivinia.agent.dao;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.VO.PayOrderOverView;
 import com.brivinia.agent.VO.PayOrderOverViewVo;
 

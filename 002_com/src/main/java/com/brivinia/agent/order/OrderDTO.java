@@ -1,6 +1,6 @@
 package com.brivinia.agent.order;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.VO.PayOrderOverView;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import lombok.Data;

@@ -1,7 +1,7 @@
 package com.brivinia.agent.reward;
 
 import com.brivinia.agent.VO.AgentProductAuditCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 
 import java.util.List;
 

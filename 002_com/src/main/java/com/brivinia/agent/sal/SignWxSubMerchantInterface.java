@@ -1,6 +1,6 @@
 package com.brivinia.agent.sal;
 
-import com.brivinia.agent.sal.model.ApplyWxSubMchManageSign;
+import com.brivinia.agent.applyPay.wxSubMchManage.ApplyWxSubMchManageSign;
 
 import java.io.File;
 

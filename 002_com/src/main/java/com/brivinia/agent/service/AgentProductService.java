@@ -1,7 +1,7 @@
 package com.brivinia.agent.service;
 
 import com.brivinia.agent.VO.AgentProductAuditCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.reward.RewardDTO;
 import com.brivinia.partner.platform.model.AgentProductAudit;
 

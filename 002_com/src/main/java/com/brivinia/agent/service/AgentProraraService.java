@@ -1,7 +1,7 @@
 package com.brivinia.agent.service;
 
 import com.brivinia.agent.VO.AgentWXPayCountCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.order.PayOrderAllSearch;
 import com.brivinia.agent.order.PayOrderAllSearchResult;

@@ -1,6 +1,6 @@
 package com.brivinia.agent.service;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.aliMerchant.ApplyAliMerchantInfoReturn;
 import com.brivinia.agent.applyPay.aliMerchant.ApplyAliMerchantReturn;
 import com.brivinia.agent.applyPay.wxSubMchManage.ApplyAliMerchantIndependentContract;

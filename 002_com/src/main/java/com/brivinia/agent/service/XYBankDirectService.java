@@ -1,6 +1,6 @@
 package com.brivinia.agent.service;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.xyBank.ApplyArea;
 import com.brivinia.agent.applyPay.xyBank.ApplyPayTypeList;
 import com.brivinia.agent.applyPay.xyBank.ApplyUploadFile;

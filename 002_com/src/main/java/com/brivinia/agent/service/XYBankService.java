@@ -1,7 +1,7 @@
 package com.brivinia.agent.service;
 
 import com.brivitra.polypay.poly.notify.Request.XingyeMerchantNotifyRequest;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.xyBank.ApplyArea;
 import com.brivinia.agent.applyPay.xyBank.ApplyPayTypeList;
 import com.brivinia.agent.applyPay.xyBank.ApplyUploadFile;

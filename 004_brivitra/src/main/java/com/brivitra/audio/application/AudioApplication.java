@@ -9,7 +9,7 @@ import com.brivitra.audio.application.command.AudioQrcodeEnableCommand;
 import com.brivitra.audio.application.result.AudioInitResult;
 import com.brivitra.audio.application.result.AudioQrcodeBindingResult;
 import com.brivitra.commons.BeanUtils;
-import com.brivitra.domain.payment.audio.model.AudioQrcodeRefId;
+import com.brivitra.domain.payment.model.audio.AudioQrcodeRefId;
 import com.brivitra.domain.payment.service.audio.AudioDomainService;
 import com.brivitra.domain.payment.service.config.MqttConfig;
 

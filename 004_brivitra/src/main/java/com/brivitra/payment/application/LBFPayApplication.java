@@ -1,6 +1,6 @@
 package com.brivitra.payment.application;
 
-import com.brivitra.commons.Md5Tool;
+import com.brivinia.agent.common.Md5Tool;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.domain.payment.execption.LBFOrderNotExistsException;
 import com.brivitra.domain.payment.execption.MerchantUserNotExistsException;
@@ -38,12 +38,12 @@ import com.brivitra.payment.application.command.RefreshLBFPayCommand;
 import com.brivitra.payment.application.command.RefundLBFPayCommand;
 import com.brivitra.payment.application.result.LBFPayResult;
 import com.brivitra.payment.application.result.RefundResult;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 import com.brivitra.promote.domain.agent.model.Agent;
 import com.brivitra.promote.domain.agent.model.AgentId;
 import com.brivitra.promote.domain.agent.model.AgentRepository;

@@ -7,16 +7,20 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Import;
 import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
+import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * spring config
  */
 @Configuration
+@EnableScheduling
 @Import({DruidConfig.class, MybatisConfig.class,
         RedisConfig.class,
         WebConfig.class,
         MemberConfig.class,
-        RocketMQProducerConfig.class})
+        RocketMQProducerConfig.class,
+        SpringSessionConfig.class})
 public class AppConfig {
 
 
@@ -35,6 +39,14 @@ public class AppConfig {
         propertiesFactoryBean.setLocations(resolver
                 .getResources("classpath:conf.properties"));
         return propertiesFactoryBean;
+    }
+
+    /**
+     * HTTP 客户端
+     */
+    @Bean
+    public RestTemplate restTemplate() {
+        return new RestTemplate();
     }
 
 }

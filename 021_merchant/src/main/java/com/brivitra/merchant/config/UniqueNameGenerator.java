@@ -6,6 +6,7 @@ import java.util.Set;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.BeanDefinition;
+import org.springframework.beans.factory.support.BeanDefinitionRegistry;
 import org.springframework.context.annotation.AnnotationBeanNameGenerator;
 
 /**
@@ -19,6 +20,17 @@ public class UniqueNameGenerator extends AnnotationBeanNameGenerator {
     private static final Logger log = LoggerFactory.getLogger(UniqueNameGenerator.class);
 
     private static Set<String> beanNames = new HashSet<>();
+
+    @Override
+    public String generateBeanName(BeanDefinition definition, BeanDefinitionRegistry registry) {
+        String beanName = super.generateBeanName(definition, registry);
+        // A name given in the annotation may already be held by another class: that class keeps it.
+        if (registry.containsBeanDefinition(beanName)
+                && !definition.getBeanClassName().equals(registry.getBeanDefinition(beanName).getBeanClassName())) {
+            return definition.getBeanClassName();
+        }
+        return beanName;
+    }
 
     @Override
     protected String buildDefaultBeanName(BeanDefinition definition) {

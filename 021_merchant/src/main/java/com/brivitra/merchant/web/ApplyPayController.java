@@ -4,7 +4,7 @@ import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;
 import com.brivitra.merchant.interceptor.Permissions;
 import com.brivitra.merchant.response.Response;
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.apply.ApplyPayChannelDto;
 import com.brivinia.merchant.VO.apply.ApplyTerminalDto;
 import com.brivinia.merchant.VO.apply.ApplyTerminalFrom;

@@ -26,7 +26,7 @@ import com.brivitra.payment.application.command.ScanPayCommand;
 import com.brivitra.payment.application.result.LacaraPayResult;
 import com.brivitra.payment.application.result.OrderPayResult;
 import com.brivitra.payment.query.order.PayOrderQuery;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivinia.merchant.VO.MerchantPayOrderCommon;
 import com.brivinia.merchant.VO.pay.LacaraPayConfirmForm;
 import com.brivinia.merchant.service.PayService;

@@ -2,7 +2,7 @@ package com.brivitra.merchant.web;
 
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.domain.payment.model.Dictionary;
-import com.brivitra.domain.payment.qrcode.QrcodeUnactivatedId;
+import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivatedId;
 import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivated;
 import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivatedRepository;
 import com.brivitra.merchant.controller.BaseController;

@@ -1,12 +1,12 @@
 package com.brivitra.merchant.web;
 
-import com.brivitra.domain.payment.alipay.model.AliMicroPayResult;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.AliMicroPayResult;
 import com.brivitra.domain.payment.alipay.model.AliUserId;
 import com.brivitra.domain.payment.bestpay.model.BestPayResult;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
-import com.brivitra.domain.payment.wxpay.model.WeiXinAccess;
+import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.payment.wxpay.model.WxMicroPayResult;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayTerminal;
@@ -16,7 +16,7 @@ import com.brivitra.payment.application.PayApplication;
 import com.brivitra.payment.application.command.AliMicroPayCommand;
 import com.brivitra.payment.application.command.BestPayCommand;
 import com.brivitra.payment.application.command.WxMicroPayCommand;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivinia.merchant.VO.WeixinToken;
 import com.brivinia.merchant.common.RequestUtils;
 import com.brivinia.merchant.service.exception.AlipayInfoErrorException;

@@ -18,9 +18,9 @@ import com.brivitra.merchant.domain.model.QrcodeId;
 import com.brivitra.merchant.domain.model.Store;
 import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.merchant.domain.model.StoreRepository;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

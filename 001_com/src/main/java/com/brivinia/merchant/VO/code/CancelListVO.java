@@ -1,6 +1,6 @@
 package com.brivinia.merchant.VO.code;
 
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.util.List;

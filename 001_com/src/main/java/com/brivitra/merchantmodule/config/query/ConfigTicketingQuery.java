@@ -12,9 +12,9 @@ import com.brivitra.merchantmodule.domain.merchant.exception.MerchantNotExistsEx
 import com.brivitra.merchantmodule.domain.product.productAudit.ProductAudit;
 import com.brivitra.merchantmodule.domain.product.productAudit.ProductAuditRepository;
 import com.brivitra.payment.query.order.dto.OpenPayStatusDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 import com.brivitra.signsdk.DefaultClient;
 import com.brivitra.signsdk.request.invoice.InvoiceSettingQueryRequest;

@@ -1,6 +1,6 @@
 package com.brivinia.agent.applyPay.laCara;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 
 /**
  * Search input for LaCara applications, with the same shape as the Ali merchant search: a name

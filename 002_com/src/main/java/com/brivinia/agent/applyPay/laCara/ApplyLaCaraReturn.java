@@ -1,6 +1,6 @@
 package com.brivinia.agent.applyPay.laCara;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 
 import java.util.List;
 

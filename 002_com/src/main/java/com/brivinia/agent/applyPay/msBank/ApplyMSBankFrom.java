@@ -1,6 +1,6 @@
 package com.brivinia.agent.applyPay.msBank;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 
 /**
  * Request form holding a merchant name and a Page object; both stay null until set.

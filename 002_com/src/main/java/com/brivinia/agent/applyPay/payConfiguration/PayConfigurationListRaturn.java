@@ -1,6 +1,6 @@
 package com.brivinia.agent.applyPay.payConfiguration;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.brivinia.agent.applyPay.xyBank;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.brivinia.agent.sal.impl;
 
 import com.brivinia.agent.common.HttpService;
 import com.brivinia.agent.sal.SignWxSubMerchantInterface;
-import com.brivinia.agent.sal.model.ApplyWxSubMchManageSign;
+import com.brivinia.agent.applyPay.wxSubMchManage.ApplyWxSubMchManageSign;
 
 import java.io.File;
 

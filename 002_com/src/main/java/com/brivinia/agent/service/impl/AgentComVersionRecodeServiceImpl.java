@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentVersionCommon;
 import com.brivinia.agent.VO.AgentVersionCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentComVersionRecodeMapper;
 import com.brivinia.agent.dao.AgentVersionCommonMapper;

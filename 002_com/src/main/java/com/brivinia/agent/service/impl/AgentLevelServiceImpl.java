@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentLevelCommon;
 import com.brivinia.agent.VO.AgentLevelCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.dao.AgentLevelCommonMapper;
 import com.brivinia.agent.service.AgentLevelService;
 

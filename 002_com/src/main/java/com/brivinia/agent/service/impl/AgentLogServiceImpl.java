@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentOperationLog;
 import com.brivinia.agent.VO.AgentOperationLogVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentOperationLogCommonMapper;
 import com.brivinia.agent.service.AgentLogService;

@@ -1,7 +1,7 @@
 package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentProductAuditCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.dao.AgentProductAuditCommonMapper;
 import com.brivinia.agent.reward.RewardDTO;
 import com.brivinia.agent.service.AgentProductService;

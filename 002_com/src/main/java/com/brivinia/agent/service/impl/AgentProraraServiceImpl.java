@@ -4,7 +4,7 @@ import com.brivinia.agent.VO.AgentCountOrder;
 import com.brivinia.agent.VO.AgentManagerCommon;
 import com.brivinia.agent.VO.AgentWXPayCountCommonVO;
 import com.brivinia.agent.VO.Dictionary;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentProraraPriceCommonMapper;
 import com.brivinia.agent.order.PayOrderAllInfo;

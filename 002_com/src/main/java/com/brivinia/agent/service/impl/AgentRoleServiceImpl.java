@@ -4,7 +4,7 @@ import com.brivinia.agent.VO.AddAllotRoleComponentReqDto;
 import com.brivinia.agent.VO.AgentComponentCommon;
 import com.brivinia.agent.VO.AgentRoleCommon;
 import com.brivinia.agent.VO.AgentRoleVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentComponentCommonMapper;
 import com.brivinia.agent.dao.AgentRoleCommonMapper;

@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentWXIsvCommon;
 import com.brivinia.agent.VO.AgentWXIsvVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.dao.AgentWXIsvCommonMapper;
 import com.brivinia.agent.service.AgentWXIsvService;
 import com.brivinia.partner.platform.dao.AgentWXIsvMapper;

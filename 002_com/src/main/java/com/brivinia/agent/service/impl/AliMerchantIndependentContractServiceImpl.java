@@ -1,7 +1,7 @@
 package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentManagerCommon;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.aliMerchant.ApplyAliMerchantFrom;
 import com.brivinia.agent.applyPay.aliMerchant.ApplyAliMerchantInfoReturn;
 import com.brivinia.agent.applyPay.aliMerchant.ApplyAliMerchantList;

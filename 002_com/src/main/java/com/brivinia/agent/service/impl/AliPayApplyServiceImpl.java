@@ -6,7 +6,7 @@ import com.brivinia.agent.VO.AgentAliPayMerchantCommon;
 import com.brivinia.agent.VO.AgentAliPayMerchantCommonVO;
 import com.brivinia.agent.VO.AgentManagerCommon;
 import com.brivinia.agent.VO.AliResponseVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentAliCategoryDetailCommonMapper;
 import com.brivinia.agent.dao.AgentAliPayMerchantCommonMapper;

@@ -1,7 +1,7 @@
 package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentMerchantApplicationVo;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.dao.AgentMerchantApplicationCommonMapper;
 import com.brivinia.agent.service.ApplicationService;
 import com.brivinia.partner.platform.dao.AgentMerchantApplicationMapper;

@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentAssistCommon;
 import com.brivinia.agent.VO.AgentAssistVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentAssistCommonMapper;
 import com.brivinia.agent.service.AssistService;

@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentCustomerAdviceCommon;
 import com.brivinia.agent.VO.AgentCustomerAdviceCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentCustomerAdviceCommonMapper;
 import com.brivinia.agent.dao.AgentSalesmanMapper;

@@ -4,7 +4,7 @@ import com.brivitra.commons.config.FastdfsConfig;
 import com.brivitra.commons.oss.FastdfsUtils;
 import com.brivitra.publicmodule.domain.sal.AliyunInterface;
 import com.brivinia.agent.VO.AgentManagerCommon;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.laCara.ApplyLaCaraDevice;
 import com.brivinia.agent.applyPay.laCara.ApplyLaCaraDeviceInfo;
 import com.brivinia.agent.applyPay.laCara.ApplyLaCaraDirect;

@@ -13,7 +13,7 @@ import com.brivitra.polypay.xingye.PolyModelClient;
 import com.brivitra.polypay.xingye.request.FileItem;
 import com.brivitra.publicmodule.domain.sal.AliyunInterface;
 import com.brivinia.agent.VO.AgentManagerCommon;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.laCara.ApplyLaCara;
 import com.brivinia.agent.applyPay.laCara.ApplyLaCaraFrom;
 import com.brivinia.agent.applyPay.laCara.ApplyLaCaraInfo;

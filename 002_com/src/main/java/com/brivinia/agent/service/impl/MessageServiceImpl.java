@@ -3,7 +3,7 @@ package com.brivinia.agent.service.impl;
 import com.brivinia.agent.VO.AgentCommon;
 import com.brivinia.agent.VO.AgnetMessageCommon;
 import com.brivinia.agent.VO.AgnetMessageCommonVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentCommonMapper;
 import com.brivinia.agent.dao.AgentMessageCommonMapper;

@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentNoticeCommon;
 import com.brivinia.agent.VO.AgentNoticeVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentNoticeCommonMapper;
 import com.brivinia.agent.service.NoticeService;

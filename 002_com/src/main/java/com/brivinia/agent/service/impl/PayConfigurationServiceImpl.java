@@ -1,7 +1,7 @@
 package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentManagerCommon;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.payConfiguration.ModifyPayMerchantConf;
 import com.brivinia.agent.applyPay.payConfiguration.PayConfigurationFrom;
 import com.brivinia.agent.applyPay.payConfiguration.PayConfigurationList;

@@ -2,7 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.brivinia.agent.VO.AgentCommon;
 import com.brivinia.agent.VO.AgentVO;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.VO.RecordCommon;
 import com.brivinia.agent.VO.RecordCommonVO;
 import com.brivinia.agent.dao.AgentCommonMapper;

@@ -1,8 +1,8 @@
 package com.brivinia.agent.service.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.brivinia.agent.VO.CodeMsg;
-import com.brivinia.agent.VO.MobileMsg;
+import com.brivitra.publicmodule.message.CodeMsg;
+import com.brivitra.publicmodule.message.impl.MobileMsg;
 import com.brivinia.agent.service.RedisService;
 
 import org.springframework.beans.factory.annotation.Autowired;

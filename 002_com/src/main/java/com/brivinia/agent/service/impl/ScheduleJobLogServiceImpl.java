@@ -1,6 +1,6 @@
 package com.brivinia.agent.service.impl;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.VO.ScheduleJobLogCommon;
 import com.brivinia.agent.VO.ScheduleJobLogVO;
 import com.brivinia.agent.dao.ScheduleJobLogCommonMapper;

@@ -1,6 +1,6 @@
 package com.brivinia.agent.service.impl;
 
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.VO.ScheduleJobVO;
 import com.brivinia.agent.service.ScheduleJobService;
 import com.brivinia.partner.platform.dao.ScheduleJobMapper;

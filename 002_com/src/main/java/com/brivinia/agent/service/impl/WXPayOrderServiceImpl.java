@@ -7,7 +7,7 @@ import com.brivinia.agent.VO.AgentWXPayCountCommonVO;
 import com.brivinia.agent.VO.AgentWXPayOrderCommon;
 import com.brivinia.agent.VO.AgentWXPayOrderCommonVO;
 import com.brivinia.agent.VO.Dictionary;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentOrderPayCommonMapper;
 import com.brivinia.agent.dao.AgentWXPayOrderComMapper;

@@ -3,7 +3,7 @@ package com.brivinia.agent.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.brivinia.agent.VO.AgentManagerCommon;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.wxSubMchManage.ApplyIsvList;
 import com.brivinia.agent.applyPay.wxSubMchManage.ApplyWXSubMchManageInfo;
 import com.brivinia.agent.applyPay.wxSubMchManage.ApplyWxSubMchFrom;

@@ -14,7 +14,7 @@ import com.brivitra.sdkpay.response.MerchantAddResponse;
 import com.brivitra.sdkpay.response.MerchantPayAddResponse;
 import com.brivitra.sdkpay.response.PicUploadResponse;
 import com.brivinia.agent.VO.AgentManagerCommon;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.xyBank.ApplyAllId;
 import com.brivinia.agent.applyPay.xyBank.ApplyArea;
 import com.brivinia.agent.applyPay.xyBank.ApplyPayTypeInfo;

@@ -18,7 +18,7 @@ import com.brivitra.polypay.xingye.response.PicUploadResponse;
 import com.brivitra.polypay.xingye.response.XingyeBillRateResponse;
 import com.brivitra.publicmodule.domain.sal.AliyunInterface;
 import com.brivinia.agent.VO.AgentManagerCommon;
-import com.brivinia.agent.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.agent.applyPay.xyBank.ApplyAllId;
 import com.brivinia.agent.applyPay.xyBank.ApplyArea;
 import com.brivinia.agent.applyPay.xyBank.ApplyPayTypeInfo;

@@ -3,7 +3,7 @@ package com.brivitra.domain.merchantcomponent.service;
 import com.brivitra.partner.platform.dao.InMerchantRoleHasMerchantComponentMapper;
 import com.brivitra.partner.platform.model.InMerchantRoleHasMerchantComponentExample;
 import com.brivitra.partner.platform.model.InMerchantRoleHasMerchantComponentKey;
-import com.brivitra.privileges.domain.identityaccess.model.RoleId;
+import com.brivitra.domain.identityaccess.model.RoleId;
 
 import java.util.List;
 

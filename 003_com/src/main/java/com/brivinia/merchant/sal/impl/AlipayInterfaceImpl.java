@@ -29,7 +29,7 @@ import com.alipay.api.response.AlipayTradePayResponse;
 import com.alipay.api.response.AlipayTradeQueryResponse;
 import com.alipay.api.response.AlipayTradeRefundResponse;
 import com.brivitra.commons.exception.BaseException;
-import com.brivitra.domain.payment.model.AgentAliIsvCommon;
+import com.brivinia.agent.VO.AgentAliIsvCommon;
 import com.brivinia.merchant.sal.AlipayInterface;
 
 import java.math.BigDecimal;

@@ -3,7 +3,7 @@ package com.brivinia.merchant.service.impl;
 import com.alipay.api.AlipayApiException;
 import com.alipay.api.response.AlipayOpenAuthTokenAppResponse;
 import com.brivitra.commons.exception.BaseException;
-import com.brivitra.domain.payment.model.AgentAliIsvCommon;
+import com.brivinia.agent.VO.AgentAliIsvCommon;
 import com.brivitra.domain.payment.model.Dictionary;
 import com.brivitra.merchant.domain.model.Merchant;
 import com.brivitra.merchant.domain.model.MerchantId;

@@ -3,7 +3,7 @@ package com.brivinia.merchant.service.impl;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.privileges.olddao.dto.MerchantUserCommon;
 import com.brivitra.privileges.user.server.UserService;
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.app.notice.ResultSystemNoticeVO;
 import com.brivinia.merchant.VO.app.notice.ResultTradeNoticeVO;
 import com.brivinia.merchant.dao.AppNoticeMapper;

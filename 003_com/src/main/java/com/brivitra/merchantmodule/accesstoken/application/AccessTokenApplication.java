@@ -13,10 +13,10 @@ import com.brivitra.merchantmodule.domain.authorizeToken.model.AuthorizeTokenRep
 import com.brivitra.merchantmodule.domain.openApplication.model.OpenApplicationRepository;
 import com.brivitra.merchantmodule.extendapplication.dal.mapper.ExtendApplicationDalMapper;
 import com.brivitra.merchantmodule.extendapplication.query.condition.OpenApplicationCondition;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivinia.merchant.common.DateUtils;
 import com.brivinia.merchant.common.RandomDigital;
 

@@ -52,9 +52,9 @@ import com.brivitra.merchantmodule.domain.market.card.service.CardDomainService;
 import com.brivitra.merchantmodule.domain.market.card.service.model.UseCard;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfo;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.brivinia.merchant.common.DateUtils;
 import com.brivinia.merchant.common.HttpService;
 

@@ -31,7 +31,7 @@ import com.brivitra.merchantmodule.domain.market.card.model.exception.CardShelve
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardTimeException;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardUseException;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.WXPublicStatusNoException;
-import com.brivitra.partner.platform.common.basic.PagingResult;
+import com.brivitra.commons.page.PagingResult;
 import com.brivitra.partner.platform.dao.InDiscountCardMapper;
 import com.brivitra.partner.platform.dao.InDiscountCardShelvesMapper;
 import com.brivitra.partner.platform.model.InDiscountCardShelves;

@@ -8,9 +8,9 @@ import com.brivitra.merchantmodule.config.query.dto.ConfigTicketingInfoDTO;
 import com.brivitra.merchantmodule.domain.configTicketing.model.ConfigTicketingRepository;
 import com.brivitra.merchantmodule.domain.merchant.exception.MerchantNotExistsException;
 import com.brivitra.payment.query.order.dto.OpenPayStatusDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 
 import java.util.ArrayList;

@@ -17,12 +17,12 @@ import com.brivitra.merchantmodule.domain.openApplication.model.OpenApplicationR
 import com.brivitra.merchantmodule.extendapplication.application.command.ClickApplicationCommand;
 import com.brivitra.merchantmodule.extendapplication.application.command.CodeCommand;
 import com.brivitra.privileges.domain.identityaccess.exception.MerchantUserNotExistsException;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 import com.brivinia.merchant.common.RandomDigital;
 
 import java.text.SimpleDateFormat;

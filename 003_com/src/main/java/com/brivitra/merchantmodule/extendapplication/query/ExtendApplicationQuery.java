@@ -4,11 +4,11 @@ import com.brivitra.domain.payment.execption.OtherException;
 import com.brivitra.merchantmodule.extendapplication.dal.mapper.ExtendApplicationDalMapper;
 import com.brivitra.merchantmodule.extendapplication.query.condition.ExtendApplicationCondition;
 import com.brivitra.merchantmodule.extendapplication.query.dto.ExtendApplicationDTO;
-import com.brivitra.partner.platform.common.basic.PagingResult;
+import com.brivitra.commons.page.PagingResult;
 import com.brivitra.privileges.domain.identityaccess.exception.MerchantUserNotExistsException;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 
 import java.util.ArrayList;

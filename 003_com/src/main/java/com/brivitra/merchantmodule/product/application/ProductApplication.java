@@ -10,9 +10,9 @@ import com.brivitra.merchantmodule.domain.product.merchantUseProduct.model.Merch
 import com.brivitra.merchantmodule.domain.product.product.ProductId;
 import com.brivitra.merchantmodule.domain.product.productAudit.ProductAudit;
 import com.brivitra.merchantmodule.domain.product.productAudit.ProductAuditRepository;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import java.util.Date;
 

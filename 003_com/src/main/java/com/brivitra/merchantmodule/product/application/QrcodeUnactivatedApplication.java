@@ -1,6 +1,6 @@
 package com.brivitra.merchantmodule.product.application;
 
-import com.brivitra.domain.payment.qrcode.QrcodeUnactivatedId;
+import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivatedId;
 import com.brivitra.domain.payment.service.pay.merchant.model.Qrcode;
 import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeRepository;
 import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivated;

@@ -17,9 +17,9 @@ import com.brivitra.partner.platform.model.InMerchantUseProductExample;
 import com.brivitra.partner.platform.model.InProductType;
 import com.brivitra.partner.platform.model.InProductTypeExample;
 import com.brivitra.polypay.utils.BeanUtils;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;

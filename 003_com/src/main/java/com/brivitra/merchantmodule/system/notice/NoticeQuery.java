@@ -3,7 +3,7 @@ package com.brivitra.merchantmodule.system.notice;
 import com.brivitra.merchantmodule.system.notice.dal.mapper.NoticeDalMapper;
 import com.brivitra.merchantmodule.system.notice.query.condition.NoticeListCondition;
 import com.brivitra.merchantmodule.system.notice.query.dto.NoticeListDTO;
-import com.brivitra.partner.platform.common.basic.PagingResult;
+import com.brivitra.commons.page.PagingResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brivitra.audio.application.result;
 
-import com.brivitra.domain.payment.audio.model.AudioQrcodeRefId;
+import com.brivitra.domain.payment.model.audio.AudioQrcodeRefId;
 import lombok.Data;
 
 @Data

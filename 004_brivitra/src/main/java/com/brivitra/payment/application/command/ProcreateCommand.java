@@ -8,7 +8,7 @@ import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.domain.shared.model.PayType;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.domain.model.StoreId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 

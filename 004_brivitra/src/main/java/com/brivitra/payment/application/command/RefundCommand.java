@@ -3,7 +3,7 @@ package com.brivitra.payment.application.command;
 import com.brivitra.dddbase.application.Command;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 
 /**
  * 支付订单退款Command

@@ -1,7 +1,7 @@
 package com.brivitra.payment.application.command;
 
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 
 /**
  * 支付撤销Command

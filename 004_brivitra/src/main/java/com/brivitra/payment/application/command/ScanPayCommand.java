@@ -2,13 +2,13 @@ package com.brivitra.payment.application.command;
 
 import com.brivitra.dddbase.application.Command;
 import com.brivitra.domain.payment.orderpay.model.Money;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.Good;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.domain.model.StoreId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import lombok.Getter;
 
 /**

@@ -3,7 +3,7 @@ package com.brivitra.payment.application.command;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
-import com.brivitra.domain.payment.wxpay.model.WeiXinAccess;
+import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayTerminal;
 import lombok.AllArgsConstructor;

@@ -1,6 +1,6 @@
 package com.brivitra.payment.query.apply;
 
-import com.brivitra.commons.Md5Tool;
+import com.brivinia.agent.common.Md5Tool;
 import com.brivitra.domain.payment.execption.AliIsvNotExistsException;
 import com.brivitra.domain.payment.execption.AliPayMerchantNotExistsException;
 import com.brivitra.domain.payment.execption.MerchantUserNotExistsException;
@@ -12,9 +12,9 @@ import com.brivitra.partner.platform.dao.InAliIsvMapper;
 import com.brivitra.partner.platform.model.InAliIsv;
 import com.brivitra.payment.query.apply.dto.AliAuthUrlDTO;
 import com.brivitra.payment.query.apply.dto.AliPayMerchantSignInfoDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

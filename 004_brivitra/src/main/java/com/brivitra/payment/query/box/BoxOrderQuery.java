@@ -10,12 +10,12 @@ import com.brivitra.payment.query.box.condition.BoxOrderCondition;
 import com.brivitra.payment.query.box.dal.mapper.BoxOrderQueryDalMapper;
 import com.brivitra.payment.query.box.dto.BoxNewDTO;
 import com.brivitra.payment.query.box.dto.BoxOrderDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -11,9 +11,9 @@ import com.brivitra.payment.query.lebaifen.dal.mapper.LBFOrderQueryDalMapper;
 import com.brivitra.payment.query.lebaifen.dto.LBFExportDTO;
 import com.brivitra.payment.query.lebaifen.dto.LBFInfoDTO;
 import com.brivitra.payment.query.lebaifen.dto.LBFListDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

@@ -11,11 +11,11 @@ import com.brivitra.payment.query.lebaifen.dal.mapper.LBFOrderQueryDalMapper;
 import com.brivitra.payment.query.lebaifen.dto.LBFExportDTO;
 import com.brivitra.payment.query.lebaifen.dto.LBFInfoDTO;
 import com.brivitra.payment.query.lebaifen.dto.LBFListDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

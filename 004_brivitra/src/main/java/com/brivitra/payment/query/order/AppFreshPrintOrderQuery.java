@@ -2,7 +2,7 @@ package com.brivitra.payment.query.order;
 
 import com.brivitra.commons.BeanUtils;
 import com.brivitra.commons.DateUtils;
-import com.brivitra.commons.request.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivitra.domain.payment.execption.AppOrderException;
 import com.brivitra.domain.payment.execption.UnauthorizedAccessException;
 import com.brivitra.payment.query.order.condition.app.AppStatisticsForm;
@@ -10,11 +10,11 @@ import com.brivitra.payment.query.order.dal.mapper.AppFreshPrintMapper;
 import com.brivitra.payment.query.order.dto.app.print.AppPrintRefundStatisticsDto;
 import com.brivitra.payment.query.order.dto.app.print.AppResultPrintSearchVO;
 import com.brivitra.payment.query.order.dto.app.print.AppResultStatistics;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -19,9 +19,9 @@ import com.brivitra.payment.query.orderstream.dto.MerchantStoreCountDTO;
 import com.brivitra.payment.query.orderstream.dto.OrderPayDetailDTO;
 import com.brivitra.payment.query.orderstream.dto.OrderStreamCountDTO;
 import com.brivitra.payment.query.orderstream.dto.OrderStreamRefundCountDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import java.io.BufferedWriter;
 import java.io.OutputStream;

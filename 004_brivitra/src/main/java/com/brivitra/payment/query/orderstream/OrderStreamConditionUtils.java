@@ -5,11 +5,11 @@ import com.brivitra.payment.query.orderstream.condition.OrderStreamCondition;
 import com.brivitra.payment.query.orderstream.condition.OrderStreamConversionCondition;
 import com.brivitra.payment.query.orderstream.dal.mapper.OrderStreamDalMapper;
 import com.brivitra.payment.query.orderstream.dto.MerchantStoreCountDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 
 import java.util.List;
 

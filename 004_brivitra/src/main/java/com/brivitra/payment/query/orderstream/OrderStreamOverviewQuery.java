@@ -11,11 +11,11 @@ import com.brivitra.payment.query.orderstream.dal.mapper.OrderStreamOverviewDalM
 import com.brivitra.payment.query.orderstream.dto.LineChartDTO;
 import com.brivitra.payment.query.orderstream.dto.OrderStreamCountDTO;
 import com.brivitra.payment.query.orderstream.dto.PieChartDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

@@ -4,9 +4,9 @@ import com.brivitra.domain.payment.execption.MerchantNotExistsException;
 import com.brivitra.domain.payment.execption.OtherException;
 import com.brivitra.payment.query.qrcode.dal.mapper.QRCodeDalMapper;
 import com.brivitra.payment.query.qrcode.dto.QRCodeNameAndIdDTO;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import java.util.List;
 

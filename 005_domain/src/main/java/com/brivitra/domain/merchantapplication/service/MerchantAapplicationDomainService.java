@@ -1,7 +1,7 @@
 package com.brivitra.domain.merchantapplication.service;
 
 import com.brivitra.domain.merchantapplication.service.model.ApplicationUploadConfig;
-import com.brivitra.domain.sal.AliyunInterface;
+import com.brivitra.publicmodule.domain.sal.AliyunInterface;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;

@@ -1,5 +1,8 @@
 package com.brivitra.domain.merchantcomponent.model;
 
+import com.brivitra.domain.identityaccess.model.MerchantRole;
+import com.brivitra.domain.identityaccess.model.MerchantRoleId;
+
 import com.brivitra.dddbase.Repository;
 import com.brivitra.partner.platform.dao.InMerchantRoleMapper;
 import com.brivitra.partner.platform.model.InMerchantRole;

@@ -3,7 +3,7 @@ package com.brivitra.domain.product.model;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.StoreUserId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.mobilepay.signed.bestpay.model.SignBestMerchantStoreId;
 
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.brivitra.domain.product.model;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * 开放应用关联数据发生错误，增加失败

@@ -1,6 +1,6 @@
 package com.brivitra.domain.product.model;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * 开发应用名称重复

@@ -1,6 +1,6 @@
 package com.brivitra.domain.product.model;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Fixed code 017001; this form also supplies a fixed default message.

@@ -24,10 +24,12 @@ public enum PayTerminal {
     EMPTY("",0);
     public final String name;
     public final Integer value;
+    public final byte code;
 
     PayTerminal(String name, Integer value) {
         this.name = name;
         this.value = value;
+        this.code = value.byteValue();
     }
     public static PayTerminal getPayTerminal(Integer value){
         for (PayTerminal payTerminal: PayTerminal.values()) {
@@ -37,5 +39,8 @@ public enum PayTerminal {
         }
         // No match, including a null value, returns null rather than EMPTY.
         return null;
+    }
+    public static PayTerminal getPayTerminalByCode(Number code){
+        return code == null ? null : getPayTerminal(code.intValue());
     }
 }

@@ -20,13 +20,13 @@ import com.brivitra.domain.identityaccess.service.UserDomainService;
 import com.brivitra.domain.manager.model.Manager;
 import com.brivitra.domain.manager.model.ManagerId;
 import com.brivitra.domain.manager.model.ManagerRepository;
-import com.brivitra.domain.message.model.Message;
-import com.brivitra.domain.message.model.MessageRepository;
+import com.brivitra.publicmodule.domain.message.model.Message;
+import com.brivitra.publicmodule.domain.message.model.MessageRepository;
 import com.brivitra.domain.shared.model.Address;
 import com.brivitra.domain.shared.model.Contact;
 import com.brivitra.domain.shared.model.Position;
-import com.brivitra.message.CodeMsg;
-import com.brivitra.message.RedisSMSInterface;
+import com.brivitra.publicmodule.message.CodeMsg;
+import com.brivitra.publicmodule.message.RedisSMSInterface;
 import com.brivitra.promote.dal.dto.ManagerInfoDTO;
 import com.brivitra.promote.dal.mapper.ManagerDalDomainMapper;
 

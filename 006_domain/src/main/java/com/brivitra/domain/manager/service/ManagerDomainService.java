@@ -24,13 +24,13 @@ import com.brivitra.domain.manager.model.ManagerRepository;
 import com.brivitra.domain.manager.service.model.CreateManager;
 import com.brivitra.domain.manager.service.model.EditManager;
 import com.brivitra.domain.merchant.model.Merchant;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.domain.shared.model.Position;
 import com.brivitra.domain.shared.model.Sex;
 import com.brivitra.domain.shared.model.ShiftList;
-import com.brivitra.message.CodeMsg;
-import com.brivitra.message.RedisSMSInterface;
+import com.brivitra.publicmodule.message.CodeMsg;
+import com.brivitra.publicmodule.message.RedisSMSInterface;
 import com.brivitra.partner.platform.model.InUserExample;
 
 import java.util.Date;

@@ -1,6 +1,8 @@
 package com.brivitra.domain.material.model;
 
-import com.brivitra.commons.request.Page;
+import com.brivinia.agent.VO.AgentMaterialCommon;
+import com.brivinia.agent.VO.DataVailParams;
+import com.brivitra.merchant.request.Page;
 import com.brivinia.partner.platform.model.AgentMaterial;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.brivitra.domain.settlement.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.PayChannelId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayType;
 import com.brivitra.partner.platform.dao.InMerchantFeeRateSettingMapper;

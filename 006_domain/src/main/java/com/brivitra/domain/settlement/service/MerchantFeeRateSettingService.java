@@ -1,7 +1,7 @@
 package com.brivitra.domain.settlement.service;
 
 import com.brivitra.dddbase.DomainService;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.settlement.model.FeeRateSettingLog;
 import com.brivitra.domain.settlement.model.FeeRateSettingLogRepository;
 import com.brivitra.domain.settlement.model.MerchantFeeRateSetting;

@@ -3,8 +3,8 @@ package com.brivitra.domain.authorizeToken.model;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.StoreUserId;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.StoreId;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package com.brivitra.domain.product.exception;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * @Description 商户产品不存在异常

@@ -1,6 +1,6 @@
 package com.brivitra.domain.product.exception;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * @Description 产品已启用异常

@@ -1,7 +1,7 @@
 package com.brivitra.domain.wxPublicMaterial.service;
 
 import com.alibaba.fastjson.JSON;
-import com.brivitra.domain.upload.service.UploadFileService;
+import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 import com.brivitra.domain.wxOssImageRelation.model.WxOssImageRelation;
 import com.brivitra.domain.wxOssImageRelation.model.WxOssImageRelationRepository;
 import com.brivitra.domain.wxPublicMaterial.model.WxPublicMaterial;

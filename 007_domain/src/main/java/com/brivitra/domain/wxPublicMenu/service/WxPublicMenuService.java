@@ -1,6 +1,6 @@
 package com.brivitra.domain.wxPublicMenu.service;
 
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfo;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;

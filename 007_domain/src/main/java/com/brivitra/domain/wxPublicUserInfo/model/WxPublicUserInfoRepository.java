@@ -1,7 +1,7 @@
 package com.brivitra.domain.wxPublicUserInfo.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InWXPublicUserInfoMapper;
 import com.brivitra.partner.platform.model.InWXPublicUserInfo;
 import com.brivitra.partner.platform.model.InWXPublicUserInfoExample;

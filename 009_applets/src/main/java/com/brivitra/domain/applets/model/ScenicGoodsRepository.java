@@ -4,7 +4,7 @@ import com.brivitra.applets.dao.mapper.InScenicGoodsMapper;
 import com.brivitra.applets.dao.model.InScenicGoods;
 import com.brivitra.applets.dao.model.InScenicGoodsExample;
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 
 import java.util.Date;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.applets.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import lombok.Getter;
 
 import java.util.Date;

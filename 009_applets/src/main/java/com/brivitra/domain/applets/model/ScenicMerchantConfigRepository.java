@@ -4,7 +4,7 @@ import com.brivitra.applets.dao.mapper.InScenicMerchantConfigMapper;
 import com.brivitra.applets.dao.model.InScenicMerchantConfig;
 import com.brivitra.applets.dao.model.InScenicMerchantConfigExample;
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 
 import java.util.List;
 

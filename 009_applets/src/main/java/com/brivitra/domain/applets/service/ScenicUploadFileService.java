@@ -1,9 +1,9 @@
 package com.brivitra.domain.applets.service;
 
 import com.aliyun.oss.OSSClient;
-import com.brivitra.partner.platform.common.config.AliyunConfig;
-import com.brivitra.partner.platform.common.config.FastdfsConfig;
-import com.brivitra.partner.platform.common.utils.FastdfsUtils;
+import com.brivitra.commons.config.AliyunConfig;
+import com.brivitra.commons.config.FastdfsConfig;
+import com.brivitra.commons.oss.FastdfsUtils;
 
 import java.io.InputStream;
 

@@ -2,7 +2,7 @@ package com.brivitra.domain.applets.integration;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brivitra.commons.HttpMinimalUtils;
+import com.brivinia.agent.common.HttpMinimalUtils;
 import com.brivitra.domain.applets.model.AmapDistanceInfo;
 import com.brivitra.domain.applets.model.AmapTravelType;
 import com.brivitra.domain.applets.model.CoordinateInfo;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.identityaccess.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InMerchantUserMapper;
 import com.brivitra.partner.platform.model.InMerchantUser;
 import com.brivitra.partner.platform.model.InMerchantUserExample;

@@ -1,8 +1,8 @@
 package com.brivitra.domain.identityaccess.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.StoreId;
 
 import java.util.Date;
 import java.util.Objects;

@@ -1,8 +1,8 @@
 package com.brivitra.domain.identityaccess.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.partner.platform.dao.InStoreUserMapper;
 import com.brivitra.partner.platform.model.InStoreUser;
 

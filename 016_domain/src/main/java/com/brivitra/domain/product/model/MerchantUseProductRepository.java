@@ -4,7 +4,7 @@ import com.brivitra.commons.JacksonUtils;
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.agent.model.AgentId;
 import com.brivitra.domain.manager.model.ManagerId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InMerchantUseProductMapper;
 import com.brivitra.partner.platform.model.InMerchantUseProduct;
 import com.fasterxml.jackson.databind.ObjectMapper;

@@ -2,7 +2,7 @@ package com.brivitra.domain.product.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.manager.model.ManagerId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InProductAuditMsgMapper;
 import com.brivitra.partner.platform.model.InProductAuditMsg;
 

@@ -1,7 +1,7 @@
 package com.brivitra.domain.product.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InProductAuditMapper;
 import com.brivitra.partner.platform.model.InProductAudit;
 import com.brivitra.partner.platform.model.InProductAuditExample;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.product.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 
 import java.util.Date;
 

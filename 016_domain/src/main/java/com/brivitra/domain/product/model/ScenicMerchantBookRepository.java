@@ -1,7 +1,7 @@
 package com.brivitra.domain.product.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.product.dao.mapper.InScenicMerchantSubscribeMapper;
 import com.brivitra.product.dao.model.InScenicMerchantSubscribe;
 import com.brivitra.product.dao.model.InScenicMerchantSubscribeExample;

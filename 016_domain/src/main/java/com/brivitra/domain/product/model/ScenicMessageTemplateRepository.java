@@ -1,7 +1,7 @@
 package com.brivitra.domain.product.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.product.dao.mapper.InSignScenicMessageTemplateMapper;
 import com.brivitra.product.dao.model.InSignScenicMessageTemplate;
 import com.brivitra.product.dao.model.InSignScenicMessageTemplateExample;

@@ -1,9 +1,9 @@
 package com.brivitra.domain.product.model;
 
-import com.brivitra.commons.BeanFieldUtils;
+import com.brivitra.common.utils.BeanFieldUtils;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.dddbase.domain.shared.Timestamp;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.product.dao.model.InSignZhimaRent;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.product.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InWXAppletDeployMapper;
 import com.brivitra.partner.platform.model.InWXAppletDeploy;
 import com.brivitra.partner.platform.model.InWXAppletDeployExample;

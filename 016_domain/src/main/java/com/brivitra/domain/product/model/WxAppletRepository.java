@@ -1,7 +1,7 @@
 package com.brivitra.domain.product.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InWXAppletTokenMapper;
 import com.brivitra.partner.platform.model.InWXAppletToken;
 import com.brivitra.partner.platform.model.InWXAppletTokenExample;

@@ -1,9 +1,9 @@
 package com.brivitra.domain.product.service;
 
-import com.brivitra.commons.AppletVerifyUtils;
-import com.brivitra.commons.HttpMinimalUtils;
+import com.brivinia.agent.common.AppletVerifyUtils;
+import com.brivinia.agent.common.HttpMinimalUtils;
 import com.brivitra.commons.JacksonUtils;
-import com.brivitra.commons.constant.WxAappletConstant;
+import com.brivitra.domain.constant.WxAappletConstant;
 import com.brivitra.domain.product.model.WxApplet;
 import com.brivitra.domain.product.model.WxAppletPublish;
 import com.brivitra.domain.product.model.WxAppletPublishId;

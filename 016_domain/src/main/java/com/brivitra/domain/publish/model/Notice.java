@@ -1,5 +1,7 @@
 package com.brivitra.domain.publish.model;
 
+import com.brivitra.publish.domain.model.NoticeContent;
+
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.manager.model.ManagerId;
 

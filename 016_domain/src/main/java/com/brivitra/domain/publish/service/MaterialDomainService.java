@@ -2,10 +2,10 @@ package com.brivitra.domain.publish.service;
 
 import com.alipay.api.AlipayApiException;
 import com.brivitra.commons.oss.FastdfsUtils;
-import com.brivitra.domain.publish.model.UploadMaterialType;
-import com.brivitra.domain.publish.service.model.UploadMaterial;
-import com.brivitra.domain.sal.AliyunInterface;
-import com.brivitra.domain.upload.model.FastdfsConfig;
+import com.brivitra.publish.domain.model.UploadMaterialType;
+import com.brivitra.publish.domain.service.model.UploadMaterial;
+import com.brivitra.publicmodule.domain.sal.AliyunInterface;
+import com.brivitra.commons.config.FastdfsConfig;
 import com.brivitra.partner.platform.dao.InAliIsvMapper;
 import com.brivitra.partner.platform.dao.InAliPayMerchantMapper;
 import com.brivitra.partner.platform.dao.InMerchantMapper;

@@ -3,7 +3,7 @@ package com.brivitra.domain.storedcard.model;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractPayTransactionRepository;

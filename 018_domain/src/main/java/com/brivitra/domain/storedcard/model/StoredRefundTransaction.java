@@ -34,7 +34,8 @@ import com.brivitra.member.share.order.model.MbrOrderRefundStatus;
 import com.brivitra.member.share.score.model.MbrScoreType;
 import com.brivitra.member.share.stored.model.MbrStoredType;
 import com.brivinia.partner.platform.model.AgentClientToken;
-import com.sun.jmx.snmp.ThreadContext;
+import org.springframework.web.context.request.RequestAttributes;
+import org.springframework.web.context.request.RequestContextHolder;
 
 import java.math.BigDecimal;
 
@@ -73,7 +74,7 @@ public class StoredRefundTransaction extends AbstractRefundPayTransaction {
     @Override
     public void execute() {
         log.info("***储值卡退款");
-        AgentClientToken user = (AgentClientToken) ThreadContext.get("current_login_user_key");
+        AgentClientToken user = (AgentClientToken) RequestContextHolder.currentRequestAttributes().getAttribute("current_login_user_key", RequestAttributes.SCOPE_REQUEST);
 
         PayOrderRepository payOrderRepository = (PayOrderRepository) SpringDomainRegistry.getBean("payOrderRepository");
 

@@ -1,5 +1,6 @@
 package com.brivitra.domain.member.event;
 
+import org.springframework.stereotype.Component;
 import com.brivitra.dddbase.DomainEventSubscriber;
 import com.brivitra.domain.member.model.MemberId;
 import com.brivitra.domain.member.model.MemberScoreDetail;
@@ -14,15 +15,15 @@ import com.brivitra.domain.member.model.plusscorerule.amountplusscore.AmountPlus
 import com.brivitra.domain.member.model.plusscorerule.amountplusscore.PlusScoreRuleCalcException;
 import com.brivitra.domain.member.service.MemberService;
 import com.brivitra.domain.member.service.model.PlusScore;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.scoregift.model.ScoreType;
 import com.brivitra.domain.shared.event.OperateInfo;
 import com.brivitra.domain.shared.event.OrderPayFinishEvent;
 import com.brivitra.domain.shared.event.OrderPayInfo;
-import com.brivitra.domain.shared.model.ClientTerminalType;
+import com.brivitra.domain.member.model.MbrSourceTerminal;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -39,6 +40,7 @@ import org.springframework.util.Assert;
 /**
  * @Description 根据金额增加积分
  */
+@Component
 public class AmountPlusScoreEventSubscriber implements DomainEventSubscriber<OrderPayFinishEvent> {
     
     /**
@@ -116,7 +118,7 @@ public class AmountPlusScoreEventSubscriber implements DomainEventSubscriber<Ord
                     new MerchantId(operateInfo.getMerchantId()),
                     operateInfo.getStoreId() == null ? null : new StoreId(operateInfo.getStoreId().longValue()),
                     operateInfo.getStoreUserId() == null ? null : new StoreUserId(operateInfo.getStoreUserId().longValue()),
-                    ClientTerminalType.fromPayTerminal(operateInfo.getTerminalType()),
+                    operateInfo.getTerminalType() == null ? null : MbrSourceTerminal.fromSourceTerminal(operateInfo.getTerminalType().byteValue()),
                     operateInfo.getTerminalNum(),
                     operateInfo.getMerchantUserId() == null ? null : new MerchantUserId(operateInfo.getMerchantUserId().longValue())
                     );

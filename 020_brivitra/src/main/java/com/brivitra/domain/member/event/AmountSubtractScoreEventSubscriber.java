@@ -1,5 +1,6 @@
 package com.brivitra.domain.member.event;
 
+import org.springframework.stereotype.Component;
 import com.brivitra.dddbase.DomainEventSubscriber;
 import com.brivitra.domain.member.model.MemberId;
 import com.brivitra.domain.member.model.MemberScoreDetail;
@@ -7,16 +8,16 @@ import com.brivitra.domain.member.model.MemberScoreDetailRepository;
 import com.brivitra.domain.member.model.OperationInfo;
 import com.brivitra.domain.member.service.MemberService;
 import com.brivitra.domain.member.service.model.SubtractScore;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.scoregift.model.ScoreType;
 import com.brivitra.domain.shared.event.OperateInfo;
 import com.brivitra.domain.shared.event.OrderPayInfo;
 import com.brivitra.domain.shared.event.OrderRefundFinishEvent;
 import com.brivitra.domain.shared.event.OrderRefundInfo;
-import com.brivitra.domain.shared.model.ClientTerminalType;
+import com.brivitra.domain.member.model.MbrSourceTerminal;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -35,6 +36,7 @@ import org.springframework.util.Assert;
  * Handles OrderRefundFinishEvent by taking back points earned on the paid order, in proportion to
  * the amount refunded.
  */
+@Component
 public class AmountSubtractScoreEventSubscriber implements DomainEventSubscriber<OrderRefundFinishEvent> {
     
     private static final Logger logger = LoggerFactory.getLogger(AmountSubtractScoreEventSubscriber.class);
@@ -94,7 +96,7 @@ public class AmountSubtractScoreEventSubscriber implements DomainEventSubscriber
                     new MerchantId(operateInfo.getMerchantId()),
                     operateInfo.getStoreId() == null ? null : new StoreId(operateInfo.getStoreId().longValue()),
                     operateInfo.getStoreUserId() == null ? null : new StoreUserId(operateInfo.getStoreUserId().longValue()),
-                    ClientTerminalType.fromPayTerminal(operateInfo.getTerminalType()),
+                    operateInfo.getTerminalType() == null ? null : MbrSourceTerminal.fromSourceTerminal(operateInfo.getTerminalType().byteValue()),
                     operateInfo.getTerminalNum(),
                     operateInfo.getMerchantUserId() == null ? null : new MerchantUserId(operateInfo.getMerchantUserId().longValue())
             );

@@ -1,5 +1,6 @@
 package com.brivitra.domain.member.event;
 
+import org.springframework.stereotype.Component;
 import com.brivitra.dddbase.DomainEventSubscriber;
 import com.brivitra.domain.member.model.MbrSourceTerminal;
 import com.brivitra.domain.member.model.Member;
@@ -7,9 +8,9 @@ import com.brivitra.domain.member.model.OperationInfo;
 import com.brivitra.domain.member.service.MemberDomainService;
 import com.brivitra.domain.member.service.MemberPayDomainService;
 import com.brivitra.domain.member.service.MemberRedisDomainService;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.shared.event.MemberInfo;
 import com.brivitra.domain.shared.event.OperateInfo;
@@ -27,6 +28,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * consumed. WeChat micro or scan payments that carry an openid register the payer and then record
  * the consumption.
  */
+@Component
 public class MemberPaySuccessEventSubscriber
         implements DomainEventSubscriber<OrderPayFinishEvent> {
 

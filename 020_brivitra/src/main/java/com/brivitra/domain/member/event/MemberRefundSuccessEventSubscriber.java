@@ -1,12 +1,13 @@
 package com.brivitra.domain.member.event;
 
+import org.springframework.stereotype.Component;
 import com.brivitra.dddbase.DomainEventSubscriber;
 import com.brivitra.domain.member.model.MbrUserMapping;
 import com.brivitra.domain.member.model.MbrUserMappingRepository;
 import com.brivitra.domain.member.model.MbrUserMappingType;
 import com.brivitra.domain.member.service.MemberRedisDomainService;
 import com.brivitra.domain.member.service.MemberRefundDomainService;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.event.MemberInfo;
 import com.brivitra.domain.shared.event.OrderPayInfo;
 import com.brivitra.domain.shared.event.OrderRefundFinishEvent;
@@ -23,6 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * Reverses member effects of refunded orders. This covers stored-card refunds and WeChat refunds
  * whose openid maps to a member of the merchant.
  */
+@Component
 public class MemberRefundSuccessEventSubscriber implements DomainEventSubscriber<OrderRefundFinishEvent> {
 
     private static final Logger log = LoggerFactory.getLogger(MemberRefundSuccessEventSubscriber.class);

@@ -1,9 +1,9 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.member.dao.InMbrAccountMapper;
-import com.brivitra.member.model.InMbrAccount;
-import com.brivitra.member.model.InMbrAccountExample;
+import com.brivitra.member.dao.mapper.InMbrAccountMapper;
+import com.brivitra.member.dao.mapper.model.InMbrAccount;
+import com.brivitra.member.dao.mapper.model.InMbrAccountExample;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.member.dao.InMbrScoreGiftRecordMapper;
-import com.brivitra.member.model.InMbrScoreGiftRecord;
-import com.brivitra.member.model.InMbrScoreGiftRecordExample;
+import com.brivitra.member.dao.mapper.InMbrScoreGiftRecordMapper;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGiftRecord;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGiftRecordExample;
 
 import java.util.List;
 

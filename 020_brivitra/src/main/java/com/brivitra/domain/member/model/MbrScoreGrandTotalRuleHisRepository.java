@@ -1,8 +1,8 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.member.dao.InMbrScoreGrandTotalRuleHisMapper;
-import com.brivitra.member.model.InMbrScoreGrandTotalRuleHis;
+import com.brivitra.member.dao.mapper.InMbrScoreGrandTotalRuleHisMapper;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGrandTotalRuleHis;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;

@@ -1,11 +1,11 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
-import com.brivitra.member.dao.InMbrScoreGrandTotalRuleMapper;
-import com.brivitra.member.model.InMbrScoreGrandTotalRule;
-import com.brivitra.member.model.InMbrScoreGrandTotalRuleExample;
+import com.brivitra.member.dao.mapper.InMbrScoreGrandTotalRuleMapper;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGrandTotalRule;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGrandTotalRuleExample;
 
 import java.util.ArrayList;
 import java.util.List;

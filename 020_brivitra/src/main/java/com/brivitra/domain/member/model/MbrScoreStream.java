@@ -2,7 +2,7 @@ package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.scoregift.model.MbrScoreType;
 

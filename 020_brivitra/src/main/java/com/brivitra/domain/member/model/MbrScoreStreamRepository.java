@@ -2,12 +2,12 @@ package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.scoregift.model.MbrScoreType;
-import com.brivitra.member.dao.InMbrScoreStreamMapper;
-import com.brivitra.member.model.InMbrScoreStream;
-import com.brivitra.member.model.InMbrScoreStreamExample;
+import com.brivitra.member.dao.mapper.InMbrScoreStreamMapper;
+import com.brivitra.member.dao.mapper.model.InMbrScoreStream;
+import com.brivitra.member.dao.mapper.model.InMbrScoreStreamExample;
 
 import java.util.Date;
 import java.util.List;

@@ -6,9 +6,9 @@ import com.brivitra.domain.rechargerule.model.MbrStoredType;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.domain.shared.model.PayType;
-import com.brivitra.member.dao.InMbrStoredStreamMapper;
-import com.brivitra.member.model.InMbrStoredStream;
-import com.brivitra.member.model.InMbrStoredStreamExample;
+import com.brivitra.member.dao.mapper.InMbrStoredStreamMapper;
+import com.brivitra.member.dao.mapper.model.InMbrStoredStream;
+import com.brivitra.member.dao.mapper.model.InMbrStoredStreamExample;
 
 import java.util.Date;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.member.dao.InMbrUserMappingMapper;
-import com.brivitra.member.model.InMbrUserMapping;
-import com.brivitra.member.model.InMbrUserMappingExample;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.member.dao.mapper.InMbrUserMappingMapper;
+import com.brivitra.member.dao.mapper.model.InMbrUserMapping;
+import com.brivitra.member.dao.mapper.model.InMbrUserMappingExample;
 
 import java.util.Date;
 import java.util.List;

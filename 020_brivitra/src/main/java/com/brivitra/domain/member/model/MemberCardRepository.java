@@ -1,9 +1,9 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.member.dao.InMemberCardMapper;
-import com.brivitra.member.model.InMemberCard;
-import com.brivitra.member.model.InMemberCardExample;
+import com.brivitra.member.dao.mapper.InMemberCardMapper;
+import com.brivitra.member.dao.mapper.model.InMemberCard;
+import com.brivitra.member.dao.mapper.model.InMemberCardExample;
 
 import java.util.List;
 

@@ -1,14 +1,13 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
-import com.brivitra.domain.shared.model.ClientTerminalType;
 import com.brivitra.domain.shared.model.Sex;
-import com.brivitra.member.dao.InMemberHisMapper;
-import com.brivitra.member.model.InMemberHis;
+import com.brivitra.member.dao.mapper.InMemberHisMapper;
+import com.brivitra.member.dao.mapper.model.InMemberHis;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -32,7 +31,7 @@ public class MemberHisRepository implements Repository<MemberHis, MemberHisId> {
                 new MerchantId(inMemberHis.getMerchantId()),
                 new StoreId(inMemberHis.getStoreId()),
                 new StoreUserId(inMemberHis.getStoreUserId()),
-                ClientTerminalType.getTerminalType(inMemberHis.getTerminalType()),
+                inMemberHis.getTerminalType() == null ? null : MbrSourceTerminal.getSourceTerminal(inMemberHis.getTerminalType()),
                 inMemberHis.getTerminalNum(),
                 new MerchantUserId(inMemberHis.getMerchantUserId())
         );
@@ -79,7 +78,7 @@ public class MemberHisRepository implements Repository<MemberHis, MemberHisId> {
         if (storeUserId != null) {
             inMemberHis.setStoreUserId(storeUserId.getId());
         }
-        ClientTerminalType terminalType = operationInfo.getTerminalType();
+        MbrSourceTerminal terminalType = operationInfo.getTerminalType();
         if (terminalType != null) {
             inMemberHis.setTerminalType(terminalType.value);
         }

@@ -1,15 +1,15 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.shared.model.Enable;
 import com.brivitra.domain.shared.model.Sex;
-import com.brivitra.member.dao.InMemberMapper;
-import com.brivitra.member.model.InMember;
-import com.brivitra.member.model.InMemberExample;
+import com.brivitra.member.dao.mapper.InMemberMapper;
+import com.brivitra.member.dao.mapper.model.InMember;
+import com.brivitra.member.dao.mapper.model.InMemberExample;
 
 import java.util.Date;
 import java.util.List;

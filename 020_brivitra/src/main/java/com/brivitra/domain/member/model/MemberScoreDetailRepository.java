@@ -1,15 +1,14 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.scoregift.model.ScoreType;
-import com.brivitra.domain.shared.model.ClientTerminalType;
-import com.brivitra.member.dao.InMemberScoreDetailMapper;
-import com.brivitra.member.model.InMemberScoreDetail;
-import com.brivitra.member.model.InMemberScoreDetailExample;
+import com.brivitra.member.dao.mapper.InMemberScoreDetailMapper;
+import com.brivitra.member.dao.mapper.model.InMemberScoreDetail;
+import com.brivitra.member.dao.mapper.model.InMemberScoreDetailExample;
 
 import java.util.Date;
 import java.util.List;
@@ -91,7 +90,7 @@ public class MemberScoreDetailRepository implements Repository<MemberScoreDetail
                 new MerchantId(inDetail.getMemberId()),
                 inDetail.getStoreId() == null ? null : new StoreId(inDetail.getStoreId()),
                 inDetail.getStoreUserId() == null ? null : new StoreUserId(inDetail.getStoreUserId()),
-                ClientTerminalType.getTerminalType(inDetail.getTerminalType()),
+                inDetail.getTerminalType() == null ? null : MbrSourceTerminal.getSourceTerminal(inDetail.getTerminalType()),
                 inDetail.getTerminalNum(),
                 inDetail.getMerchantUserId() == null ? null : new MerchantUserId(inDetail.getMerchantUserId())
         );

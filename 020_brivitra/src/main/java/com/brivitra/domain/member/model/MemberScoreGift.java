@@ -1,7 +1,7 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
 import com.brivitra.domain.scoregift.model.ScoreGiftId;
 import com.brivitra.domain.scoregift.model.ScoreType;

@@ -1,8 +1,8 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.member.dao.InMemberScoreGiftMapper;
-import com.brivitra.member.model.InMemberScoreGift;
+import com.brivitra.member.dao.mapper.InMemberScoreGiftMapper;
+import com.brivitra.member.dao.mapper.model.InMemberScoreGift;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;

@@ -1,11 +1,11 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
-import com.brivitra.member.dao.InPlusScoreRuleMapper;
-import com.brivitra.member.model.InPlusScoreRule;
-import com.brivitra.member.model.InPlusScoreRuleExample;
+import com.brivitra.member.dao.mapper.InPlusScoreRuleMapper;
+import com.brivitra.member.dao.mapper.model.InPlusScoreRule;
+import com.brivitra.member.dao.mapper.model.InPlusScoreRuleExample;
 
 import java.util.List;
 import java.util.stream.Collectors;

@@ -7,7 +7,7 @@ import com.brivitra.domain.member.model.MbrScoreGrandTotalRuleHisRepository;
 import com.brivitra.domain.member.model.MbrScoreGrandTotalRuleId;
 import com.brivitra.domain.member.model.MbrScoreGrandTotalRuleRepository;
 import com.brivitra.domain.member.model.ModifyScoreGrandTotalRule;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 
 import java.util.Date;
 import java.util.List;

@@ -15,9 +15,9 @@ import com.brivitra.domain.member.model.MemberId;
 import com.brivitra.domain.member.model.scoregrandtotalrule.amountscoregrandtotal.AmountScoreGrandTotalCalc;
 import com.brivitra.domain.member.model.scoregrandtotalrule.amountscoregrandtotal.AmountScoreGrandTotalGrandTotalContext;
 import com.brivitra.domain.member.msg.MemberMsgDomainService;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.rechargerule.model.MbrGiftType;
 import com.brivitra.domain.rechargerule.model.MbrRechargeRule;
@@ -414,7 +414,7 @@ public class MemberPayDomainService {
         // The ten-minute expiry is set in a separate call after the key is taken. The key is not
         // deleted here, so a repeat event for the same order and type within ten minutes is turned
         // away by the lock. After the transaction commits, the stream lookup above turns it away.
-        memberRedisDomainService.expire(key, TimeUnit.MINUTES, 10);
+        memberRedisDomainService.expire(key, TimeUnit.MINUTES, 10L);
         return true;
     }
 

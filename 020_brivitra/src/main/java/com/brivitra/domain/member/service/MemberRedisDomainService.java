@@ -7,10 +7,10 @@ import com.brivitra.commons.wx.msg.WXMsgApiUtils;
 import com.brivitra.commons.wx.qrcode.CreateQrcodeReq;
 import com.brivitra.commons.wx.qrcode.CreateQrcodeResp;
 import com.brivitra.commons.wx.qrcode.WXQrcodeUtils;
-import com.brivitra.domain.wxmsg.model.WXMsg;
+import com.brivitra.member.share.wxmsg.model.WXMsg;
 import com.brivitra.member.dao.dal.WXPublicUserInfoDalMapper;
 import com.brivitra.member.dao.dal.WXisvDalMapper;
-import com.brivitra.member.model.model.AgentWXPublicUserInfo;
+import com.brivitra.member.dao.dal.model.AgentWXPublicUserInfo;
 
 import java.util.concurrent.TimeUnit;
 

@@ -9,7 +9,7 @@ import com.brivitra.domain.member.model.MbrStoredStreamRepository;
 import com.brivitra.domain.member.model.MemberId;
 import com.brivitra.domain.member.msg.MemberMsgDomainService;
 import com.brivitra.domain.merchant.model.MerchantUserId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
 import com.brivitra.domain.rechargerule.model.MbrStoredType;
 import com.brivitra.domain.scoregift.model.MbrScoreType;

@@ -21,6 +21,7 @@ import com.brivitra.domain.member.service.model.ModifyMobile;
 import com.brivitra.domain.member.service.model.PlusScore;
 import com.brivitra.domain.member.service.model.SubtractScore;
 import com.brivitra.domain.scoregift.model.ScoreGift;
+import com.brivitra.domain.scoregift.model.ScoreGiftId;
 import com.brivitra.domain.scoregift.model.ScoreGiftRepository;
 import com.brivitra.domain.scoregift.model.ScoreType;
 
@@ -130,7 +131,7 @@ public class MemberService {
         }
 
         // 创建会员
-        Member member = new Member(createMember.getName(), createMember.getSex(), createMember.getBirthday(), createMember.getMobile(), operationInfo);
+        Member member = new Member(null, createMember.getName(), createMember.getMobile(), createMember.getHeadimgurl(), createMember.getBirthday(), createMember.getSex(), operationInfo);
 
         // 持久化
         memberRepository.save(member);
@@ -145,7 +146,7 @@ public class MemberService {
         logger.info("会员卡创建成功，会员id={}，会员卡号={}", memberCard.getMemberId(), memberCard.getMemberCardNum());
 
         // The history row snapshots the registered state with the registration operator and time.
-        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getRegisterOperationInfo(), member.getRegisterTime());
+        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getOperationInfo(), member.getRegisterTime());
         memberHisRepository.save(his);
 
         // Writes the new id and registration time back into the command for the caller.
@@ -167,7 +168,7 @@ public class MemberService {
         // 操作信息
         OperationInfo operationInfo = modifyMember.getOperationInfo();
         // 是否是本商户的会员
-        Assert.isTrue(operationInfo.getMerchantId().getId() == member.getRegisterOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
+        Assert.isTrue(operationInfo.getMerchantId().getId() == member.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
 
         // 手机号已存在 手机号是否改变
         if (StringUtils.isNotBlank(modifyMember.getMobile()) && !modifyMember.getMobile().equals(member.getMobile())) {
@@ -189,7 +190,7 @@ public class MemberService {
         memberRepository.update(member);
 
         // The history row records the state after the update, with the update operator and time.
-        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getUpdateOperationInfo(), member.getUpdateTime());
+        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getOperationInfo(), member.getUpdateTime());
         memberHisRepository.save(his);
     }
 
@@ -210,7 +211,7 @@ public class MemberService {
         // 操作信息
         OperationInfo operationInfo = modifyMobile.getOperationInfo();
         // 是否是本商户的会员
-        Assert.isTrue(operationInfo.getMerchantId().getId() == member.getRegisterOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
+        Assert.isTrue(operationInfo.getMerchantId().getId() == member.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
 
         // 手机号不一致 验证手机号是否存在
         long num = memberRepository.countByMerchantIdAndMobile(operationInfo.getMerchantId(), modifyMobile.getMobile());
@@ -225,7 +226,7 @@ public class MemberService {
         // 持久化
         memberRepository.update(member);
 
-        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getUpdateOperationInfo(), member.getUpdateTime());
+        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getOperationInfo(), member.getUpdateTime());
         memberHisRepository.save(his);
     }
 
@@ -244,7 +245,7 @@ public class MemberService {
         // 操作信息
         OperationInfo operationInfo = deleteMember.getOperationInfo();
         // 是否是本商户的会员
-        Assert.isTrue(operationInfo.getMerchantId().getId() == member.getRegisterOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
+        Assert.isTrue(operationInfo.getMerchantId().getId() == member.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
 
         // The member is updated rather than removed from the repository, and a history row still
         // follows.
@@ -252,7 +253,7 @@ public class MemberService {
         // 持久化
         memberRepository.update(member);
 
-        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getUpdateOperationInfo(), member.getUpdateTime());
+        MemberHis his = new MemberHis(member.getId(), member.getName(), member.getSex(), member.getMobile(), member.getBirthday(), member.getOperationInfo(), member.getUpdateTime());
         memberHisRepository.save(his);
     }
 
@@ -268,7 +269,7 @@ public class MemberService {
         // 会员信息是否存在
         Assert.notNull(member, "会员信息不存在");
         //是否属于当前商户
-        Assert.isTrue(member.getRegisterOperationInfo().getMerchantId().getId() == plusScore.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
+        Assert.isTrue(member.getOperationInfo().getMerchantId().getId() == plusScore.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
 
         MemberCard memberCard = memberCardRepository.fromMemberId(memberId);
         // 增加积分
@@ -294,7 +295,7 @@ public class MemberService {
         // 会员是否存在
         Assert.notNull(member, "会员信息不存在");
         // 是否是当前商户的会员
-        Assert.isTrue(member.getRegisterOperationInfo().getMerchantId().getId() == subtractScore.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
+        Assert.isTrue(member.getOperationInfo().getMerchantId().getId() == subtractScore.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
 
         // No balance comparison is made in this method, unlike convertGift. Whatever
         // MemberCard.subtractScore enforces applies.
@@ -321,11 +322,11 @@ public class MemberService {
         // 会员是否存在
         Assert.notNull(member, "会员信息不存在");
         // 是否是当前商户的会员
-        Assert.isTrue(member.getRegisterOperationInfo().getMerchantId().getId() == convertGift.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
+        Assert.isTrue(member.getOperationInfo().getMerchantId().getId() == convertGift.getOperationInfo().getMerchantId().getId(), "该会员不属于当前商户");
         // 获取会员卡
         MemberCard memberCard = memberCardRepository.fromMemberId(convertGift.getMemberId());
         // 获取礼品
-        ScoreGift scoreGift = scoreGiftRepository.fromId(convertGift.getScoreGiftId());
+        ScoreGift scoreGift = scoreGiftRepository.fromId(new ScoreGiftId(convertGift.getMbrScoreGiftRuleId().getId()));
 
         // A negative result means the balance is below the gift's score, and an equal balance is
         // allowed. With 100 available, a 100-point gift leaves 0 and a 120-point gift throws.
@@ -347,7 +348,7 @@ public class MemberService {
         memberScoreDetailRepository.save(scoreDetail);
 
         //增加积分礼品流水
-        MemberScoreGift memberScoreGift = new MemberScoreGift(member.getId(), convertGift.getScoreGiftId(), scoreGift.getScore(), scoreGift.getName(), scoreGift.getMerchantId(), convertGift.getOperationInfo(), memberCard.getAvailableScore(), ScoreType.EXCHANGE, convertGift.getOperationInfo().getMerchantUserId());
+        MemberScoreGift memberScoreGift = new MemberScoreGift(member.getId(), scoreGift.getId(), scoreGift.getScore(), scoreGift.getName(), scoreGift.getMerchantId(), convertGift.getOperationInfo(), memberCard.getAvailableScore(), ScoreType.EXCHANGE, convertGift.getOperationInfo().getMerchantUserId());
         // A second record of the same exchange. It also carries the post-deduction balance and the
         // operator's merchant user id.
         memberScoreGiftRepository.save(memberScoreGift);

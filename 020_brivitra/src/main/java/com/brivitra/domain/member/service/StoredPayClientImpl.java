@@ -1,7 +1,7 @@
 package com.brivitra.domain.member.service;
 
-import com.brivitra.domain.member.service.model.PayModelRequest;
-import com.brivitra.domain.member.service.model.PayModelResponse;
+import com.brivitra.member.domain.member.service.model.PayModelRequest;
+import com.brivitra.member.domain.member.service.model.PayModelResponse;
 
 import java.math.BigDecimal;
 import java.util.Date;

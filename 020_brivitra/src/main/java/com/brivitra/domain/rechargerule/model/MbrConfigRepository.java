@@ -2,10 +2,10 @@ package com.brivitra.domain.rechargerule.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.member.model.CustomRecharge;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.member.dao.InMbrConfigMapper;
-import com.brivitra.member.model.InMbrConfig;
-import com.brivitra.member.model.InMbrConfigExample;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.member.dao.mapper.InMbrConfigMapper;
+import com.brivitra.member.dao.mapper.model.InMbrConfig;
+import com.brivitra.member.dao.mapper.model.InMbrConfigExample;
 
 import java.util.Date;
 import java.util.List;

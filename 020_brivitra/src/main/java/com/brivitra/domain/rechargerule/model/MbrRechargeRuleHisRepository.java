@@ -2,9 +2,9 @@ package com.brivitra.domain.rechargerule.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.shared.model.Enable;
-import com.brivitra.member.dao.InMbrRechargeRuleHisMapper;
-import com.brivitra.member.model.InMbrRechargeRuleHis;
-import com.brivitra.member.model.InMbrRechargeRuleHisExample;
+import com.brivitra.member.dao.mapper.InMbrRechargeRuleHisMapper;
+import com.brivitra.member.dao.mapper.model.InMbrRechargeRuleHis;
+import com.brivitra.member.dao.mapper.model.InMbrRechargeRuleHisExample;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package com.brivitra.domain.rechargerule.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
-import com.brivitra.member.dao.InMbrRechargeRuleMapper;
-import com.brivitra.member.model.InMbrRechargeRule;
-import com.brivitra.member.model.InMbrRechargeRuleExample;
+import com.brivitra.member.dao.mapper.InMbrRechargeRuleMapper;
+import com.brivitra.member.dao.mapper.model.InMbrRechargeRule;
+import com.brivitra.member.dao.mapper.model.InMbrRechargeRuleExample;
 
 import java.util.Date;
 import java.util.List;

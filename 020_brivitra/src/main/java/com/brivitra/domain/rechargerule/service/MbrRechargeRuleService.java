@@ -1,6 +1,6 @@
 package com.brivitra.domain.rechargerule.service;
 
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.rechargerule.model.CreateRechargeRule;
 import com.brivitra.domain.rechargerule.model.DeleteRechargeRule;
 import com.brivitra.domain.rechargerule.model.DisableRechargeRule;

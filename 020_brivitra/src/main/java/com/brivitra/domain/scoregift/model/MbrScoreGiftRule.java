@@ -2,9 +2,10 @@ package com.brivitra.domain.scoregift.model;
 
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.member.model.MbrScoreGiftRuleId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
 
+import com.brivitra.member.share.score.model.MbrScoreGiftRuleScope;
 import java.util.Date;
 
 // 积分兑换规则(兑换商品)

@@ -3,9 +3,10 @@ package com.brivitra.domain.scoregift.model;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.member.model.MbrScoreGiftRuleHisId;
 import com.brivitra.domain.member.model.MbrScoreGiftRuleId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
 
+import com.brivitra.member.share.score.model.MbrScoreGiftRuleScope;
 import java.util.Date;
 
 /**

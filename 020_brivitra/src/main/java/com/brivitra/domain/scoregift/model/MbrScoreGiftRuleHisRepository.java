@@ -1,12 +1,13 @@
 package com.brivitra.domain.scoregift.model;
 
 import com.brivitra.dddbase.Repository;
+import com.brivitra.member.share.score.model.MbrScoreGiftRuleScope;
 import com.brivitra.domain.member.model.MbrScoreGiftRuleHisId;
 import com.brivitra.domain.member.model.MbrScoreGiftRuleId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
-import com.brivitra.member.dao.InMbrScoreGiftRuleHisMapper;
-import com.brivitra.member.model.InMbrScoreGiftRuleHis;
+import com.brivitra.member.dao.mapper.InMbrScoreGiftRuleHisMapper;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGiftRuleHis;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;

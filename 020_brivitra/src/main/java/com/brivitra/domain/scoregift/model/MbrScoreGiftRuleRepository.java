@@ -1,12 +1,13 @@
 package com.brivitra.domain.scoregift.model;
 
 import com.brivitra.dddbase.Repository;
+import com.brivitra.member.share.score.model.MbrScoreGiftRuleScope;
 import com.brivitra.domain.member.model.MbrScoreGiftRuleId;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
-import com.brivitra.member.dao.InMbrScoreGiftRuleMapper;
-import com.brivitra.member.model.InMbrScoreGiftRule;
-import com.brivitra.member.model.InMbrScoreGiftRuleExample;
+import com.brivitra.member.dao.mapper.InMbrScoreGiftRuleMapper;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGiftRule;
+import com.brivitra.member.dao.mapper.model.InMbrScoreGiftRuleExample;
 
 import java.util.Date;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.scoregift.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
 
 import java.math.BigDecimal;

@@ -1,11 +1,11 @@
 package com.brivitra.domain.scoregift.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.shared.model.Enable;
-import com.brivitra.member.dao.InScoreGiftMapper;
-import com.brivitra.member.model.InScoreGift;
-import com.brivitra.member.model.InScoreGiftExample;
+import com.brivitra.member.dao.mapper.InScoreGiftMapper;
+import com.brivitra.member.dao.mapper.model.InScoreGift;
+import com.brivitra.member.dao.mapper.model.InScoreGiftExample;
 
 import java.util.List;
 

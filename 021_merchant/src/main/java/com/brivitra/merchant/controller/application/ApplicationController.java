@@ -9,7 +9,7 @@ import com.brivitra.application.query.dto.ApplicationInfoDTO;
 import com.brivitra.application.query.dto.ApplicationListDTO;
 import com.brivitra.commons.PageUtils;
 import com.brivitra.commons.page.PagingResult;
-import com.brivitra.commons.response.Response;
+import com.brivitra.merchant.response.Response;
 import com.brivitra.commons.response.ResponseUtils;
 import com.brivitra.merchant.common.BeanUtils;
 import com.brivitra.merchant.controller.BaseController;

@@ -1,6 +1,6 @@
 package com.brivitra.merchant.controller.config;
 
-import com.brivitra.commons.response.Response;
+import com.brivitra.merchant.response.Response;
 import com.brivitra.commons.response.ResponseUtils;
 import com.brivitra.member.dao.mapper.model.InMbrConfig;
 import com.brivitra.member.query.MbrConfigQuery;

@@ -11,7 +11,7 @@ import com.brivitra.merchant.response.notice.NoticeListResponse;
 import com.brivitra.merchantmodule.system.notice.NoticeQuery;
 import com.brivitra.merchantmodule.system.notice.query.condition.NoticeListCondition;
 import com.brivitra.merchantmodule.system.notice.query.dto.NoticeListDTO;
-import com.brivitra.partner.platform.common.basic.PagingResult;
+import com.brivitra.commons.page.PagingResult;
 
 import java.util.List;
 

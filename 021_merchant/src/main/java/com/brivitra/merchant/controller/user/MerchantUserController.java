@@ -2,7 +2,7 @@ package com.brivitra.merchant.controller.user;
 
 import com.brivitra.commons.PageUtils;
 import com.brivitra.commons.page.PagingResult;
-import com.brivitra.commons.response.Response;
+import com.brivitra.merchant.response.Response;
 import com.brivitra.commons.response.ResponseUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.domain.model.Store;
@@ -21,7 +21,7 @@ import com.brivitra.merchant.request.user.UserListRequest;
 import com.brivitra.merchant.response.user.MerchantUserInfoResponse;
 import com.brivitra.merchant.response.user.MerchantUserListResponse;
 import com.brivitra.merchant.response.user.UserSearchStoreResponse;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUser;
 import com.brivitra.privileges.user.application.MerchantUserApplication;
 import com.brivitra.privileges.user.application.command.CreateMerchantUserCommand;
 import com.brivitra.privileges.user.application.command.EditMerchantUserCommand;

@@ -1,5 +1,9 @@
 package com.brivitra.domain.merchant.model;
 
+import com.brivitra.merchant.domain.model.MerchantAliPay;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantWxPay;
+
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.agent.model.AgentId;
 import com.brivitra.domain.identityaccess.model.Status;

@@ -1,11 +1,15 @@
 package com.brivitra.domain.merchant.model;
 
+import com.brivitra.merchant.domain.model.MerchantAliPay;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantWxPay;
+
 import com.brivitra.commons.BeanUtils;
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.agent.model.AgentId;
 import com.brivitra.domain.identityaccess.model.Status;
 import com.brivitra.domain.manager.model.ManagerId;
-import com.brivitra.domain.merchant.exception.MerchantNoExitException;
+import com.brivitra.merchant.domain.exception.MerchantNoExitException;
 import com.brivitra.domain.shared.model.Address;
 import com.brivitra.domain.shared.model.Contact;
 import com.brivitra.partner.platform.dao.InMerchantMapper;

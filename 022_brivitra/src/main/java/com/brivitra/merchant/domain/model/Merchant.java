@@ -3,7 +3,7 @@ package com.brivitra.merchant.domain.model;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.shared.model.Address;
 import com.brivitra.domain.shared.model.Contact;
-import com.brivitra.privileges.domain.identityaccess.model.Status;
+import com.brivitra.domain.identityaccess.model.Status;
 import com.brivitra.promote.domain.agent.model.AgentId;
 import com.brivitra.promote.domain.manager.model.ManagerId;
 

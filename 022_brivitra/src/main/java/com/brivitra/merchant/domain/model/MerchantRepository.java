@@ -8,7 +8,7 @@ import com.brivitra.merchant.domain.exception.MerchantNoExitException;
 import com.brivitra.partner.platform.dao.InMerchantMapper;
 import com.brivitra.partner.platform.model.InMerchant;
 import com.brivitra.partner.platform.model.InMerchantExample;
-import com.brivitra.privileges.domain.identityaccess.model.Status;
+import com.brivitra.domain.identityaccess.model.Status;
 import com.brivitra.promote.domain.agent.model.AgentId;
 import com.brivitra.promote.domain.manager.model.ManagerId;
 import com.triman.mybatis.generator.plugin.Page;

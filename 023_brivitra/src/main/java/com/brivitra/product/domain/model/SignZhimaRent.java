@@ -1,6 +1,6 @@
 package com.brivitra.product.domain.model;
 
-import com.brivitra.commons.BeanFieldUtils;
+import com.brivitra.common.utils.BeanFieldUtils;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.dddbase.domain.shared.Timestamp;
 import com.brivitra.merchant.domain.model.MerchantId;

@@ -72,32 +72,32 @@ import com.brivitra.product.domain.model.ProductAuditMsgRepository;
 import com.brivitra.product.domain.model.ProductAuditRepository;
 import com.brivitra.product.domain.model.ProductId;
 import com.brivitra.product.domain.model.ProductNoExitException;
-import com.brivitra.product.domain.model.ScenicApplet;
-import com.brivitra.product.domain.model.ScenicAppletId;
-import com.brivitra.product.domain.model.ScenicAppletNotExistException;
-import com.brivitra.product.domain.model.ScenicAppletRepository;
-import com.brivitra.product.domain.model.ScenicMessageTemplate;
-import com.brivitra.product.domain.model.ScenicMessageTemplateRepository;
-import com.brivitra.product.domain.model.ScenicTemplateType;
+import com.brivitra.domain.product.model.ScenicApplet;
+import com.brivitra.domain.product.model.ScenicAppletId;
+import com.brivitra.domain.product.model.ScenicAppletNotExistException;
+import com.brivitra.domain.product.model.ScenicAppletRepository;
+import com.brivitra.domain.product.model.ScenicMessageTemplate;
+import com.brivitra.domain.product.model.ScenicMessageTemplateRepository;
+import com.brivitra.domain.product.model.ScenicTemplateType;
 import com.brivitra.product.domain.model.SignZhimaRent;
 import com.brivitra.product.domain.model.SignZhimaRentNotExistException;
 import com.brivitra.product.domain.model.SignZhimaRentRepository;
-import com.brivitra.product.domain.model.WxApplet;
+import com.brivitra.domain.product.model.WxApplet;
 import com.brivitra.product.domain.model.WxAppletAuditDisableException;
 import com.brivitra.product.domain.model.WxAppletDeployException;
-import com.brivitra.product.domain.model.WxAppletId;
+import com.brivitra.domain.product.model.WxAppletId;
 import com.brivitra.product.domain.model.WxAppletNoAuditException;
-import com.brivitra.product.domain.model.WxAppletPublish;
-import com.brivitra.product.domain.model.WxAppletPublishRepository;
-import com.brivitra.product.domain.model.WxAppletReDeployException;
-import com.brivitra.product.domain.model.WxAppletRepository;
+import com.brivitra.domain.product.model.WxAppletPublish;
+import com.brivitra.domain.product.model.WxAppletPublishRepository;
+import com.brivitra.domain.product.model.WxAppletReDeployException;
+import com.brivitra.domain.product.model.WxAppletRepository;
 import com.brivitra.product.domain.service.model.InvoiceApplyInfo;
 import com.brivitra.product.domain.service.model.InvoiceEnable;
 import com.brivitra.product.domain.service.model.ProductCheck;
 import com.brivitra.product.domain.service.model.ScenicAppletOperateResult;
-import com.brivitra.product.domain.service.model.ScenicAppletSubmitModel;
+import com.brivitra.domain.product.service.model.ScenicAppletSubmitModel;
 import com.brivitra.product.domain.service.model.SubmitInvoiceAudit;
-import com.brivitra.product.domain.service.model.WxAppletCheckResult;
+import com.brivitra.domain.product.service.model.WxAppletCheckResult;
 import com.brivitra.promote.domain.agent.model.AgentId;
 import com.brivitra.promote.domain.manager.model.ManagerId;
 import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
@@ -447,7 +447,7 @@ public class ProductDomainService {
                 throw new BaseException("","商户未申请该产品功能");
             }
 
-            ScenicApplet newApp = new ScenicApplet(merchantId,new ProductAuditId(inProductAudit.getId()),
+            ScenicApplet newApp = new ScenicApplet(merchantId,new com.brivitra.domain.product.model.ProductAuditId(inProductAudit.getId()),
                     submitModel.getAppletNameCn(), submitModel.getAppletNameEn(),
                     submitModel.getAppletLogo(), submitModel.getAppletSlogan(),
                     submitModel.getAppDesc(), submitModel.getMerchantServicePhone(),
@@ -911,7 +911,7 @@ public class ProductDomainService {
             // RELEASE only marks the applet deployed.
             if ("WAIT_RELEASE".equals(status)) {
                 scenicApplet.refreshAliAudit(ScenicApplet.SignStatus.APPROVED);
-                ProductAuditId productAuditId = scenicApplet.getProductAuditId();
+                ProductAuditId productAuditId = new ProductAuditId(scenicApplet.getProductAuditId().getId());
                 ProductAudit productAudit = productAuditRepository.fromId(productAuditId);
                 productAudit.checkPass();
                 productAuditRepository.update(productAudit);
@@ -926,7 +926,7 @@ public class ProductDomainService {
                 // is stored as an audit message with no manager.
                 scenicApplet.refreshAliAudit(ScenicApplet.SignStatus.REFUSED);
                 String rejectReason = aliResult.getRejectReason();
-                ProductAuditMsg msg = new ProductAuditMsg(scenicApplet.getMerchantId(),scenicApplet.getProductAuditId(),null,rejectReason, new Date(),new Date());
+                ProductAuditMsg msg = new ProductAuditMsg(scenicApplet.getMerchantId(),new ProductAuditId(scenicApplet.getProductAuditId().getId()),null,rejectReason, new Date(),new Date());
                 productAuditMsgRepository.save(msg);
                 result.setMessage(rejectReason);
             }else {
@@ -976,7 +976,7 @@ public class ProductDomainService {
         // deployed and its product audit is enabled.
         scenicApplet.depolyApplet();
         scenicAppletRepository.update(scenicApplet);
-        ProductAudit productAudit = productAuditRepository.fromId(scenicApplet.getProductAuditId());
+        ProductAudit productAudit = productAuditRepository.fromId(new ProductAuditId(scenicApplet.getProductAuditId().getId()));
         productAudit.enable();
         productAuditRepository.update(productAudit);
         return new ScenicAppletOperateResult(true,"");
@@ -1020,7 +1020,7 @@ public class ProductDomainService {
         // rejected it.
         scenicApplet.fctReject();
         scenicAppletRepository.update(scenicApplet);
-        ProductAuditMsg auditMsg = new ProductAuditMsg(scenicApplet.getMerchantId(),scenicApplet.getProductAuditId(),managerId, message, new Date(), new Date());
+        ProductAuditMsg auditMsg = new ProductAuditMsg(scenicApplet.getMerchantId(),new ProductAuditId(scenicApplet.getProductAuditId().getId()),managerId, message, new Date(), new Date());
         productAuditMsgRepository.save(auditMsg);
     }
 

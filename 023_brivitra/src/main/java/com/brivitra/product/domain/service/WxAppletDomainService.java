@@ -1,14 +1,14 @@
 package com.brivitra.product.domain.service;
 
-import com.brivitra.commons.AppletVerifyUtils;
-import com.brivitra.commons.HttpMinimalUtils;
+import com.brivinia.agent.common.AppletVerifyUtils;
+import com.brivinia.agent.common.HttpMinimalUtils;
 import com.brivitra.commons.JacksonUtils;
-import com.brivitra.commons.constant.WxAappletConstant;
-import com.brivitra.product.domain.model.WxApplet;
-import com.brivitra.product.domain.model.WxAppletPublish;
-import com.brivitra.product.domain.model.WxAppletPublishRepository;
+import com.brivitra.domain.constant.WxAappletConstant;
+import com.brivitra.domain.product.model.WxApplet;
+import com.brivitra.domain.product.model.WxAppletPublish;
+import com.brivitra.domain.product.model.WxAppletPublishRepository;
 import com.brivitra.product.domain.service.model.WxAppletCheck;
-import com.brivitra.product.domain.service.model.WxAppletCheckResult;
+import com.brivitra.domain.product.service.model.WxAppletCheckResult;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 

@@ -1,9 +1,9 @@
 package com.brivitra.privileges.user.application;
 
 import com.brivitra.privileges.domain.identityaccess.exception.ComponentNoExitException;
-import com.brivitra.privileges.domain.identityaccess.model.ComponentId;
-import com.brivitra.privileges.domain.identityaccess.model.ComponentRepository;
-import com.brivitra.privileges.domain.identityaccess.model.Components;
+import com.brivitra.domain.identityaccess.model.ComponentId;
+import com.brivitra.domain.identityaccess.model.ComponentRepository;
+import com.brivitra.domain.identityaccess.model.Components;
 import com.brivitra.privileges.domain.identityaccess.service.ComponentDomainService;
 import com.brivitra.privileges.user.application.command.CreateComponentCommand;
 import com.brivitra.privileges.user.application.command.CreateSubComponentCommand;

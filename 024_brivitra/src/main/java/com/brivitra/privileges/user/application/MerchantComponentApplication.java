@@ -1,12 +1,12 @@
 package com.brivitra.privileges.user.application;
 
-import com.brivitra.privileges.domain.identityaccess.model.MerchantComponent;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantComponentId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantComponentRepository;
+import com.brivitra.domain.identityaccess.model.MerchantComponent;
+import com.brivitra.domain.identityaccess.model.MerchantComponentId;
+import com.brivitra.domain.identityaccess.model.MerchantComponentRepository;
 import com.brivitra.privileges.user.application.command.AddMerchantComponentCommand;
 import com.brivitra.privileges.user.application.command.AddSonComponentCommand;
 import com.brivitra.privileges.user.application.command.EditMerchantComponentCommand;
-import com.brivitra.product.domain.model.ProductId;
+import com.brivitra.domain.product.model.ProductId;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package com.brivinia.merchant.VO.app.print;
 
-import com.brivitra.commons.request.Page;
+import com.brivitra.merchant.request.Page;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brivinia.merchant.VO.app.qrcode;
 
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 
 /**
  * There is no NON_NULL rule here, so unset fields serialize as null. Every field is boxed, so null

@@ -5,7 +5,7 @@ import com.brivitra.domain.payment.pushMessage.model.ClientPushMessageId;
 import com.brivitra.partner.platform.dao.InClientPushMessageMapper;
 import com.brivitra.partner.platform.model.InClientPushMessage;
 import com.brivitra.partner.platform.model.InClientPushMessageExample;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,6 +17,13 @@ public class BestPayConfig extends HostConfig {
     }
 
     /**
+     * 钱到啦（翼支付三方）的支付、退款结果通知地址，同三方回调地址
+     */
+    public String getMBestpayCallbackUrl() {
+        return getBestpayThreeCallbackUrl();
+    }
+
+    /**
      * Unlike the three-party callback, the refund and backend URLs are used exactly as configured
      * and are not prefixed with the callback host.
      */

@@ -12,12 +12,12 @@ import com.brivitra.domain.payment.service.pushmessage.model.Binding;
 import com.brivitra.domain.payment.service.pushmessage.model.PayCallBackPushMessage;
 import com.brivitra.domain.shared.model.PayType;
 import com.brivitra.payment.dal.mapper.ClientPushMessageCommonMapper;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 
 import java.util.ArrayList;
 import java.util.List;

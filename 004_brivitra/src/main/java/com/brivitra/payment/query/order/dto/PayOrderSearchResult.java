@@ -1,6 +1,6 @@
 package com.brivitra.payment.query.order.dto;
 
-import com.brivitra.commons.request.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivitra.domain.payment.query.model.PayOrderInfo;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.audit.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 public class AuditMerchantNoExistException extends BaseException {
     public AuditMerchantNoExistException() {

@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.audit.service;
 
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSg;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSgRepository;
 import com.brivitra.domain.mobilepay.audit.service.model.CreateAuditMsg;

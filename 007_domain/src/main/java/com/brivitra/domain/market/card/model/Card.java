@@ -3,7 +3,7 @@ package com.brivitra.domain.market.card.model;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.market.card.model.exception.CardDeleteException;
 import com.brivitra.domain.market.card.model.exception.CardQuantityException;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 
 import java.util.Date;
 import java.util.Objects;

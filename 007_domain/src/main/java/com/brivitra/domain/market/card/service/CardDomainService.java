@@ -18,8 +18,8 @@ import com.brivitra.domain.market.card.model.exception.CardNoExitException;
 import com.brivitra.domain.market.card.service.model.UseCard;
 import com.brivitra.domain.market.decryptDiscountCard.model.DecryptDiscountCard;
 import com.brivitra.domain.market.decryptDiscountCard.model.DecryptDiscountCardRepository;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
 import com.brivitra.member.domain.member.service.MemberRedisDomainService;
 

@@ -1,7 +1,7 @@
 package com.brivitra.domain.market.discountCardShelves.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.market.discountCardShelves.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
 import com.brivitra.partner.platform.dao.InDiscountCardShelvesMapper;
 import com.brivitra.partner.platform.model.InDiscountCardShelves;

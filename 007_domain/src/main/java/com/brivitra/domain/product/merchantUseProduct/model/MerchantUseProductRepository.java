@@ -2,7 +2,7 @@ package com.brivitra.domain.product.merchantUseProduct.model;
 
 import com.brivitra.commons.JacksonUtils;
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.product.product.ProductId;
 import com.brivitra.partner.platform.dao.InMerchantUseProductMapper;
 import com.brivitra.partner.platform.model.InMerchantUseProduct;

@@ -1,6 +1,6 @@
 package com.brivitra.domain.storeUser.model.exception;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 public class MessageException extends BaseException {
     public MessageException(String errCode, String errMessage) {

@@ -1,6 +1,6 @@
 package com.brivitra.domain.wxPublicUserInfo.model.exception;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * 菜单不存在异常

@@ -1,8 +1,8 @@
 package com.brivitra.domain.payment.service.audio;
 
-import com.brivitra.domain.payment.audio.model.AudioId;
-import com.brivitra.domain.payment.audio.model.AudioQrcodeRefId;
-import com.brivitra.domain.payment.audio.model.AudioQrcodeRefStatus;
+import com.brivitra.domain.payment.model.audio.AudioId;
+import com.brivitra.domain.payment.model.audio.AudioQrcodeRefId;
+import com.brivitra.domain.payment.model.audio.AudioQrcodeRefStatus;
 import com.brivitra.domain.payment.model.audio.Audio;
 import com.brivitra.domain.payment.model.audio.AudioQrcodeRef;
 import com.brivitra.domain.payment.model.audio.AudioQrcodeRefRepository;

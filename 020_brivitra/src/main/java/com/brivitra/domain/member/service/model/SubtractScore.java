@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 public class SubtractScore {
 
     private MemberId memberId;
-    private Long score;
+    private BigDecimal score;
     private BigDecimal amount;
     private String payOrderNumber;
     private String refundOrderNumber;
@@ -23,7 +23,7 @@ public class SubtractScore {
     /**
      * Leaves amount null; use the other constructor when a money amount goes with the score.
      */
-    public SubtractScore(String payOrderNumber, String refundOrderNumber, MemberId memberId, Long score, String remark, OperationInfo operationInfo) {
+    public SubtractScore(String payOrderNumber, String refundOrderNumber, MemberId memberId, BigDecimal score, String remark, OperationInfo operationInfo) {
         this.payOrderNumber = payOrderNumber;
         this.refundOrderNumber = refundOrderNumber;
         this.memberId = memberId;
@@ -35,7 +35,7 @@ public class SubtractScore {
     /**
      * Same as above but also sets amount.
      */
-    public SubtractScore(String payOrderNumber, String refundOrderNumber, MemberId memberId, Long score, BigDecimal amount, String remark, OperationInfo operationInfo) {
+    public SubtractScore(String payOrderNumber, String refundOrderNumber, MemberId memberId, BigDecimal score, BigDecimal amount, String remark, OperationInfo operationInfo) {
         this.payOrderNumber = payOrderNumber;
         this.refundOrderNumber = refundOrderNumber;
         this.memberId = memberId;

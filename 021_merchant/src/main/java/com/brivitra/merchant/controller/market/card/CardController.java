@@ -43,7 +43,7 @@ import com.brivitra.merchantmodule.card.query.dto.CardUseInfoDTO;
 import com.brivitra.merchantmodule.card.query.dto.ConfigCardDTO;
 import com.brivitra.merchantmodule.card.query.dto.PublicReceiveCardDTO;
 import com.brivitra.merchantmodule.card.query.dto.UseCardListDTO;
-import com.brivitra.partner.platform.common.basic.PagingResult;
+import com.brivitra.commons.page.PagingResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

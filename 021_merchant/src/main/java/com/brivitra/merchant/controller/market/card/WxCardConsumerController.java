@@ -55,7 +55,7 @@ public class WxCardConsumerController {
             strUrl.append("/api/redirect/isv-wx-auth?merchantId=").append(merchantId)
                     .append("&redirectUrl=").append(UriUtils.encode(callbackUrl.toString(), "utf-8"))
             ;
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

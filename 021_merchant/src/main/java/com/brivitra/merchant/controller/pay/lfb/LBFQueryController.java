@@ -2,8 +2,8 @@ package com.brivitra.merchant.controller.pay.lfb;
 
 import com.brivitra.commons.PageUtils;
 import com.brivitra.commons.page.PagingResult;
-import com.brivitra.commons.request.Page;
-import com.brivitra.commons.response.Response;
+import com.brivitra.merchant.request.Page;
+import com.brivitra.merchant.response.Response;
 import com.brivitra.commons.response.ResponseUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;

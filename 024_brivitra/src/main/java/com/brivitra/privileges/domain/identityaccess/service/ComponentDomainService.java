@@ -4,8 +4,8 @@ import com.brivitra.partner.platform.dao.InComponentMapper;
 import com.brivitra.partner.platform.model.InComponent;
 import com.brivitra.partner.platform.model.InComponentExample;
 import com.brivitra.privileges.domain.identityaccess.exception.PresenceSubComponentsException;
-import com.brivitra.privileges.domain.identityaccess.model.ComponentId;
-import com.brivitra.privileges.domain.identityaccess.model.ComponentRepository;
+import com.brivitra.domain.identityaccess.model.ComponentId;
+import com.brivitra.domain.identityaccess.model.ComponentRepository;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.brivitra.privileges.domain.identityaccess.service;
 import com.brivitra.partner.platform.dao.InRoleHasComponentMapper;
 import com.brivitra.partner.platform.model.InRoleHasComponentExample;
 import com.brivitra.partner.platform.model.InRoleHasComponentKey;
-import com.brivitra.privileges.domain.identityaccess.model.RoleId;
+import com.brivitra.domain.identityaccess.model.RoleId;
 
 import java.util.List;
 

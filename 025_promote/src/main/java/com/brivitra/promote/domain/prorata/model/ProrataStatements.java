@@ -2,6 +2,8 @@ package com.brivitra.promote.domain.prorata.model;
 
 import com.brivitra.dddbase.Entity;
 import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.promote.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.manager.model.ManagerId;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -13,6 +15,10 @@ import java.util.Date;
 public class ProrataStatements extends Entity<ProrataStatementsId> {
 
     private MerchantId merchantId;
+
+    private ManagerId managerId;
+
+    private AgentId agentId;
 
     /**
      * 分账订单交易笔数
@@ -46,6 +52,35 @@ public class ProrataStatements extends Entity<ProrataStatementsId> {
 
     public void setMerchantId(MerchantId merchantId) {
         this.merchantId = merchantId;
+    }
+
+    public void setManagerId(ManagerId managerId) {
+        this.managerId = managerId;
+    }
+
+    public void setAgentId(AgentId agentId) {
+        this.agentId = agentId;
+    }
+
+    public ManagerId getManagerId() {
+        return managerId;
+    }
+
+    public AgentId getAgentId() {
+        return agentId;
+    }
+
+    /**
+     * 导入账单时商户尚未匹配，商户、运营商、业务员随后设置
+     */
+    public ProrataStatements(Integer transactionNumber, BigDecimal totalAmount, BigDecimal prorataAmount, Integer yearMonth, Integer type) {
+        this(null, transactionNumber, totalAmount, prorataAmount, yearMonth, type);
+    }
+
+    public ProrataStatements(MerchantId merchantId, ManagerId managerId, AgentId agentId, Integer transactionNumber, BigDecimal totalAmount, BigDecimal prorataAmount, Integer yearMonth, Integer type, Date createTime) {
+        this(merchantId, transactionNumber, totalAmount, prorataAmount, yearMonth, type, createTime);
+        this.managerId = managerId;
+        this.agentId = agentId;
     }
 
     /**

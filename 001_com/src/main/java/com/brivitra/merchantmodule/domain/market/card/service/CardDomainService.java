@@ -17,12 +17,12 @@ import com.brivitra.merchantmodule.domain.market.card.service.model.UseCard;
 import com.brivitra.merchantmodule.domain.market.decryptDiscountCard.model.DecryptDiscountCard;
 import com.brivitra.merchantmodule.domain.market.decryptDiscountCard.model.DecryptDiscountCardRepository;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUser;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 
 import java.math.BigDecimal;
 

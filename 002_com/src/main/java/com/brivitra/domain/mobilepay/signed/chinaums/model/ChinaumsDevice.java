@@ -1,5 +1,9 @@
 package com.brivitra.domain.mobilepay.signed.chinaums.model;
 
+import com.brivitra.domain.payment.chinaums.model.ChinaumsDeviceId;
+
+import com.brivitra.domain.payment.chinaums.model.SignChinaumsMerchantId;
+
 import com.brivitra.dddbase.Entity;
 import com.brivitra.merchant.domain.model.MerchantId;
 

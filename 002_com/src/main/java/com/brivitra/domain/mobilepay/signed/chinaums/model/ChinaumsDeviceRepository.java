@@ -1,5 +1,9 @@
 package com.brivitra.domain.mobilepay.signed.chinaums.model;
 
+import com.brivitra.domain.payment.chinaums.model.ChinaumsDeviceId;
+
+import com.brivitra.domain.payment.chinaums.model.SignChinaumsMerchantId;
+
 import com.brivitra.dddbase.Repository;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InChinaumsDeviceMapper;

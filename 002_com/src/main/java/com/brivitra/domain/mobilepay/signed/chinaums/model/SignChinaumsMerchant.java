@@ -1,5 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.chinaums.model;
 
+import com.brivitra.domain.payment.chinaums.model.SignChinaumsMerchantId;
+
 import com.brivitra.dddbase.Entity;
 import com.brivitra.domain.constant.PayChannelConstant;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayChannelId;

@@ -1,11 +1,11 @@
 package com.brivitra.domain.mobilepay.signed.chinaums.service;
 
 import com.brivitra.domain.mobilepay.signed.chinaums.model.ChinaumsDevice;
-import com.brivitra.domain.mobilepay.signed.chinaums.model.ChinaumsDeviceId;
+import com.brivitra.domain.payment.chinaums.model.ChinaumsDeviceId;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.ChinaumsDeviceNotExistException;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.ChinaumsDeviceRepository;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchant;
-import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchantId;
+import com.brivitra.domain.payment.chinaums.model.SignChinaumsMerchantId;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchantRepository;
 import com.brivitra.merchant.domain.exception.MerchantNoExitException;
 import com.brivitra.merchant.domain.model.Merchant;

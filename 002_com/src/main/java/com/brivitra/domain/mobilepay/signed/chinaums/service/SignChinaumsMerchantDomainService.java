@@ -4,7 +4,7 @@ import com.brivitra.domain.constant.PayChannelConstant;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSg;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSgRepository;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchant;
-import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchantId;
+import com.brivitra.domain.payment.chinaums.model.SignChinaumsMerchantId;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchantNotExistException;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchantRepository;
 import com.brivitra.domain.mobilepay.signed.payconfiguration.service.PayConfigurationDomainService;

@@ -20,7 +20,7 @@ import com.brivitra.promote.domain.manager.model.ManagerId;
 import com.brivitra.promote.domain.manager.model.ManagerRepository;
 import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 import com.brivinia.agent.sal.SignWxSubMerchantInterface;
-import com.brivinia.agent.sal.model.ApplyWxSubMchManageSign;
+import com.brivinia.agent.applyPay.wxSubMchManage.ApplyWxSubMchManageSign;
 
 import java.io.File;
 import java.io.StringReader;

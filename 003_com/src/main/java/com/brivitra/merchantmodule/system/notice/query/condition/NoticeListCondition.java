@@ -1,6 +1,6 @@
 package com.brivitra.merchantmodule.system.notice.query.condition;
 
-import com.brivitra.partner.platform.common.basic.QueryCondition;
+import com.brivitra.commons.QueryCondition;
 import lombok.Data;
 
 @Data

@@ -8,8 +8,8 @@ import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayType;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.domain.model.StoreId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivitra.promote.domain.agent.model.AgentId;
 
 /**

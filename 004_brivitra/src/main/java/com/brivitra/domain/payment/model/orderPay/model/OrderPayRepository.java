@@ -12,8 +12,8 @@ import com.brivitra.partner.platform.dao.InOrderPayMapper;
 import com.brivitra.partner.platform.model.InOrderPay;
 import com.brivitra.partner.platform.model.InOrderPayExample;
 import com.brivitra.partner.platform.model.InOrderPayWithBLOBs;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivitra.promote.domain.agent.model.AgentId;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brivitra.domain.payment.service.pushmessage.model;
 
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import lombok.ToString;

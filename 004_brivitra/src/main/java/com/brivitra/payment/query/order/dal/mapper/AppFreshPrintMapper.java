@@ -1,6 +1,6 @@
 package com.brivitra.payment.query.order.dal.mapper;
 
-import com.brivitra.commons.request.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivitra.payment.query.order.condition.app.AppStatisticsForm;
 import com.brivitra.payment.query.order.dto.app.print.AppPrintRefundStatisticsDto;
 import com.brivitra.payment.query.order.dto.app.print.AppResultPrintSearch;

@@ -1,6 +1,6 @@
 package com.brivitra.payment.query.order.dal.mapper;
 
-import com.brivitra.commons.request.Page;
+import com.brivitra.merchant.request.Page;
 import com.brivitra.payment.query.order.dto.app.statistics.AppResultCheckAccountDto;
 import com.brivitra.payment.query.order.dto.app.statistics.AppResultOverviewDto;
 import com.brivitra.payment.query.order.dto.app.statistics.AppResultRankingDto;

@@ -4,11 +4,11 @@ import com.brivitra.payment.query.order.dto.merchant.order.MerchantCountOrderPay
 import com.brivitra.payment.query.order.dto.merchant.order.MerchantOrderPayCommon;
 import com.brivitra.payment.query.order.dto.merchant.order.MerchantOrderPayCommonVO;
 import com.brivitra.payment.query.order.dto.merchant.order.OrderBillListDTO;
-import com.brivitra.payment.query.order.dto.merchant.order.OrderPay;
+import com.brivitra.domain.payment.model.orderPay.model.OrderPay;
 import com.brivitra.payment.query.order.dto.merchant.order.OrderPayStatistic;
 import com.brivitra.payment.query.order.dto.merchant.order.RefundInfoDTO;
-import com.brivitra.payment.query.order.dto.merchant.order.StoreOrderPaySearch;
-import com.brivitra.payment.query.order.dto.merchant.order.ValidOrderPayStatisticsResult;
+import com.brivitra.payment.query.order.dto.StorePayOrderSearch;
+import com.brivitra.payment.query.order.dto.ValidPayOrderStatisticsResult;
 import com.brivinia.partner.platform.model.AgentAlipayOrder;
 import com.brivinia.partner.platform.model.AgentWXPayOrder;
 import com.triman.mybatis.generator.plugin.Page;
@@ -57,7 +57,7 @@ public interface MerchantOrderPayCommonMapper {
      * @param page
      * @return List<OrderPay>
      */
-    List<OrderPay> selectStoreValidPayOrder(@Param("merchantId") Long merchantId, @Param("search") StoreOrderPaySearch search, @Param("page") Page page);
+    List<OrderPay> selectStoreValidPayOrder(@Param("merchantId") Long merchantId, @Param("search") StorePayOrderSearch search, @Param("page") Page page);
 
     /**
      * 根据日期查询当前门店所有支付成功订单，包含已退款订单
@@ -67,7 +67,7 @@ public interface MerchantOrderPayCommonMapper {
      * @param page
      * @return List<OrderPay>
      */
-    List<OrderPay> selectStorePayOrder(@Param("merchantId") Long merchantId, @Param("search") StoreOrderPaySearch search, @Param("page") Page page);
+    List<OrderPay> selectStorePayOrder(@Param("merchantId") Long merchantId, @Param("search") StorePayOrderSearch search, @Param("page") Page page);
 
     /**
      * 根据日期查询当前门店所有支付成功订单，包含已退款订单
@@ -76,7 +76,7 @@ public interface MerchantOrderPayCommonMapper {
      * @param search
      * @return int
      */
-    int countStorePayOrders(@Param("merchantId") Long merchantId, @Param("search") StoreOrderPaySearch search);
+    int countStorePayOrders(@Param("merchantId") Long merchantId, @Param("search") StorePayOrderSearch search);
 
     /**
      * 统计门店有效订单
@@ -85,7 +85,7 @@ public interface MerchantOrderPayCommonMapper {
      * @param search
      * @return
      */
-    ValidOrderPayStatisticsResult statisticsStoreValidPayOrder(@Param("merchantId") Long merchantId, @Param("search") StoreOrderPaySearch search);
+    ValidPayOrderStatisticsResult statisticsStoreValidPayOrder(@Param("merchantId") Long merchantId, @Param("search") StorePayOrderSearch search);
 
     /**
      * 根据订单id查询订单

@@ -1,7 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.ali.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.mobilepay.signed.AliSignStatus;
 import lombok.AllArgsConstructor;
 import lombok.Data;

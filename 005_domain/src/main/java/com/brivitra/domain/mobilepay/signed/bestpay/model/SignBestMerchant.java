@@ -2,7 +2,7 @@ package com.brivitra.domain.mobilepay.signed.bestpay.model;
 
 import com.brivitra.dddbase.Entity;
 import com.brivitra.dddbase.domain.shared.Timestamp;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.mobilepay.signed.SignedStatus;
 import com.brivitra.domain.mobilepay.signed.wx.model.MerchantNotExistException;
 

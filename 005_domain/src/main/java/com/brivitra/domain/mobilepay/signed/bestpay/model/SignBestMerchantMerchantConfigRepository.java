@@ -1,7 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.bestpay.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InBestpayMerchantModeConfigMapper;
 import com.brivitra.partner.platform.model.InBestpayMerchantModeConfig;
 import com.brivitra.partner.platform.model.InBestpayMerchantModeConfigExample;

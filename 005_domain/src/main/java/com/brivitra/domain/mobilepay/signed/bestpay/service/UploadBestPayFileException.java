@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.bestpay.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Always carries the fixed code 006006 and a fixed message for a failed file upload.

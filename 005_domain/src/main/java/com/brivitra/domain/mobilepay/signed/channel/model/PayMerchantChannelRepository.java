@@ -1,7 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.channel.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InPayMerchantChannelMapper;
 import com.brivitra.partner.platform.model.InPayMerchantChannel;
 import com.brivitra.partner.platform.model.InPayMerchantChannelExample;

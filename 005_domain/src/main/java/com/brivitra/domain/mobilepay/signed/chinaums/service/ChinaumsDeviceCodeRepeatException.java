@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.chinaums.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Raised when a device code is already stored for a Chinaums device.

@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.chinaums.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Raised when a Chinaums merchant number already belongs to a signing record.

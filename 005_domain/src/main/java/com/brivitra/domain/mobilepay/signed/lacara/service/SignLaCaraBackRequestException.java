@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.lacara.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Thrown for an invalid LaCara review callback. All messages share code 006107.

@@ -10,8 +10,8 @@ import com.brivitra.domain.mobilepay.signed.lacara.model.SignLaCaraMchIdExistedE
 import com.brivitra.domain.mobilepay.signed.lacara.model.SignLaCaraRepository;
 import com.brivitra.domain.mobilepay.signed.lacara.service.model.UploadResult;
 import com.brivitra.domain.mobilepay.signed.payconfiguration.service.PayConfigurationDomainService;
-import com.brivitra.domain.upload.model.UploadFlie;
-import com.brivitra.domain.upload.service.UploadFileService;
+import com.brivitra.publicmodule.domain.upload.model.UploadFlie;
+import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 import com.brivitra.partner.platform.dao.InPayMerchantChannelMapper;
 import com.brivitra.partner.platform.model.InPayMerchantChannel;
 import com.brivitra.partner.platform.model.InPayMerchantChannelExample;

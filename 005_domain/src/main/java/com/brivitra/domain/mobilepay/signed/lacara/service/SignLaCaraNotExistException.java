@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.lacara.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * @Func:拉卡拉签约异常

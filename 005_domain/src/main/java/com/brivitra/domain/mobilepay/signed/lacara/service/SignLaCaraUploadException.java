@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.lacara.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Thrown when a file upload to LaCara fails (code 006105).

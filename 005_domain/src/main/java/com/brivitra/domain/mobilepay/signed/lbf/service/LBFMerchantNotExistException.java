@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.lbf.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * <p>

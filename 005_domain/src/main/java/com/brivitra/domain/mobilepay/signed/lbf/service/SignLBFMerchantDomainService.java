@@ -1,7 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.lbf.service;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivitra.common.utils.DateUtils;
+import com.brivitra.commons.DateUtils;
 import com.brivitra.common.utils.GenerateUtils;
 import com.brivitra.common.utils.ImgUrlConvertUtils;
 import com.brivitra.domain.constant.CustomerConstant;

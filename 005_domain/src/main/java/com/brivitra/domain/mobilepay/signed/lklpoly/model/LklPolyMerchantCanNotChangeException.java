@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.lklpoly.model;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * 商户信息不允许修改

@@ -2,7 +2,7 @@ package com.brivitra.domain.mobilepay.signed.lklpoly.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.dddbase.domain.shared.Timestamp;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InSignLklPolyMerchantMapper;
 import com.brivitra.partner.platform.model.InSignLklPolyMerchant;
 import com.brivitra.partner.platform.model.InSignLklPolyMerchantExample;

@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.lklpoly.model;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * 拉卡拉商户签约状态异常

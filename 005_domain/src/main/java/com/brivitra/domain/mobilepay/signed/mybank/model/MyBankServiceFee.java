@@ -1,7 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.mybank.model;
 
 import com.brivitra.partner.platform.model.InSignMyBankFee;
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 

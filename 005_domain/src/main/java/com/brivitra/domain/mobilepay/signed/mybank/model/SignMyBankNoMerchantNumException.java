@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.mybank.model;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * 网商银行商户号不存在异常

@@ -1,7 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.mybank.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InSignMyBankWechatChannelMapper;
 import com.brivitra.partner.platform.model.InSignMyBankWechatChannel;
 import com.brivitra.partner.platform.model.InSignMyBankWechatChannelExample;

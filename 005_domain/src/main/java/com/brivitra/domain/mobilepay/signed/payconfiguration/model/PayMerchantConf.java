@@ -1,7 +1,7 @@
 package com.brivitra.domain.mobilepay.signed.payconfiguration.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayChannelId;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayType;

@@ -3,7 +3,7 @@ package com.brivitra.domain.mobilepay.signed.payconfiguration.service;
 import com.alibaba.fastjson.JSON;
 import com.brivitra.domain.dal.dto.PayMerchantConfDTO;
 import com.brivitra.domain.dal.mapper.PayConfigurationDomainMapper;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayChannelId;
 import com.brivitra.domain.mobilepay.signed.payconfiguration.model.PayConf;
 import com.brivitra.domain.mobilepay.signed.payconfiguration.model.PayConfMap;

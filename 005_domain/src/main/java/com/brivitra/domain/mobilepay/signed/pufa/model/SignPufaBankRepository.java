@@ -3,7 +3,7 @@ package com.brivitra.domain.mobilepay.signed.pufa.model;
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.dal.dto.PufaBankAllId;
 import com.brivitra.domain.dal.mapper.SignPufaBankDomainMapper;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannel;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannelId;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannelRepository;

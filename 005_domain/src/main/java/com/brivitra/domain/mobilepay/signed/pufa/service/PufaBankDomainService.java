@@ -15,8 +15,8 @@ import com.brivitra.domain.mobilepay.signed.pufa.model.SignPufaBankStatusExcepti
 import com.brivitra.domain.mobilepay.signed.pufa.service.model.CreatePufaBankCommand;
 import com.brivitra.domain.mobilepay.signed.pufa.service.model.SubmitPufaBankResult;
 import com.brivitra.domain.mobilepay.signed.pufa.service.model.UploadFileResult;
-import com.brivitra.domain.upload.model.UploadFlie;
-import com.brivitra.domain.upload.service.UploadFileService;
+import com.brivitra.publicmodule.domain.upload.model.UploadFlie;
+import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 import com.brivitra.partner.platform.dao.InPayMerchantChannelMapper;
 import com.brivitra.partner.platform.dao.InXingyePayTypeMapper;
 import com.brivitra.partner.platform.model.InPayMerchantChannel;

@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.pufa.service;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * @desc PufaMerchantPayTypeBillRateOutOfBoundsException 浦发费率超出范围异常

@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.wx.model;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 public class MerchantSignedNoTExistException extends BaseException {
 

@@ -1,6 +1,6 @@
 package com.brivitra.domain.market.card.model.exception;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Codes in this package run 012001 to 012016; keep each unique.

@@ -1,6 +1,6 @@
 package com.brivitra.domain.market.card.model.exception;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 public class RefreshCodeException  extends BaseException {
     public RefreshCodeException(){

@@ -4,8 +4,8 @@ import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.agent.model.AgentId;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.StoreUserId;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.payment.orderpay.model.OrderCashPayId;
 import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.payment.dao.mapper.InOrderCashPayMapper;
@@ -120,7 +120,7 @@ public class OrderCashPayRepository implements Repository<OrderCashPay, OrderCas
         java.util.Optional.ofNullable(orderCashPay.getStoreId()).ifPresent(storeId -> inOrderCashPay.setStoreId(storeId.getId()));
         java.util.Optional.ofNullable(orderCashPay.getMerchantUserId()).ifPresent(merchantUserId -> inOrderCashPay.setMerchantUserId(merchantUserId.getId()));
         java.util.Optional.ofNullable(orderCashPay.getStoreUserId()).ifPresent(storeUserId -> inOrderCashPay.setStoreUserId(storeUserId.getId()));
-        java.util.Optional.ofNullable(orderCashPay.getPayTerminal()).ifPresent(payTerminal -> inOrderCashPay.setPayTerminal(payTerminal.code));
+        java.util.Optional.ofNullable(orderCashPay.getPayTerminal()).ifPresent(payTerminal -> inOrderCashPay.setPayTerminal(payTerminal.value));
         java.util.Optional.ofNullable(orderCashPay.getStatus()).ifPresent(status -> inOrderCashPay.setStatus(status.getCode()));
         return inOrderCashPay;
     }

@@ -1,6 +1,6 @@
 package com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public;
 
-import com.brivinia.merchant.VO.Page;
+import com.brivitra.merchant.request.Page;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.alipayfundauth.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.payment.alipay.model.OrderAuthorizationPayId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationPayId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.merchant.domain.model.MerchantId;
 

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.alipayfundauth.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.payment.alipay.model.OrderAuthorizationPayId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationPayId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;

@@ -1,8 +1,8 @@
 package com.brivitra.domain.payment.service.pay.alipayfundauth.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.payment.alipay.model.OrderAuthorizationPayId;
-import com.brivitra.domain.payment.alipay.model.OrderAuthorizationThawId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationPayId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationThawId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 
 import java.math.BigDecimal;

@@ -2,7 +2,7 @@ package com.brivitra.domain.payment.service.pay.alipayfundauth.model;
 
 import com.brivitra.dddbase.Entity;
 import com.brivitra.dddbase.domain.shared.Timestamp;
-import com.brivitra.domain.payment.alipay.model.OrderAuthorizationThawId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationThawId;
 import com.brivitra.domain.payment.alipay.model.OrderAuthorizationThawThirdId;
 
 /**

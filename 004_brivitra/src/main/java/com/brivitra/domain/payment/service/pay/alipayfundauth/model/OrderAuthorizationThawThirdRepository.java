@@ -2,7 +2,7 @@ package com.brivitra.domain.payment.service.pay.alipayfundauth.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.dddbase.domain.shared.Timestamp;
-import com.brivitra.domain.payment.alipay.model.OrderAuthorizationThawId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationThawId;
 import com.brivitra.domain.payment.alipay.model.OrderAuthorizationThawThirdId;
 import com.brivitra.domain.payment.orderpay.model.OutTradeNo;
 import com.brivitra.partner.platform.dao.InOrderAuthorizationThawThirdMapper;

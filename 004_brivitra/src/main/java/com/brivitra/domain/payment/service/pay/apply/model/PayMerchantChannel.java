@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.apply.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.payment.apply.model.PayMerchantChannelId;
+import com.brivitra.domain.payment.service.pay.apply.model.PayMerchantChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.merchant.domain.model.MerchantId;
 

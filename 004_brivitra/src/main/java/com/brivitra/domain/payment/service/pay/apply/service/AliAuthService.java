@@ -6,10 +6,10 @@ import com.brivitra.domain.payment.service.pay.alipay.model.AliPayMerchant;
 import com.brivitra.domain.payment.service.pay.alipay.model.AliPayMerchantRepository;
 import com.brivitra.domain.payment.service.pay.apply.model.PayMerchantChannel;
 import com.brivitra.domain.payment.service.pay.apply.model.PayMerchantChannelRepository;
-import com.brivitra.domain.payment.wxpay.model.IsvId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.isv.model.IsvId;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import java.util.Date;
 

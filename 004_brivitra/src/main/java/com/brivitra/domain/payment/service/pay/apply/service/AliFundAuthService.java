@@ -15,9 +15,9 @@ import com.brivitra.polypay.aliauth.request.AliFundAuthConfirmSignRequest;
 import com.brivitra.polypay.aliauth.response.AliFundAuthConfirmSignResponse;
 import com.brivitra.polypay.xingye.PolyClient;
 import com.brivitra.polypay.xingye.PolyModelClient;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUser;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.MerchantUser;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 
 import java.util.Date;
 

@@ -6,8 +6,8 @@ import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.domain.payment.qrcode.QrcodeId;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.domain.model.StoreId;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivitra.promote.domain.agent.model.AgentId;
 
 import java.util.Date;

@@ -11,8 +11,8 @@ import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.partner.platform.dao.InOrderLBFPayMapper;
 import com.brivitra.partner.platform.model.InOrderLBFPay;
 import com.brivitra.partner.platform.model.InOrderLBFPayExample;
-import com.brivitra.privileges.domain.identityaccess.model.MerchantUserId;
-import com.brivitra.privileges.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivitra.promote.domain.agent.model.AgentId;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.brivitra.commons.DateUtils;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.RefundOrderNumber;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.RefundOrderNumber;
 import com.brivitra.domain.payment.service.pay.installment.model.OrderLBFPay;
 import com.brivitra.domain.payment.service.pay.installment.model.OrderLBFPayRepository;
 import com.brivitra.domain.payment.service.pay.installment.model.OrderLBFRefund;

@@ -2,7 +2,7 @@ package com.brivitra.domain.payment.service.pay.merchant.model;
 
 import com.brivitra.dddbase.Entity;
 import com.brivitra.dddbase.domain.shared.Timestamp;
-import com.brivitra.domain.payment.qrcode.QrcodeUnactivatedId;
+import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivatedId;
 import com.brivitra.partner.platform.model.InQrcodeUnactivated;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.merchant.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.payment.qrcode.QrcodeUnactivatedId;
+import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivatedId;
 import com.brivitra.partner.platform.dao.InQrcodeUnactivatedMapper;
 import com.brivitra.partner.platform.model.InQrcodeUnactivated;
 

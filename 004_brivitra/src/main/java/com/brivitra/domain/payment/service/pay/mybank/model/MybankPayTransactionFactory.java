@@ -5,7 +5,7 @@ import com.brivitra.domain.payment.orderpay.model.CallBackUrl;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
 import com.brivitra.domain.payment.service.config.MybankConfig;
@@ -17,7 +17,7 @@ import com.brivitra.domain.payment.service.pay.payment.model.transaction.Abstrac
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractWxMicroPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransactionFactoryAdapter;
-import com.brivitra.domain.payment.wxpay.model.WeiXinAccess;
+import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayType;
 

@@ -1,5 +1,7 @@
 package com.brivitra.domain.payment.service.pay.mybank.model;
 
+import com.brivitra.domain.mobilepay.signed.mybank.model.SignMyBankMerchantRepository;
+import com.brivitra.domain.mobilepay.signed.mybank.model.SignMyBankMerchant;
 import com.brivitra.commons.RandomDigital;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
@@ -76,7 +78,7 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
 
         //查询网商银行签约信息
         signMyBankMerchantRepository = (SignMyBankMerchantRepository) SpringDomainRegistry.getBean("signMyBankMerchantRepository");
-        SignMyBankMerchant signMyBankMerchant = signMyBankMerchantRepository.fromMerchant(payOrder.getMerchantId());
+        SignMyBankMerchant signMyBankMerchant = signMyBankMerchantRepository.fromMerchantId(payOrder.getMerchantId().getId());
         if (signMyBankMerchant == null){
             throw new BaseException("080000", "签约信息有误");
         }

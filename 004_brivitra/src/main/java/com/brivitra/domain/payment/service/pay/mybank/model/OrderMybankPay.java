@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.mybank.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.payment.mybank.model.OrderMybankPayId;
+import com.brivitra.domain.payment.service.pay.mybank.model.OrderMybankPayId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 
 import java.math.BigDecimal;

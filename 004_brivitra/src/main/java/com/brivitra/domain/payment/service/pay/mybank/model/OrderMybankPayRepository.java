@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.mybank.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.payment.mybank.model.OrderMybankPayId;
+import com.brivitra.domain.payment.service.pay.mybank.model.OrderMybankPayId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.partner.platform.dao.InOrderMyBankPayMapper;
 import com.brivitra.partner.platform.model.InOrderMyBankPay;

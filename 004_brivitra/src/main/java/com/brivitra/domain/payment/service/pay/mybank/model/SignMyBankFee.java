@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.mybank.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.payment.mybank.model.SignMyBankFeeId;
+import com.brivitra.domain.payment.service.pay.mybank.model.SignMyBankFeeId;
 import com.brivitra.merchant.domain.model.MerchantId;
 
 import java.math.BigDecimal;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.mybank.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.payment.mybank.model.SignMyBankFeeId;
+import com.brivitra.domain.payment.service.pay.mybank.model.SignMyBankFeeId;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InSignMyBankFeeMapper;
 import com.brivitra.partner.platform.model.InSignMyBankFee;

@@ -1,6 +1,6 @@
 package com.brivitra.payment.query.order.dto.app.order;
 
-import com.brivitra.commons.request.Page;
+import com.brivitra.merchant.request.Page;
 
 import java.util.List;
 

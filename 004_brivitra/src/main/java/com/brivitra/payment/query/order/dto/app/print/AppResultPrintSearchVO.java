@@ -1,6 +1,6 @@
 package com.brivitra.payment.query.order.dto.app.print;
 
-import com.brivitra.commons.request.Page;
+import com.brivitra.merchant.request.Page;
 import lombok.Getter;
 import lombok.Setter;
 

@@ -1,6 +1,6 @@
 package com.brivitra.domain.mobilepay.signed.bestpay.service.exception;
 
-import com.brivinia.partner.platform.service.exception.BaseException;
+import com.brivitra.commons.exception.BaseException;
 
 /**
  * Always carries code 006080; the caller supplies the message text.

@@ -6,7 +6,7 @@ import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
 import com.brivitra.domain.merchant.model.Merchant;
 import com.brivitra.domain.merchant.model.MerchantRepository;
-import com.brivitra.domain.payment.alipay.model.OrderAuthorizationPayId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationPayId;
 import com.brivitra.domain.payment.execption.AliFundAuthNotExistsException;
 import com.brivitra.domain.payment.model.orderException.OrderException;
 import com.brivitra.domain.payment.model.orderException.OrderExceptionRepository;

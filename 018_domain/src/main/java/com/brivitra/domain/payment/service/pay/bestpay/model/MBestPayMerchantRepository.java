@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.bestpay.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.payment.bestpay.model.MBestPayMerchantId;
 import com.brivitra.domain.payment.execption.BestMerchantNotExistsException;
 import com.brivitra.partner.platform.dao.InSignBestpolyMerchantMapper;

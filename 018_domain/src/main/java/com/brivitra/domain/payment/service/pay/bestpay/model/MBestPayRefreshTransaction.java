@@ -12,7 +12,7 @@ import com.brivitra.commons.BigDecimalUtils;
 import com.brivitra.commons.ConvertUtils;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.payment.bestpay.model.BestPayCallback;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.BestPayCallback;
 import com.brivitra.domain.payment.bestpay.model.BestPayCallbackConfirm;
 import com.brivitra.domain.payment.model.Dictionary;
 import com.brivitra.domain.payment.model.orderException.OrderExceptionRepository;

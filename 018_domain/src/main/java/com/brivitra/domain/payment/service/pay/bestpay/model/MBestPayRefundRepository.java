@@ -3,7 +3,7 @@ package com.brivitra.domain.payment.service.pay.bestpay.model;
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.payment.bestpay.model.BestPayRefundId;
 import com.brivitra.domain.payment.orderpay.model.OrderRefundId;
-import com.brivitra.domain.payment.orderpay.model.RefundOrderId;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.RefundOrderId;
 import com.brivitra.partner.platform.dao.InOrderMBestpayRefundMapper;
 import com.brivitra.partner.platform.model.InOrderMBestpayRefund;
 import com.brivitra.partner.platform.model.InOrderMBestpayRefundExample;

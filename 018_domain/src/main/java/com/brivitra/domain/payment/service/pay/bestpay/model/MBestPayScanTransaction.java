@@ -10,7 +10,7 @@ import com.brivitra.bestpay.utils.BestPayClient;
 import com.brivitra.bestpay.utils.BestPayModelClient;
 import com.brivitra.commons.ConvertUtils;
 import com.brivitra.commons.HttpService;
-import com.brivitra.commons.Md5Tool;
+import com.brivinia.agent.common.Md5Tool;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
 import com.brivitra.domain.merchant.model.Merchant;
@@ -21,7 +21,7 @@ import com.brivitra.domain.payment.model.orderException.OrderExceptionRepository
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.service.config.BestPayConfig;
 import com.brivitra.domain.payment.service.config.CsCssconfig;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.OrderMBestPayRepository;
@@ -149,7 +149,7 @@ public class MBestPayScanTransaction extends AbstractScanPayTransaction {
      * transStatus is "B", and each try, the last included, is followed by a 5s wait. A null HTTP
      * reply throws at once instead of retrying. Returns the last "result" object seen, or null.
      */
-    private JSONObject doPayQuery(int payQueryLoopInvokedCount, BestPayMerchant bestPayMerchant) {
+    private JSONObject doPayQuery(int payQueryLoopInvokedCount, MBestPayMerchant bestPayMerchant) {
         JSONObject queryResJson = null;
         JSONObject queryData = null;
         StringBuilder sb = new StringBuilder();

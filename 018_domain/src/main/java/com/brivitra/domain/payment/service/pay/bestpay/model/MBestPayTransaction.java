@@ -7,7 +7,7 @@ import com.brivitra.bestpay.response.BestProCreateDTO;
 import com.brivitra.bestpay.response.MBestProCreateResponse;
 import com.brivitra.bestpay.utils.BestPayModelClient;
 import com.brivitra.commons.ConvertUtils;
-import com.brivitra.commons.Md5Tool;
+import com.brivinia.agent.common.Md5Tool;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
 import com.brivitra.domain.merchant.model.Merchant;

@@ -13,14 +13,14 @@ import com.brivitra.domain.payment.model.orderException.OrderExceptionRepository
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.service.config.LakalaPolyConfig;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractScanPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.OrderTransactionRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransaction;
-import com.brivitra.domain.payment.wxpay.model.IsvId;
+import com.brivitra.domain.isv.model.IsvId;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.polypay.lakalapolypay.request.CommonPayOrderRequest;
 import com.brivitra.polypay.lakalapolypay.request.LakalaOrderCancelRequest;

@@ -1,5 +1,7 @@
 package com.brivitra.domain.payment.service.pay.mybank.model;
 
+import com.brivitra.domain.mobilepay.signed.mybank.model.SignMyBankMerchantRepository;
+import com.brivitra.domain.mobilepay.signed.mybank.model.SignMyBankMerchant;
 import com.alibaba.fastjson.JSON;
 import com.brivitra.commons.RandomDigital;
 import com.brivitra.commons.exception.BaseException;
@@ -13,7 +15,7 @@ import com.brivitra.domain.payment.model.orderException.OrderExceptionRepository
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.service.config.MybankConfig;
 import com.brivitra.domain.payment.service.pay.alipay.model.AliPayMerchantRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
@@ -21,7 +23,7 @@ import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRe
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractScanPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.OrderTransactionRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransaction;
-import com.brivitra.domain.payment.wxpay.model.IsvId;
+import com.brivitra.domain.isv.model.IsvId;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.polypay.mybank.request.MybankCommonPayOrderRequest;
 import com.brivitra.polypay.mybank.request.MybankOrderCancelRequest;
@@ -80,7 +82,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
 
             signMyBankMerchantRepository = (SignMyBankMerchantRepository)SpringDomainRegistry.getBean("signMyBankMerchantRepository");
             // May be null. The null check below runs before the first use of getMerchantNum().
-            SignMyBankMerchant signMyBankMerchant = signMyBankMerchantRepository.fromMerchant(payOrder.getMerchantId());
+            SignMyBankMerchant signMyBankMerchant = signMyBankMerchantRepository.fromMerchantId(payOrder.getMerchantId().getId());
 
             orderTransactionRepository = (OrderTransactionRepository)SpringDomainRegistry.getBean("orderTransactionRepository");
             orderAliPayRepository = (OrderAliPayRepository)SpringDomainRegistry.getBean("orderAliPayRepository");

@@ -1,5 +1,7 @@
 package com.brivitra.domain.payment.service.pay.mybank.model;
 
+import com.brivitra.domain.mobilepay.signed.mybank.model.SignMyBankMerchantRepository;
+import com.brivitra.domain.mobilepay.signed.mybank.model.SignMyBankMerchant;
 import com.alibaba.fastjson.JSON;
 import com.brivitra.commons.RandomDigital;
 import com.brivitra.commons.exception.BaseException;
@@ -13,14 +15,14 @@ import com.brivitra.domain.payment.model.orderwxpay.OrderWXPayRepository;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.service.config.MybankConfig;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractScanPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.OrderTransactionRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransaction;
-import com.brivitra.domain.payment.wxpay.model.IsvId;
+import com.brivitra.domain.isv.model.IsvId;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.polypay.mybank.request.MybankCommonPayOrderRequest;
 import com.brivitra.polypay.mybank.request.MybankOrderCancelRequest;
@@ -75,7 +77,7 @@ public class MybankWxScanPayTransaction extends AbstractScanPayTransaction {
 		payOrderRepository = (PayOrderRepository) SpringDomainRegistry.getBean("payOrderRepository");
 		PayOrder payOrder = payOrderRepository.fromId(super.getPayOrderId());
 		signLklPolyMerchantRepository = (SignMyBankMerchantRepository) SpringDomainRegistry.getBean("signMyBankMerchantRepository"); 
-		SignMyBankMerchant signMyBankMerchant = signLklPolyMerchantRepository.fromMerchant(payOrder.getMerchantId());
+		SignMyBankMerchant signMyBankMerchant = signLklPolyMerchantRepository.fromMerchantId(payOrder.getMerchantId().getId());
 		orderTransactionRepository = (OrderTransactionRepository) SpringDomainRegistry.getBean("orderTransactionRepository");
 		orderMybankPayRepository = (OrderMybankPayRepository) SpringDomainRegistry.getBean("orderMybankPayRepository");
 		orderWXPayRepository = (OrderWXPayRepository) SpringDomainRegistry.getBean("orderWXPayRepository");

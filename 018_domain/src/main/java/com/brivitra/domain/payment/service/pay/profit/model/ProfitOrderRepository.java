@@ -1,8 +1,8 @@
 package com.brivitra.domain.payment.service.pay.profit.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.domain.payment.profit.model.ProfitOrderId;
 import com.brivitra.partner.platform.dao.InProfitOrderMapper;

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.profit.service;
 
-import com.brivitra.domain.merchant.model.MerchantId;
-import com.brivitra.domain.merchant.model.StoreId;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.payment.model.orderAliPay.OrderAliPay;
 import com.brivitra.domain.payment.model.orderAliPay.OrderAliPayRepository;
 import com.brivitra.domain.payment.model.orderwxpay.OrderWXPay;

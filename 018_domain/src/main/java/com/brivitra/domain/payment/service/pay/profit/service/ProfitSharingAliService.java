@@ -9,7 +9,7 @@ import com.alipay.api.request.AlipayTradeOrderSettleRequest;
 import com.alipay.api.response.AlipayTradeOrderSettleResponse;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.domain.merchant.model.Merchant;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.domain.payment.execption.AppAuthTokenNoteExistsException;
 import com.brivitra.domain.payment.execption.ProfitSharingBaseException;

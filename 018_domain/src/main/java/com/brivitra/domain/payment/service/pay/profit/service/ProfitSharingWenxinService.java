@@ -2,7 +2,7 @@ package com.brivitra.domain.payment.service.pay.profit.service;
 
 import com.alibaba.fastjson.JSON;
 import com.brivitra.domain.merchant.model.Merchant;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.domain.payment.execption.ProfitSharingBaseException;
 import com.brivitra.domain.payment.profit.model.BusinessType;

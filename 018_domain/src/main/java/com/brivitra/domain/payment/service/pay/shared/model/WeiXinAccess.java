@@ -7,7 +7,7 @@ import lombok.NoArgsConstructor;
 import java.beans.ConstructorProperties;
 
 @Data
-@AllArgsConstructor(onConstructor = @__(@ConstructorProperties({"openid","subOpenid","subAppid"})))
+@AllArgsConstructor(onConstructor_ = @ConstructorProperties({"openid","subOpenid","subAppid"}))
 @NoArgsConstructor
 public class WeiXinAccess {
 

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.wxpay.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.payment.wxpay.model.WxPayServiceProviderId;
+import com.brivitra.domain.payment.service.pay.wxpay.model.WxPayServiceProviderId;
 
 /**
  * 小程序的格式

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.wxpay.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.payment.wxpay.model.WxOrderPayId;
+import com.brivitra.domain.payment.service.pay.wxpay.model.WxOrderPayId;
 
 /**
  * Not a Spring component. fromId always returns null, and update and save do nothing.

@@ -2,7 +2,7 @@ package com.brivitra.domain.payment.service.pay.wxpay.model;
 
 import com.brivitra.dddbase.Entity;
 import com.brivitra.dddbase.domain.shared.Timestamp;
-import com.brivitra.domain.payment.wxpay.model.WxPayServiceProviderId;
+import com.brivitra.domain.payment.service.pay.wxpay.model.WxPayServiceProviderId;
 
 public class WxPayServiceProvider extends Entity<WxPayServiceProviderId> {
 

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.wxpay.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.domain.payment.wxpay.model.WxPaySpecialMerchantSignId;
+import com.brivitra.domain.payment.service.pay.wxpay.model.WxPaySpecialMerchantSignId;
 
 /**
  * Declares no fields of its own; only the inherited Entity members apply.

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.wxpay.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.payment.wxpay.model.WxPaySpecialMerchantSignId;
+import com.brivitra.domain.payment.service.pay.wxpay.model.WxPaySpecialMerchantSignId;
 
 import org.springframework.stereotype.Component;
 

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.wxpayfundauth.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.payment.execption.AliFundAuthSignErrException;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.wxpay.model.SignWxAuthMerchantId;

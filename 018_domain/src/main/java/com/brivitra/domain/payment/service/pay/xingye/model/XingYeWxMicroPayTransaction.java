@@ -15,7 +15,7 @@ import com.brivitra.domain.payment.orderpay.model.WebSocketId;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractWxMicroPayTransaction;
-import com.brivitra.domain.payment.wxpay.model.WeiXinAccess;
+import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.polypay.xingye.PolyClient;
 import com.brivitra.polypay.xingye.PolyModelClient;

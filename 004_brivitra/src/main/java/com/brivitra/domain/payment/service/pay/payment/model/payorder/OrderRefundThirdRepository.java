@@ -3,7 +3,7 @@ package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.payment.orderpay.model.OrderRefundThirdId;
 import com.brivitra.domain.payment.orderpay.model.OutRefundNo;
-import com.brivitra.domain.payment.orderpay.model.RefundOrderId;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.RefundOrderId;
 import com.brivinia.partner.platform.dao.AgentOrderRefundThirdMapper;
 import com.brivinia.partner.platform.model.AgentOrderRefundThird;
 import com.brivinia.partner.platform.model.AgentOrderRefundThirdCriteria;

@@ -6,13 +6,13 @@ import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.OrderQueryType;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.Terminal;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.OrderRefund;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
-import com.brivitra.domain.payment.wxpay.model.WeiXinAccess;
+import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayType;
 
@@ -119,6 +119,30 @@ public interface PayTransactionFactory {
      */
     AbstractRefreshTransaction createRefreshTransaction(PayOrderId payOrderId, PayChannelId payChannelId, PayEntry payEntry,
                                                         PayType payMode);
+
+    /**
+     * 创建订单刷新交易（不区分支付方式）
+     */
+    AbstractRefreshTransaction createRefreshTransaction(PayOrderId payOrderId, PayChannelId payChannelId, PayEntry payEntry);
+
+    /**
+     * 创建微信押金（资金授权）冻结交易
+     */
+    AbstractWxPayFundAuthPayTransaction createWxPayFundAuthFreezeTransaction(PayOrderId payOrderId, PayChannelId payChannelId,
+                                                                             PayEntry payEntry, Money money, String authCode);
+
+    /**
+     * 创建微信押金（资金授权）消费交易
+     */
+    AbstractWxPayFundAuthPayTransaction createWxPayFundAuthConsumeTransaction(PayOrderId payOrderId, PayChannelId payChannelId,
+                                                                              PayEntry payEntry, Money money, BigDecimal orderAmount);
+
+    /**
+     * 创建钱到啦（翼支付三方）支付交易
+     */
+    AbstractMBestPayTransaction createMBestPayTransaction(PayOrderId payOrderId, PayChannelId payChannelId, PayEntry payEntry,
+                                                          Money amount, SpbillCreateIp spbillCreateIp, String note,
+                                                          WebSocketId webSocketId, String openId);
 
     /**
      * 创建拉卡拉退款交易(商户端退款)

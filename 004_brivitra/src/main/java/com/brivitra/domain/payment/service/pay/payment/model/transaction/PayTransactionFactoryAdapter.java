@@ -6,15 +6,17 @@ import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.OrderQueryType;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.orderpay.model.SearchIndex;
+import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.Terminal;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
+import com.brivitra.domain.payment.service.config.PaymentConfig;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.OrderRefund;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
-import com.brivitra.domain.payment.wxpay.model.WeiXinAccess;
+import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayType;
+import com.brivitra.payment.model.PaymentDO;
 
 import java.math.BigDecimal;
 
@@ -138,4 +140,41 @@ public abstract class PayTransactionFactoryAdapter implements PayTransactionFact
         throw new IllegalStateException("不支持该支付方式");
     }
 
+
+    @Override
+    public AbstractRefreshTransaction createRefreshTransaction(PayOrderId payOrderId, PayChannelId payChannelId, PayEntry payEntry) {
+        return this.createRefreshTransaction(payOrderId, payChannelId, payEntry, null);
+    }
+
+    @Override
+    public AbstractMBestPayTransaction createMBestPayTransaction(PayOrderId payOrderId, PayChannelId payChannelId, PayEntry payEntry,
+                                                                 Money amount, SpbillCreateIp spbillCreateIp, String note,
+                                                                 WebSocketId webSocketId, String openId) {
+        throw new IllegalStateException("不支持该支付方式");
+    }
+
+    @Override
+    public AbstractWxPayFundAuthPayTransaction createWxPayFundAuthFreezeTransaction(PayOrderId payOrderId, PayChannelId payChannelId,
+                                                                                    PayEntry payEntry, Money money, String authCode) {
+        throw new IllegalStateException("不支持该支付方式");
+    }
+
+    @Override
+    public AbstractWxPayFundAuthPayTransaction createWxPayFundAuthConsumeTransaction(PayOrderId payOrderId, PayChannelId payChannelId,
+                                                                                     PayEntry payEntry, Money money, BigDecimal orderAmount) {
+        throw new IllegalStateException("不支持该支付方式");
+    }
+
+    /**
+     * 支付配置中关闭了该支付入口、支付方式时不能交易
+     */
+    protected void isClosed(PayEntry payEntry, PayType payType) {
+        for (PaymentDO paymentDO : PaymentConfig.getInstance()) {
+            if (Boolean.TRUE.equals(paymentDO.getClosed()) && paymentDO.getPayEntry() != null
+                    && paymentDO.getPayEntry() == payEntry.value
+                    && (paymentDO.getPayType() == null || payType == null || paymentDO.getPayType() == payType.value)) {
+                throw new IllegalStateException("该支付方式暂停使用");
+            }
+        }
+    }
 }

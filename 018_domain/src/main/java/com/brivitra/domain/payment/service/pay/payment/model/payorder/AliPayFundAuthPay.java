@@ -1,5 +1,6 @@
 package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 
+import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 

@@ -1,5 +1,8 @@
 package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 
+import com.brivitra.domain.payment.bestpay.model.BestPayCallbackConfirm;
+import com.brivitra.domain.payment.orderpay.model.PayOrderId;
+import com.brivitra.domain.payment.bestpay.model.BestPayConfirm;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;

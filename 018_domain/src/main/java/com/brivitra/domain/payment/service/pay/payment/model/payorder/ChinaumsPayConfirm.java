@@ -1,8 +1,8 @@
 package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 
-import com.brivitra.domain.payment.service.pay.payment.model.paychannel.PayEntry;
-import com.brivitra.domain.payment.service.pay.shared.model.Money;
-import com.brivitra.domain.payment.service.pay.shared.model.Terminal;
+import com.brivitra.domain.shared.model.PayEntry;
+import com.brivitra.domain.payment.orderpay.model.Money;
+import com.brivitra.domain.payment.orderpay.model.Terminal;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 

@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 
-import com.brivitra.domain.payment.service.pay.shared.model.Money;
-import com.brivitra.domain.payment.service.pay.shared.model.Terminal;
+import com.brivitra.domain.payment.orderpay.model.Money;
+import com.brivitra.domain.payment.orderpay.model.Terminal;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 

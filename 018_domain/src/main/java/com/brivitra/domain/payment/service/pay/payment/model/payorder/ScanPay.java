@@ -1,7 +1,9 @@
 package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 
-import com.brivitra.domain.payment.service.pay.payment.model.paychannel.PayEntry;
-import com.brivitra.domain.payment.service.pay.shared.model.Money;
+import com.brivitra.domain.shared.model.PayEntry;
+import com.brivitra.domain.payment.orderpay.model.Money;
+import com.brivitra.domain.payment.orderpay.model.OutTradeNo;
+import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
@@ -38,6 +40,13 @@ public class ScanPay {
      * 付款码
      */
     private String authCode;
+    private PayTerminal payTerminal;
+    /** 接口下单时调用方的订单号 */
+    private OutTradeNo outTradeNo;
+
+    public ScanPay(PayEntry payEntry, Money amount, Money discountableAmount, SearchIndex searchIndex, String authCode) {
+        this(payEntry, amount, discountableAmount, searchIndex, authCode, null, null);
+    }
 
     /**
      * 不指定参与优惠的金额

@@ -1,8 +1,8 @@
 package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 
-import com.brivitra.domain.payment.service.pay.shared.model.Money;
-import com.brivitra.domain.payment.service.pay.shared.model.SpbillCreateIp;
-import com.brivitra.domain.payment.service.pay.shared.model.WebSocketId;
+import com.brivitra.domain.payment.orderpay.model.Money;
+import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
+import com.brivitra.domain.payment.orderpay.model.WebSocketId;
 import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import lombok.AllArgsConstructor;
 import lombok.Getter;

@@ -7,7 +7,7 @@ import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.domain.payment.orderpay.model.Prorata;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
-import com.brivitra.domain.payment.wxpay.model.WeiXinAccess;
+import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.shared.model.PayEntry;
 import lombok.Getter;
 

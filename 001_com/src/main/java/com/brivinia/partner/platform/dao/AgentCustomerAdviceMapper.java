@@ -1,0 +1,7 @@
+package com.brivinia.partner.platform.dao;
+
+import com.brivinia.partner.platform.model.AgentCustomerAdvice;
+
+public interface AgentCustomerAdviceMapper {
+    int insertSelective(AgentCustomerAdvice record);
+}

@@ -1,0 +1,5 @@
+package com.brivinia.partner.platform.dao;
+
+
+public interface AgentMerchantApplicationMapper {
+}

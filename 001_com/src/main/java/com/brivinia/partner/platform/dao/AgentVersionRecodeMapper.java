@@ -1,0 +1,6 @@
+package com.brivinia.partner.platform.dao;
+
+
+public interface AgentVersionRecodeMapper {
+    int deleteByPrimaryKey(Long id);
+}

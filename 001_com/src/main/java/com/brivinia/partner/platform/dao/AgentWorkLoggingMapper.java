@@ -1,0 +1,9 @@
+package com.brivinia.partner.platform.dao;
+
+import com.brivinia.partner.platform.model.AgentWorkLogging;
+
+public interface AgentWorkLoggingMapper {
+    int insertSelective(AgentWorkLogging record);
+
+    int updateByPrimaryKeySelective(AgentWorkLogging record);
+}

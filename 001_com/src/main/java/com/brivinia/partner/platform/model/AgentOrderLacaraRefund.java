@@ -1,0 +1,13 @@
+package com.brivinia.partner.platform.model;
+
+public class AgentOrderLacaraRefund {
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivitra.dddbase.application;
+
+/**
+ * 应用服务标记接口
+ */
+public interface Application {
+}

@@ -1,0 +1,7 @@
+package com.brivinia.agent.VO;
+
+/**
+ * 代理级别
+ */
+public class AgentLevelCommon {
+}

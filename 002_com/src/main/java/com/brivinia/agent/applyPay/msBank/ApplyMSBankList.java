@@ -1,0 +1,48 @@
+package com.brivinia.agent.applyPay.msBank;
+
+
+/**
+ * 民生银行申请列表一项
+ */
+public class ApplyMSBankList {
+    /** 申请id */
+    private Long id;
+    /** 商户名称 */
+    private String merchantName;
+    /** 代理商联系人 */
+    private String agentContact;
+    /** 业务员 */
+    private String managerName;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public String getAgentContact() {
+        return agentContact;
+    }
+
+    public void setAgentContact(String agentContact) {
+        this.agentContact = agentContact;
+    }
+
+    public String getManagerName() {
+        return managerName;
+    }
+
+    public void setManagerName(String managerName) {
+        this.managerName = managerName;
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivitra.domain.payment.service.pay.installment.service.model;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * 乐百分退款回调
+ */
+@Data
+@NoArgsConstructor
+public class LBFRefundsCallback {
+    private String orderId;
+    private String txnType;
+    private String merId;
+    private String merPwd;
+    private String merName;
+    private String merAbbr;
+    private String queryId;
+    private String contractsCode;
+    private String reserved;
+    private String reqReserved;
+    private String txnTime;
+    private String respCode;
+    private String respMsg;
+    private String respTime;
+    private String amount;
+    private String state;
+}

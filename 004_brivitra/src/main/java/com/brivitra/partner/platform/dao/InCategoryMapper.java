@@ -1,0 +1,5 @@
+package com.brivitra.partner.platform.dao;
+
+
+public interface InCategoryMapper {
+}

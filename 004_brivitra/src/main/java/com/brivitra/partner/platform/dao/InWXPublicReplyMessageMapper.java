@@ -1,0 +1,11 @@
+package com.brivitra.partner.platform.dao;
+
+import com.brivitra.partner.platform.model.InWXPublicReplyMessage;
+import com.brivitra.partner.platform.model.InWXPublicReplyMessageExample;
+import java.util.List;
+
+public interface InWXPublicReplyMessageMapper {
+    List<InWXPublicReplyMessage> selectByExample(InWXPublicReplyMessageExample example);
+
+    InWXPublicReplyMessage selectByPrimaryKey(Long id);
+}

@@ -1,0 +1,28 @@
+package com.brivitra.payment.application.command;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * 乐百分退款回调Command
+ */
+@Data
+@NoArgsConstructor
+public class LBFRefundsCallbackCommand {
+    private String orderId;
+    private String txnType;
+    private String merId;
+    private String merPwd;
+    private String merName;
+    private String merAbbr;
+    private String queryId;
+    private String contractsCode;
+    private String reserved;
+    private String reqReserved;
+    private String txnTime;
+    private String respCode;
+    private String respMsg;
+    private String respTime;
+    private String amount;
+    private String state;
+}

@@ -1,0 +1,10 @@
+package com.brivitra.payment.query.order.dto.app.print;
+
+import lombok.Data;
+
+/**
+ * App 打印查询
+ */
+@Data
+public class AppPrintSearchDto {
+}

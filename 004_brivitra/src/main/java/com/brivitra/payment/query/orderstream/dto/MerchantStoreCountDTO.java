@@ -1,0 +1,23 @@
+package com.brivitra.payment.query.orderstream.dto;
+
+import lombok.Data;
+
+import java.math.BigDecimal;
+
+/**
+ * 门店统计
+ */
+@Data
+public class MerchantStoreCountDTO {
+    private Long storeId;
+    private String storeName;
+    private Integer orderTotal;
+    private BigDecimal orderAmount;
+    private BigDecimal settlementTotalFee;
+    private BigDecimal realPayAmount;
+    private BigDecimal refundAmount;
+    private BigDecimal actualRevenue;
+    private BigDecimal merchantDiscount;
+    private BigDecimal otherDiscount;
+    private Integer refundCount;
+}

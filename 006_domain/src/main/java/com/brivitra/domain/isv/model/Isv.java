@@ -1,0 +1,9 @@
+package com.brivitra.domain.isv.model;
+
+import com.brivitra.dddbase.Entity;
+
+/**
+ * isv(服务商)
+ */
+public class Isv extends Entity<IsvId> {
+}

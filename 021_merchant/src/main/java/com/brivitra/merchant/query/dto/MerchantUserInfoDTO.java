@@ -1,0 +1,18 @@
+package com.brivitra.merchant.query.dto;
+
+import lombok.Data;
+
+@Data
+public class MerchantUserInfoDTO {
+
+    private Long id;
+    private String realname;
+    private String mobilePhone;
+    private String username;
+    private Long storeId;
+    private String storeName;
+    private Byte sex;
+    private Byte type;
+    private Byte merchantEnable;
+    private String portrait;
+}

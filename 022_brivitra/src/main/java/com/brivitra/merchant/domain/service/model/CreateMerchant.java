@@ -1,0 +1,32 @@
+package com.brivitra.merchant.domain.service.model;
+
+import java.math.BigDecimal;
+
+import lombok.Data;
+
+/**
+ * 新增商户
+ */
+@Data
+public class CreateMerchant {
+
+    private String name;
+
+    private String category;
+
+    private String contact;
+
+    private String mobilePhone;
+
+    private String email;
+
+    private Integer province;
+
+    private Integer city;
+
+    private String address;
+
+    private Long managerId;
+
+    private BigDecimal payProrata;
+}

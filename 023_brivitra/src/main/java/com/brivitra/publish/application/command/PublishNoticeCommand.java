@@ -1,0 +1,12 @@
+package com.brivitra.publish.application.command;
+
+import lombok.Data;
+
+/**
+ * 发布公告
+ */
+@Data
+public class PublishNoticeCommand {
+
+    private Long id;
+}

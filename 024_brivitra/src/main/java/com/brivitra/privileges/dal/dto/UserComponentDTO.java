@@ -1,0 +1,22 @@
+package com.brivitra.privileges.dal.dto;
+
+import lombok.Data;
+
+/**
+ * 商户用户组件
+ */
+@Data
+public class UserComponentDTO {
+
+    private Long id;
+
+    private Long parentId;
+
+    private String name;
+
+    private String code;
+
+    private String state;
+
+    private Byte isIndex;
+}

@@ -1,0 +1,11 @@
+package com.brivitra.promote.application.command;
+
+import lombok.Data;
+
+@Data
+public class BindCustomerCommand {
+
+    private Long agentId;
+
+    private Long customerServiceId;
+}

@@ -1,0 +1,29 @@
+package com.brivitra.promote.application.command;
+
+import java.math.BigDecimal;
+
+import lombok.Data;
+
+@Data
+public class CreateSubAgentCommand {
+
+    private Long agentId;
+
+    private Long managerId;
+
+    private String companyName;
+
+    private String contact;
+
+    private String contactPhone;
+
+    private Integer province;
+
+    private Integer city;
+
+    private String address;
+
+    private BigDecimal payProrata;
+
+    private Integer status;
+}

@@ -1,0 +1,21 @@
+package com.brivitra.promote.domain.manager.service.model;
+
+import com.brivitra.promote.domain.manager.model.ManagerId;
+
+import lombok.Data;
+
+@Data
+public class EditManager {
+
+    private ManagerId id;
+
+    private Integer sex;
+
+    private Integer status;
+
+    private String name;
+
+    private String mobilePhone;
+
+    private String email;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the com.brivinia.weixin.pay.protocol.RefundQueryReq class of the 微信支付 SDK (no registry serves it): only the members the callers use.
+package com.brivinia.weixin.pay.protocol;
+
+import lombok.Data;
+
+@Data
+public class RefundQueryReq {
+    private String nonce_str;
+    private String out_refund_no;
+    private String sign_type;
+    private String sub_mch_id;
+}

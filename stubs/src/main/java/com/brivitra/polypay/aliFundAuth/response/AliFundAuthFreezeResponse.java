@@ -1,0 +1,18 @@
+// Stand-in for the com.brivitra.polypay.aliFundAuth.response.AliFundAuthFreezeResponse class of the 聚合支付 SDK (no registry serves it): only the members the callers use.
+package com.brivitra.polypay.aliFundAuth.response;
+
+import com.brivitra.polypay.GenerateResponse;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class AliFundAuthFreezeResponse extends GenerateResponse {
+    private String aliAuthOrderNum;
+    private String aliOperationNum;
+    private String freezeAmount;
+    private String fundAuthTime;
+    private String outAuthOrderNum;
+    private String outOperationNum;
+    private String status;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the com.brivitra.polypay.lakala.response.UploadResponse class of the 聚合支付 SDK (no registry serves it): only the members the callers use.
+package com.brivitra.polypay.lakala.response;
+
+import com.brivitra.polypay.GenerateResponse;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class UploadResponse extends GenerateResponse {
+    private String img_content;
+    private String requestId;
+}

@@ -1,0 +1,19 @@
+// Stand-in for the com.brivitra.polypay.lbf.response.LBFOrderConfirmResponse class of the 聚合支付 SDK (no registry serves it): only the members the callers use.
+package com.brivitra.polypay.lbf.response;
+
+import com.brivitra.polypay.GenerateResponse;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class LBFOrderConfirmResponse extends GenerateResponse {
+    private String contractsCode;
+    private String merAbbr;
+    private String merId;
+    private String merName;
+    private String queryId;
+    private String respCode;
+    private String respMsg;
+    private String respTime;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the com.brivitra.polypay.mybank.request.MybankOrderRefundRequest class of the 聚合支付 SDK (no registry serves it): only the members the callers use.
+package com.brivitra.polypay.mybank.request;
+
+import lombok.Data;
+
+@Data
+public class MybankOrderRefundRequest {
+    private String appId;
+    private String deviceIp;
+    private String merchantNum;
+    private String nonceStr;
+    private String orderNum;
+    private String outRefundNum;
+    private String refundAmt;
+}

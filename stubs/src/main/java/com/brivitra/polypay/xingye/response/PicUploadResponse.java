@@ -1,0 +1,13 @@
+// Stand-in for the com.brivitra.polypay.xingye.response.PicUploadResponse class of the 聚合支付 SDK (no registry serves it): only the members the callers use.
+package com.brivitra.polypay.xingye.response;
+
+import com.brivitra.polypay.GenerateResponse;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class PicUploadResponse extends GenerateResponse {
+    private String merchantId;
+    private String pic;
+}

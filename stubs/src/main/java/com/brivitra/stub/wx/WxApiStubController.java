@@ -1,0 +1,104 @@
+// Stand-in for the WeChat API server (api.weixin.qq.com), which can't be reached here.
+// The code reaches it through the setting wx.api.domain; every answer is derived from the request, errcode 0.
+package com.brivitra.stub.wx;
+
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+import javax.servlet.http.HttpServletRequest;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+@RestController
+@RequestMapping("/stub/wx")
+public class WxApiStubController {
+
+    private final AtomicLong msgId = new AtomicLong();
+
+    private static Map<String, Object> ok() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("errcode", 0);
+        map.put("errmsg", "ok");
+        return map;
+    }
+
+    private static String derive(String prefix, Object source) {
+        return prefix + UUID.nameUUIDFromBytes(String.valueOf(source).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+    }
+
+    @PostMapping("/cgi-bin/component/api_authorizer_token")
+    public Map<String, Object> authorizerToken(@RequestParam("component_access_token") String componentAccessToken,
+                                               @RequestBody Map<String, Object> body) {
+        Map<String, Object> map = ok();
+        map.put("authorizer_access_token", derive("at-", body.get("authorizer_appid") + "/" + componentAccessToken));
+        map.put("expires_in", 7200);
+        map.put("authorizer_refresh_token", body.get("authorizer_refresh_token"));
+        return map;
+    }
+
+    @GetMapping("/cgi-bin/ticket/getticket")
+    public Map<String, Object> ticket(@RequestParam("access_token") String accessToken, @RequestParam("type") String type) {
+        Map<String, Object> map = ok();
+        map.put("ticket", derive(type + "-", accessToken));
+        map.put("expires_in", 7200);
+        return map;
+    }
+
+    @GetMapping("/cgi-bin/template/get_all_private_template")
+    public Map<String, Object> templates(@RequestParam("access_token") String accessToken) {
+        Map<String, Object> map = ok();
+        map.put("template_list", Collections.emptyList());
+        return map;
+    }
+
+    @PostMapping("/cgi-bin/template/api_add_template")
+    public Map<String, Object> addTemplate(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> map = ok();
+        map.put("template_id", derive("tpl-", accessToken + "/" + body.get("template_id_short")));
+        return map;
+    }
+
+    @PostMapping("/cgi-bin/message/template/send")
+    public Map<String, Object> sendTemplate(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> map = ok();
+        map.put("msgid", msgId.incrementAndGet());
+        return map;
+    }
+
+    @PostMapping("/cgi-bin/qrcode/create")
+    public Map<String, Object> createQrcode(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body,
+                                            HttpServletRequest request) {
+        Map<String, Object> map = ok();
+        String ticket = derive("qr-", accessToken + "/" + body.get("action_info"));
+        map.put("ticket", ticket);
+        map.put("expire_seconds", body.get("expire_seconds"));
+        map.put("url", request.getRequestURL().toString().replace("/cgi-bin/qrcode/create", "/q/" + ticket));
+        return map;
+    }
+
+    @PostMapping("/card/code/get")
+    public Map<String, Object> queryCode(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> map = ok();
+        map.put("openid", derive("o", body.get("code")));
+        map.put("can_consume", true);
+        map.put("user_card_status", "NORMAL");
+        map.put("card", Collections.singletonMap("card_id", derive("p", body.get("code"))));
+        return map;
+    }
+
+    @PostMapping("/card/code/consume")
+    public Map<String, Object> consumeCode(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> map = ok();
+        map.put("openid", derive("o", body.get("code")));
+        map.put("card", Collections.singletonMap("card_id", derive("p", body.get("code"))));
+        return map;
+    }
+}
