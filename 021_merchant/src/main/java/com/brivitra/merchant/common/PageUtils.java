@@ -1,7 +1,7 @@
 package com.brivitra.merchant.common;
 
 import com.brivitra.merchant.request.Page;
-import com.brivitra.partner.platform.common.basic.QueryCondition;
+import com.brivitra.commons.QueryCondition;
 
 /**
  * 分页工具类

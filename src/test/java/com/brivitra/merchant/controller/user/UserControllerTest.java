@@ -71,6 +71,14 @@ class UserControllerTest {
     }
 
     @Test
+    void loggedInUserReadsTheNewNotices() {
+        jdbc.update("INSERT INTO agent_notice (title, content, release_time, published) VALUES ('系统通知-测试', '内容', NOW(), 1)");
+        String page = "{\"page\":{\"pageNO\":1,\"everyPageCount\":50}}";
+        assertThat(rest.exchange("/notice/new-notice", HttpMethod.POST, session(login("Passw0rd1"), page), String.class).getBody())
+                .contains("\"success\":true").contains("系统通知-测试");
+    }
+
+    @Test
     void loginOnlyRequestWithoutSessionIsRefused() {
         assertThat(rest.getForObject("/main/myself", String.class)).contains("000006").contains("未登录");
     }
