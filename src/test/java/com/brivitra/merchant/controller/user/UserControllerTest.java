@@ -79,6 +79,12 @@ class UserControllerTest {
     }
 
     @Test
+    void ticketingConfigListsPayEntriesForTheSessionMerchant() {
+        assertThat(rest.exchange("/config/ticketing/info", HttpMethod.GET, session(login("Passw0rd1")), String.class).getBody())
+                .contains("\"success\":true").contains("configPayEnter").contains("configPayCompleteStatus");
+    }
+
+    @Test
     void loginOnlyRequestWithoutSessionIsRefused() {
         assertThat(rest.getForObject("/main/myself", String.class)).contains("000006").contains("未登录");
     }
