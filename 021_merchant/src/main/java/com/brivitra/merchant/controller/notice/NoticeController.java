@@ -1,7 +1,7 @@
 package com.brivitra.merchant.controller.notice;
 
-import com.brivitra.merchant.common.BeanUtils;
-import com.brivitra.merchant.common.PageUtils;
+import com.brivitra.commons.BeanUtils;
+import com.brivitra.commons.PageUtils;
 import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;

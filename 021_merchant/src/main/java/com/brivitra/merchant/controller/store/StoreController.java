@@ -75,7 +75,7 @@ public class StoreController extends BaseController {
 
         // The callback is empty, so each response carries only what convertCollection itself
         // transfers from its DTO.
-        List<StoreListResponse> respList = com.brivitra.merchant.common.BeanUtils.convertCollection(pagingResult.getItems(), StoreListResponse.class, (dto, response) -> {
+        List<StoreListResponse> respList = com.brivitra.commons.BeanUtils.convertCollection(pagingResult.getItems(), StoreListResponse.class, (dto, response) -> {
         });
         return ResponseUtils.successPage(request.getPage(), pagingResult, "merchantStoreCommons", respList);
     }
@@ -152,7 +152,7 @@ public class StoreController extends BaseController {
     public Response searchQrcodeName(HttpSession httpSession, Long storeId) throws Exception {
         // storeId binds the same way and is null when the parameter is omitted.
         List<QRCodeNameAndIdDTO> pagingResult = qrCodeQuery.searchQrcodeNameAndId(getUserId(httpSession), storeId);
-        List<QRCodeNameAndIdResponse> respList = com.brivitra.merchant.common.BeanUtils.convertCollection(pagingResult, QRCodeNameAndIdResponse.class, (dto, response) -> {
+        List<QRCodeNameAndIdResponse> respList = com.brivitra.commons.BeanUtils.convertCollection(pagingResult, QRCodeNameAndIdResponse.class, (dto, response) -> {
         });
         return ResponseUtils.success(respList);
     }
@@ -167,7 +167,7 @@ public class StoreController extends BaseController {
         storeNameAndIdCondition.setEnable((byte)-1);
         // Despite its name, pagingResult is a plain List and nothing in this handler is paged.
         List<StoreNameAndIDListDTO> pagingResult = storeQuery.searchStoreNameAndId(storeNameAndIdCondition);
-        List<StoreNameAndIDListResponse> respList = com.brivitra.merchant.common.BeanUtils.convertCollection(pagingResult, StoreNameAndIDListResponse.class, (dto, response) -> {
+        List<StoreNameAndIDListResponse> respList = com.brivitra.commons.BeanUtils.convertCollection(pagingResult, StoreNameAndIDListResponse.class, (dto, response) -> {
         });
         return ResponseUtils.success(respList);
     }

@@ -5,7 +5,7 @@ import com.brivitra.commons.config.FastdfsConfig;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.merchant.response.Response;
 import com.brivitra.commons.response.ResponseUtils;
-import com.brivitra.merchant.common.BeanUtils;
+import com.brivitra.commons.BeanUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;
 import com.brivitra.merchant.interceptor.Operation;
@@ -90,7 +90,7 @@ public class UserController extends BaseController {
 
         UserLoginCommand userLoginCommand = new UserLoginCommand();
         userLoginCommand.setLoginFlag(loginFlag);
-		com.brivitra.merchant.common.BeanUtils.convertBean(userLoginRequest, userLoginCommand, (ul, uc) -> {
+		com.brivitra.commons.BeanUtils.convertBean(userLoginRequest, userLoginCommand, (ul, uc) -> {
 			uc.setAfsToken(ul.getAfs_token());
 			uc.setAfsScene(ul.getAfs_scene());
 		});
@@ -115,8 +115,8 @@ public class UserController extends BaseController {
 			}
 		}
 
-		List<MerchantComponentCommon> componentCommons = com.brivitra.merchant.common.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
-		List<MerchantComponentCommon> bankComponentCommons = com.brivitra.merchant.common.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
+		List<MerchantComponentCommon> componentCommons = com.brivitra.commons.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
+		List<MerchantComponentCommon> bankComponentCommons = com.brivitra.commons.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
 
 		//指定产品下的指定商户移除部分权限
 		if ("10043".equals(env.getProperty("CUSTOMER_PRODUCT_ID")) && 5143L == userLoginInfoResponse.getMerchantId()) {
@@ -139,8 +139,8 @@ public class UserController extends BaseController {
 
 	private List<MerchantComponentCommon> getUserPermission(Long userId, Long merchantId) throws IOException {
 		List<MerchantUserComponentDTO> merchantUserComponentDTOList = userApplication.merchantUserComponentList(userId, merchantId);
-		List<MerchantComponentCommon> componentCommons = com.brivitra.merchant.common.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
-		List<MerchantComponentCommon> bankComponentCommons = com.brivitra.merchant.common.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
+		List<MerchantComponentCommon> componentCommons = com.brivitra.commons.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
+		List<MerchantComponentCommon> bankComponentCommons = com.brivitra.commons.BeanUtils.convertCollection(merchantUserComponentDTOList, MerchantComponentCommon.class);
 
 		//指定产品下的指定商户移除部分权限
 		if ("10043".equals(env.getProperty("CUSTOMER_PRODUCT_ID")) && 5143L == merchantId) {

@@ -1,6 +1,6 @@
 package com.brivitra.merchant.controller.pay.lfb;
 
-import com.brivitra.merchant.common.BeanUtils;
+import com.brivitra.commons.BeanUtils;
 import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;

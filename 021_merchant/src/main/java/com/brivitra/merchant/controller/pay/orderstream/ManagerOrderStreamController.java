@@ -80,7 +80,7 @@ public class ManagerOrderStreamController extends BaseController {
         orderStreamConversionCondition.setMerchantUserId(getUserId(httpSession));
         PagingResult<OrderStreamUserCountDTO> pagingResult = orderStreamQuery.storeCashier(orderStreamConversionCondition);
         // The callback is empty because these rows need only the plain property copy.
-        List<OrderStreamByStoreUserResponse> repList = com.brivitra.merchant.common.BeanUtils.convertCollection(pagingResult.getItems(), OrderStreamByStoreUserResponse.class, (dto, response) -> {
+        List<OrderStreamByStoreUserResponse> repList = com.brivitra.commons.BeanUtils.convertCollection(pagingResult.getItems(), OrderStreamByStoreUserResponse.class, (dto, response) -> {
 
         });
         // "cashier" is the key the page list is returned under.
@@ -102,7 +102,7 @@ public class ManagerOrderStreamController extends BaseController {
         BeanUtils.copyProperties(orderStreamUserCountRequest, orderStreamConversionCondition);
         orderStreamConversionCondition.setMerchantUserId(getUserId(httpSession));
         PagingResult<OrderStreamQrcodeDTO> result = orderStreamQuery.storeQrcodeCount(orderStreamConversionCondition);
-        List<OrderStreamByQrcodeResponse> repList = com.brivitra.merchant.common.BeanUtils.convertCollection(result.getItems(), OrderStreamByQrcodeResponse.class, (dto, response) -> {
+        List<OrderStreamByQrcodeResponse> repList = com.brivitra.commons.BeanUtils.convertCollection(result.getItems(), OrderStreamByQrcodeResponse.class, (dto, response) -> {
 
         });
         return ResponseUtils.successPage(orderStreamUserCountRequest.getPage(), result, "qrCode", repList);
@@ -121,7 +121,7 @@ public class ManagerOrderStreamController extends BaseController {
         BeanUtils.copyProperties(orderStreamDetailsRequest, managerStreamDetailsCondition);
         managerStreamDetailsCondition.setMerchantUserId(getUserId(httpSession));
         PagingResult<OrderStreamDetailsDTO> pagingResult = managerOrderStreamQuery.findOrderStreamDetails(managerStreamDetailsCondition);
-        List<OrderStreamDetailsResponse> repList = com.brivitra.merchant.common.BeanUtils.convertCollection(pagingResult.getItems(), OrderStreamDetailsResponse.class, (orderStreamDetailsDTO, orderStreamDetailsResponse) -> {
+        List<OrderStreamDetailsResponse> repList = com.brivitra.commons.BeanUtils.convertCollection(pagingResult.getItems(), OrderStreamDetailsResponse.class, (orderStreamDetailsDTO, orderStreamDetailsResponse) -> {
             // Status and pay entry codes are turned into display text for each row.
             orderStreamDetailsResponse.setStatusText(OrderPay.Status.getStatus(orderStreamDetailsDTO.getStatus()).getName());
             orderStreamDetailsResponse.setPayEntryText(PayEntry.getPayEntry(orderStreamDetailsDTO.getPayEntry().intValue()).name);
@@ -149,7 +149,7 @@ public class ManagerOrderStreamController extends BaseController {
         if (orderDetailDTO != null) {
             // Each section is filled only when present; missing ones stay unset in the response.
             if (!Objects.equals(orderDetailDTO.getRefundOrderDTOS(), null)) {
-                List<RefundOrderResponse> repList = com.brivitra.merchant.common.BeanUtils.convertCollection(orderDetailDTO.getRefundOrderDTOS(), RefundOrderResponse.class, (refundOrderDto, response) -> {
+                List<RefundOrderResponse> repList = com.brivitra.commons.BeanUtils.convertCollection(orderDetailDTO.getRefundOrderDTOS(), RefundOrderResponse.class, (refundOrderDto, response) -> {
 
                 });
                 orderDetailResponse.setRefundOrder(repList);

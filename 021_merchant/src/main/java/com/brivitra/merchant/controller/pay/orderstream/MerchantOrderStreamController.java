@@ -92,7 +92,7 @@ public class MerchantOrderStreamController extends BaseController {
         // name, while an empty name is kept as it is.
         String merchantName = getUser(httpSession).getMerchantName();
 
-        List<OrderStreamByStoreResponse> repList = com.brivitra.merchant.common.BeanUtils.convertCollection(result.getItems(), OrderStreamByStoreResponse.class, (dto, response) -> {
+        List<OrderStreamByStoreResponse> repList = com.brivitra.commons.BeanUtils.convertCollection(result.getItems(), OrderStreamByStoreResponse.class, (dto, response) -> {
             if (dto.getStoreName() == null) {
                 response.setStoreName(merchantName);
             }
@@ -116,7 +116,7 @@ public class MerchantOrderStreamController extends BaseController {
         // request.
         condition.setMerchantUserId(getUserId(httpSession));
         PagingResult<MerchantOrderDTO> pagingResult = merchantOrderStreamQuery.findOrderStreamDetails(condition);
-        List<MerchantOrderDetailsResponse> repList = com.brivitra.merchant.common.BeanUtils.convertCollection(pagingResult.getItems(), MerchantOrderDetailsResponse.class, (dto, response) -> {
+        List<MerchantOrderDetailsResponse> repList = com.brivitra.commons.BeanUtils.convertCollection(pagingResult.getItems(), MerchantOrderDetailsResponse.class, (dto, response) -> {
             response.setStatusText(OrderPay.Status.getStatus(dto.getStatus()).getName());
             // The pay entry is unboxed, so every row must carry a non-null value.
             response.setPayEntryText(PayEntry.getPayEntry(dto.getPayEntry().intValue()).name);
@@ -153,7 +153,7 @@ public class MerchantOrderStreamController extends BaseController {
         //merchantName默认店铺名称
         if (orderDetailDTO != null) {
             if (!Objects.equals(orderDetailDTO.getRefundOrderDTOS(), null)) {
-                List<RefundOrderResponse> repList = com.brivitra.merchant.common.BeanUtils.convertCollection(orderDetailDTO.getRefundOrderDTOS(), RefundOrderResponse.class, (refundOrderDto, response) -> {
+                List<RefundOrderResponse> repList = com.brivitra.commons.BeanUtils.convertCollection(orderDetailDTO.getRefundOrderDTOS(), RefundOrderResponse.class, (refundOrderDto, response) -> {
                 });
                 orderDetailResponse.setRefundOrder(repList);
             }

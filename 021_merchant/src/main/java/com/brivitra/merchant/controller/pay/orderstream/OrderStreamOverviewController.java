@@ -131,7 +131,7 @@ public class OrderStreamOverviewController extends BaseController {
         orderStreamConversionCondition.setMerchantUserId(getUserId(httpSession));
         List<PieChartDTO> pieChartDTO = orderStreamQuery.merchantPieChart(orderStreamConversionCondition);
         // Empty callback: each item is a plain property copy with nothing added.
-        List<PieChartResponse> respList = com.brivitra.merchant.common.BeanUtils.convertCollection(pieChartDTO, PieChartResponse.class, (dto, response) -> {
+        List<PieChartResponse> respList = com.brivitra.commons.BeanUtils.convertCollection(pieChartDTO, PieChartResponse.class, (dto, response) -> {
         });
         return ResponseUtils.success(respList);
     }
@@ -148,7 +148,7 @@ public class OrderStreamOverviewController extends BaseController {
         BeanUtils.copyProperties(pieChartRequest, orderStreamConversionCondition);
         orderStreamConversionCondition.setMerchantUserId(getUserId(httpSession));
         List<PieChartDTO> pieChartDTO = orderStreamQuery.storePieChart(orderStreamConversionCondition);
-        List<PieChartResponse> respList = com.brivitra.merchant.common.BeanUtils.convertCollection(pieChartDTO, PieChartResponse.class, (dto, response) -> {
+        List<PieChartResponse> respList = com.brivitra.commons.BeanUtils.convertCollection(pieChartDTO, PieChartResponse.class, (dto, response) -> {
 
         });
         return ResponseUtils.success(respList);

@@ -10,7 +10,7 @@ import com.brivitra.invoice.query.condition.InvoiceInfoCondition;
 import com.brivitra.invoice.query.condition.InvoiceListCondition;
 import com.brivitra.invoice.query.dto.InvoiceInfoDTO;
 import com.brivitra.invoice.query.dto.InvoiceListDTO;
-import com.brivitra.merchant.common.BeanUtils;
+import com.brivitra.commons.BeanUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.domain.model.Merchant;
 import com.brivitra.merchant.interceptor.Login;
