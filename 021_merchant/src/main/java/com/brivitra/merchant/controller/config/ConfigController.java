@@ -1,7 +1,7 @@
 package com.brivitra.merchant.controller.config;
 
 import com.brivitra.merchant.response.Response;
-import com.brivitra.commons.response.ResponseUtils;
+import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.member.dao.mapper.model.InMbrConfig;
 import com.brivitra.member.query.MbrConfigQuery;
 import com.brivitra.merchant.controller.BaseController;

@@ -3,7 +3,7 @@ package com.brivitra.merchant.controller.store;
 import com.brivitra.commons.PageUtils;
 import com.brivitra.commons.page.PagingResult;
 import com.brivitra.merchant.response.Response;
-import com.brivitra.commons.response.ResponseUtils;
+import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.merchant.application.StoreApplication;
 import com.brivitra.merchant.application.command.CreateStoreCommand;
 import com.brivitra.merchant.application.command.EditShopIdCommand;

@@ -4,7 +4,7 @@ import com.brivitra.commons.config.AliyunConfig;
 import com.brivitra.commons.config.FastdfsConfig;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.merchant.response.Response;
-import com.brivitra.commons.response.ResponseUtils;
+import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.commons.BeanUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;

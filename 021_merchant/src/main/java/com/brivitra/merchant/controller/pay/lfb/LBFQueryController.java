@@ -4,7 +4,7 @@ import com.brivitra.commons.PageUtils;
 import com.brivitra.commons.page.PagingResult;
 import com.brivitra.merchant.request.Page;
 import com.brivitra.merchant.response.Response;
-import com.brivitra.commons.response.ResponseUtils;
+import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;
 import com.brivitra.merchant.interceptor.Permissions;

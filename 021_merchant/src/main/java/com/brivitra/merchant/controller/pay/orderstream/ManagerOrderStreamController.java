@@ -3,7 +3,7 @@ package com.brivitra.merchant.controller.pay.orderstream;
 import com.brivitra.commons.PageUtils;
 import com.brivitra.commons.page.PagingResult;
 import com.brivitra.merchant.response.Response;
-import com.brivitra.commons.response.ResponseUtils;
+import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.domain.payment.model.orderPay.model.OrderPay;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.domain.shared.model.PayEntry;

@@ -11,7 +11,7 @@ import com.brivitra.audio.application.result.AudioInitResult;
 import com.brivitra.audio.application.result.AudioQrcodeBindingResult;
 import com.brivitra.commons.BeanUtils;
 import com.brivitra.merchant.response.Response;
-import com.brivitra.commons.response.ResponseUtils;
+import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.domain.payment.model.audio.AudioQrcodeRefId;
 import com.brivitra.domain.payment.model.audio.AudioQrcodeRefRepository;
 import com.brivitra.domain.payment.qrcode.QrcodeId;

@@ -3,7 +3,7 @@ package com.brivitra.merchant.controller.product.invoice;
 import com.brivitra.commons.PageUtils;
 import com.brivitra.commons.page.PagingResult;
 import com.brivitra.merchant.response.Response;
-import com.brivitra.commons.response.ResponseUtils;
+import com.brivitra.merchant.common.ResponseUtils;
 import com.brivitra.invoice.query.InvoiceSearchQuery;
 import com.brivitra.invoice.query.condition.InvoiceCountCondition;
 import com.brivitra.invoice.query.condition.InvoiceInfoCondition;
