@@ -4340,3 +4340,133 @@ CREATE TABLE IF NOT EXISTS in_scenic_order_goods_period (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- part ACCT: tables and columns of its mappers
+
+-- the merchant app's published versions (/main/app/version, download pages)
+CREATE TABLE IF NOT EXISTS agent_app_version (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  version VARCHAR(64),
+  url VARCHAR(255),
+  content VARCHAR(1024),
+  create_time DATETIME,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- a merchant's interface key (/main/get-key, /main/set-key)
+CREATE TABLE IF NOT EXISTS in_ali_for_key (
+  merchant_id BIGINT NOT NULL,
+  secret_key VARCHAR(64),
+  create_time DATETIME,
+  update_time DATETIME,
+  PRIMARY KEY (merchant_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- part AGENT: tables and columns of its mappers
+
+ALTER TABLE in_xingye_pay_type ADD COLUMN IF NOT EXISTS pay_type_id VARCHAR(32) NULL;
+ALTER TABLE in_xingye_pay_type ADD COLUMN IF NOT EXISTS pay_type_name VARCHAR(64) NULL;
+ALTER TABLE in_xingye_merchant_pay_type ADD COLUMN IF NOT EXISTS api_code VARCHAR(255) NULL;
+ALTER TABLE in_sign_xing_ye_merchant ADD COLUMN IF NOT EXISTS is_have_wx_public TINYINT NULL;
+ALTER TABLE agent_assist ADD COLUMN IF NOT EXISTS create_time DATETIME NULL;
+ALTER TABLE agent_assist ADD COLUMN IF NOT EXISTS update_time DATETIME NULL;
+ALTER TABLE in_bestpay_mch_config ADD COLUMN IF NOT EXISTS id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY FIRST;
+
+-- part PAY: tables and columns of its mappers
+
+-- the Alipay buyer logon id (an e-mail or phone) and buyer user id are text
+ALTER TABLE agent_order_ali_pay MODIFY COLUMN buyer_logon_id VARCHAR(255) NULL;
+ALTER TABLE agent_order_ali_pay MODIFY COLUMN buyer_user_id VARCHAR(255) NULL;
+-- an order without a QR code is saved without the column and read back as QR code 0
+ALTER TABLE in_order_pay ALTER COLUMN qrcode_id SET DEFAULT 0;
+
+-- part PAY2: tables and columns of its mappers
+
+-- a new payment order is saved without its refund columns (PayOrderRepository.save: "they take their database
+-- defaults"), and PayOrderRepository.fromId reads them as numbers: they default to zero.
+ALTER TABLE in_order_pay ALTER COLUMN refund_count SET DEFAULT 0;
+ALTER TABLE in_order_pay ALTER COLUMN refund_amount SET DEFAULT 0;
+ALTER TABLE in_order_pay ALTER COLUMN settlement_refund_fee SET DEFAULT 0;
+
+-- part WEB1: tables and columns of its mappers
+
+-- card coupons (in_discount_card) columns read and written by the card domain
+ALTER TABLE `in_discount_card`
+  ADD COLUMN IF NOT EXISTS `merchant_id` BIGINT,
+  ADD COLUMN IF NOT EXISTS `total_quantity` INT,
+  ADD COLUMN IF NOT EXISTS `verify_cnt` INT,
+  ADD COLUMN IF NOT EXISTS `begin_timestamp` DATETIME,
+  ADD COLUMN IF NOT EXISTS `end_timestamp` DATETIME,
+  ADD COLUMN IF NOT EXISTS `status` TINYINT,
+  ADD COLUMN IF NOT EXISTS `create_time` DATETIME,
+  ADD COLUMN IF NOT EXISTS `update_time` DATETIME,
+  ADD COLUMN IF NOT EXISTS `discount_number` VARCHAR(64),
+  ADD COLUMN IF NOT EXISTS `qrcode_url` VARCHAR(255),
+  ADD COLUMN IF NOT EXISTS `public_name_id` VARCHAR(64),
+  ADD COLUMN IF NOT EXISTS `is_delete` VARCHAR(8);
+
+-- articles of the official account's news materials
+CREATE TABLE IF NOT EXISTS `in_wx_public_material_detail` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `media_id` VARCHAR(255),
+  `title` VARCHAR(255),
+  `thumb_media_id` VARCHAR(255),
+  `show_cover_pic` INT,
+  `author` VARCHAR(255),
+  `digest` VARCHAR(1024),
+  `content_source_url` VARCHAR(1024),
+  `url` VARCHAR(1024),
+  `thumb_url` VARCHAR(1024),
+  `is_update` VARCHAR(8),
+  `update_time` DATETIME,
+  `content` MEDIUMTEXT,
+  PRIMARY KEY (`id`),
+  KEY `idx_wx_public_material_detail_media` (`media_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- items of the official account's custom menu (p_id 0 for a first-level item)
+ALTER TABLE `in_wx_public_menu`
+  ADD COLUMN IF NOT EXISTS `p_id` BIGINT,
+  ADD COLUMN IF NOT EXISTS `public_user_id` BIGINT,
+  ADD COLUMN IF NOT EXISTS `type` VARCHAR(32),
+  ADD COLUMN IF NOT EXISTS `name` VARCHAR(64),
+  ADD COLUMN IF NOT EXISTS `url` VARCHAR(1024),
+  ADD COLUMN IF NOT EXISTS `create_time` DATETIME,
+  ADD COLUMN IF NOT EXISTS `update_time` DATETIME;
+
+-- part WEB2: tables and columns of its mappers
+
+-- products (ProductQuery / ProductDalMapper)
+CREATE TABLE IF NOT EXISTS in_product (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  product_type_id BIGINT NULL,
+  name VARCHAR(255) NULL,
+  image VARCHAR(255) NULL,
+  detail_url VARCHAR(255) NULL,
+  description VARCHAR(1024) NULL,
+  create_time DATETIME NULL,
+  update_time DATETIME NULL,
+  sort INT NULL,
+  product_routing VARCHAR(255) NULL,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+ALTER TABLE in_product_type
+  ADD COLUMN IF NOT EXISTS name VARCHAR(255) NULL,
+  ADD COLUMN IF NOT EXISTS sort INT NULL;
+
+-- plug-in releases (PlugInApplication / PlugInDownloadRepository)
+CREATE TABLE IF NOT EXISTS in_plug_in_download (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  name VARCHAR(255) NULL,
+  download_url VARCHAR(512) NULL,
+  version VARCHAR(64) NULL,
+  logo_img VARCHAR(512) NULL,
+  plug_in_code VARCHAR(64) NULL,
+  description VARCHAR(1024) NULL,
+  upgrade_note VARCHAR(1024) NULL,
+  status TINYINT NULL,
+  create_time DATETIME NULL,
+  update_time DATETIME NULL,
+  PRIMARY KEY (id),
+  KEY idx_in_plug_in_download_code (plug_in_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

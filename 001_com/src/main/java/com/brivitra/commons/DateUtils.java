@@ -93,15 +93,11 @@ public class DateUtils {
     /**
      * 按格式解析日期，空串返回 null
      */
-    public static Date parseDate(String text, String pattern) {
+    public static Date parseDate(String text, String pattern) throws ParseException {
         if (text == null || text.isEmpty()) {
             return null;
         }
-        try {
-            return new SimpleDateFormat(pattern).parse(text);
-        } catch (ParseException e) {
-            throw new IllegalArgumentException("日期格式错误: " + text, e);
-        }
+        return new SimpleDateFormat(pattern).parse(text);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.brivitra.commons;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,11 +18,15 @@ public class HttpClientUtils {
      *
      * @return 本地文件路径
      */
-    public static String downloadFile(String url) throws IOException {
-        Path file = Files.createTempFile("download", null);
-        try (InputStream in = new URL(url).openStream()) {
-            Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
+    public static String downloadFile(String url) {
+        try {
+            Path file = Files.createTempFile("download", null);
+            try (InputStream in = new URL(url).openStream()) {
+                Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
+            }
+            return file.toString();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return file.toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.brivinia.merchant.dao;
 
 import com.brivinia.merchant.VO.apply.ApplyPayChannelDto;
+import com.brivinia.merchant.VO.apply.ApplyTerminalDto;
 import com.brivinia.partner.platform.model.AgentSignLaCara;
 import com.brivinia.partner.platform.model.AgentSignXingYeAccount;
 import com.brivinia.partner.platform.model.AgentSignXingYeMerchant;
@@ -56,4 +57,13 @@ public interface ApplyPayMapper {
      * Same filters again, over merchant records.
      */
     List<AgentSignXingYeMerchant> checkXYBankMerchantRepeat(@Param("merchantId") Long merchantId, @Param("payChannelId")Integer payChannelId);
+
+    /**
+     * 商户的申请设备(分页)
+     */
+    List<ApplyTerminalDto> selectTerminalList(@Param("merchantId") Long merchantId, @Param("offset") int offset, @Param("size") int size);
+
+    int countTerminal(@Param("merchantId") Long merchantId);
+
+    ApplyTerminalDto selectTerminalInfo(@Param("merchantId") Long merchantId, @Param("terminalId") Integer terminalId);
 }

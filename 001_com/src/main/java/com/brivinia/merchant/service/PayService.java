@@ -4,7 +4,7 @@ import com.brivitra.commons.exception.BaseException;
 import com.brivinia.agent.VO.AgentAliIsvCommon;
 import com.brivitra.domain.payment.model.MerchantWXIsvCommon;
 import com.brivinia.merchant.VO.MerchantPayOrderCommon;
-import com.brivinia.merchant.VO.MerchantUserCommon;
+import com.brivitra.privileges.olddao.dto.MerchantUserCommon;
 import com.brivinia.merchant.VO.pay.CreatePayH5Info;
 import com.brivinia.merchant.VO.pay.CreatePayH5Result;
 import com.brivinia.merchant.VO.pay.CreatePayQrcodeInfo;

@@ -1,18 +1,18 @@
 package com.brivinia.merchant.service;
 
+import com.brivitra.merchantmodule.card.query.dto.CardUseInfoDTO;
+import com.brivitra.merchantmodule.card.query.dto.ConfigCardDTO;
 import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.code.CancelListVO;
-import com.brivinia.merchant.VO.code.ConfigCard;
-import com.brivinia.merchant.VO.code.WxCancelCode;
 
 public interface WxCardService {
 
 	/**
 	 * Identifies the merchant, store and clerk by code strings rather than numeric IDs.
 	 */
-	ConfigCard config( String merchantCode, String storeCode, String clerkCode) throws Exception;
+	ConfigCardDTO config( String merchantCode, String storeCode, String clerkCode) throws Exception;
 
-	WxCancelCode searchCode(Long merchantId ,String code , String cardId) throws Exception;
+	CardUseInfoDTO searchCode(Long merchantId ,String code , String cardId) throws Exception;
 
 	void cancelCode(Long merchantId ,String code , String cardId) throws Exception;
 

@@ -22,4 +22,8 @@ public class AgentManagerCommon extends AgentManager {
 	private Integer level;
 	private Date joinTime;
 	private BigDecimal prorata;
+
+	public String getStatusText() {
+		return Dictionary.MANAGER_STATUS.get(getStatus());
+	}
 }

@@ -295,7 +295,7 @@ public class LBFPayApplication {
 
         //返回退款金额
         return new RefundResult(
-                new BigDecimal(refund.getRefundAmount().getValue().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).toString(),
+                new BigDecimal(refund.getAmount().getValue().doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).toString(),
                 refund.getRefundNumber());
 
     }

@@ -936,7 +936,7 @@ public class PayApplication {
         }
 
         WeiXinAccess weiXinAccess = new WeiXinAccess();
-        weiXinAccess.setSubOpenid(wxAppletPayCommand.getOpenId().getOpenid());
+        weiXinAccess.setSubOpenid(wxAppletPayCommand.getOpenId().getId());
         WxMicroPayResult wxMicroPayResult = payOrder.wxMicroPay(new WxMicroPay(wxAppletPayCommand.getAmount(),
                 weiXinAccess, wxAppletPayCommand.getSpbillCreateIp()));
         payOrderRepository.update(payOrder);
@@ -995,7 +995,7 @@ public class PayApplication {
         //支付信息
         WeiXinAccess weiXinAccess = new WeiXinAccess();
         weiXinAccess.setSubAppid(subAppid);
-        weiXinAccess.setSubOpenid(wxAppletPayCommand.getOpenId().getOpenid());
+        weiXinAccess.setSubOpenid(wxAppletPayCommand.getOpenId().getId());
 
         WxMicroPayResult wxMicroPayResult = payOrder.wxMicroPay(new WxMicroPay(wxAppletPayCommand.getAmount(),
                 weiXinAccess, wxAppletPayCommand.getSpbillCreateIp()));

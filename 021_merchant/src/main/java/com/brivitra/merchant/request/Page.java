@@ -39,4 +39,11 @@ public class Page {
         this.totalCount = totalCount;
     }
 
+    public com.triman.mybatis.generator.plugin.Page getGeneraotrPage() {
+        com.triman.mybatis.generator.plugin.Page page = new com.triman.mybatis.generator.plugin.Page();
+        page.setOffset((pageNO - 1) * everyPageCount);
+        page.setLimit(everyPageCount);
+        return page;
+    }
+
 }

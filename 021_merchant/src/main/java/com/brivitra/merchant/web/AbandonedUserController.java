@@ -536,6 +536,7 @@ public class AbandonedUserController extends BaseController {
 	 * 获取key
 	 */
 	@RequestMapping(value = "/get-key", produces = "application/json")
+	@ResponseBody
 	@Login
 	public Response getKey(HttpSession httpSession) throws Exception {
 		Response result = new Response(false);
@@ -548,6 +549,7 @@ public class AbandonedUserController extends BaseController {
 	 * 设置key
 	 */
 	@RequestMapping(value = "/set-key", produces = "application/json")
+	@ResponseBody
 	@Login
 	public Response setKey(HttpSession httpSession) throws Exception {
 		Response result = new Response(false);

@@ -117,7 +117,7 @@ public class ProductQuery {
      * @param productAuditId
      * @return
      */
-    public InvoiceApplyInfoDTO invoiceInfo(Long productAuditId){
+    public InvoiceApplyInfoDTO invoiceInfo(Long productAuditId) throws Exception {
         // An unknown audit id fails here, before any merchant or remote lookup.
         ProductAudit productAudit = productAuditRepository.fromId(new ProductAuditId(productAuditId));
         if (Objects.isNull(productAudit)) {

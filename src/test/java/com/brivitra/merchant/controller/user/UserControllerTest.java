@@ -18,6 +18,7 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -33,6 +34,9 @@ class UserControllerTest {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private StringRedisTemplate redis;
 
     @BeforeEach
     void seedMerchantUser() {
@@ -106,5 +110,75 @@ class UserControllerTest {
     @Test
     void wrongPasswordIsRefused() {
         assertThat(login("wrong-pass1").getBody()).contains("\"err_code\":\"000004\"");
+    }
+
+    private String merchantOf(String set) {
+        jdbc.update("UPDATE in_merchant SET " + set + " WHERE id = (SELECT merchant_id FROM in_merchant_user WHERE username = ?)", USERNAME);
+        return USERNAME;
+    }
+
+    @Test
+    void permissionRefreshPicksUpRightsGrantedAfterLogin() {
+        HttpEntity<String> session = session(login("Passw0rd1"));
+        assertThat(rest.exchange("/store/merchant/store", HttpMethod.POST, session, String.class).getBody()).contains("000002");
+
+        Long userId = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE username = ?", Long.class, USERNAME);
+        jdbc.update("INSERT INTO in_merchant_role (name, code) VALUES ('refresh-test', 'refresh-test')");
+        Long roleId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_merchant_component (code, name, plat, is_index) VALUES ('1314', '门店名称', 1, 0)");
+        jdbc.update("INSERT INTO in_merchant_role_has_merchant_component (merchant_component_id, merchant_role_id) VALUES (LAST_INSERT_ID(), ?)", roleId);
+        jdbc.update("INSERT INTO in_merchant_user_has_merchant_role (merchant_role_id, merchant_user_id) VALUES (?, ?)", roleId, userId);
+        assertThat(rest.exchange("/main/priority/list", HttpMethod.POST, session, String.class).getBody()).doesNotContain("\"1314\"");
+
+        assertThat(rest.exchange("/main/priority/refresh", HttpMethod.POST, session, String.class).getBody()).contains("\"success\":true");
+        assertThat(rest.exchange("/main/priority/list", HttpMethod.POST, session, String.class).getBody()).contains("\"1314\"");
+        assertThat(rest.exchange("/store/merchant/store", HttpMethod.POST, session, String.class).getBody()).contains("\"success\":true");
+    }
+
+    @Test
+    void merchantInfoIsEditedAndShown() {
+        merchantOf("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, address = '一号路'");
+        ResponseEntity<String> login = login("Passw0rd1");
+        assertThat(rest.exchange("/main/update-info", HttpMethod.POST, session(login,
+                "{\"name\":\"改名商户\",\"contact\":\"李四\",\"mobilePhone\":\"13700000001\",\"goodsDescription\":\"咖啡\"}"), String.class).getBody())
+                .contains("\"success\":true");
+        assertThat(rest.exchange("/main/get-info", HttpMethod.POST, session(login), String.class).getBody())
+                .contains("改名商户").contains("李四").contains("13700000001").contains("咖啡").contains("\"address\":\"一号路\"");
+    }
+
+    @Test
+    void passwordChangeNeedsTheOldPassword() {
+        ResponseEntity<String> login = login("Passw0rd1");
+        String wrong = "{\"oldPassword\":\"Wrong0pass\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
+        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).doesNotContain("\"success\":true");
+        String right = "{\"oldPassword\":\"Passw0rd1\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
+        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, right), String.class).getBody()).contains("\"success\":true");
+        assertThat(login("Passw0rd2").getBody()).contains("\"success\":true");
+    }
+
+    @Test
+    void forgottenPasswordIsResetWithTheTextedCode() throws InterruptedException {
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        merchantOf("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, mobile_phone = '" + phone + "'");
+        Base64.Encoder base64 = Base64.getEncoder();
+        ResponseEntity<String> start = rest.getForEntity("/main/forgetPwd-befor?username={u}", String.class,
+                base64.encodeToString(USERNAME.getBytes(StandardCharsets.UTF_8)));
+        assertThat(start.getBody()).contains(phone.substring(0, 3) + "****" + phone.substring(7));
+        HttpEntity<String> session = session(start);
+        assertThat(rest.exchange("/main/forgetPwd-code", HttpMethod.POST, session, String.class).getBody()).contains("\"success\":true");
+
+        Object sms = null;
+        for (int i = 0; i < 50 && sms == null; i++) {
+            Thread.sleep(100);
+            sms = redis.opsForHash().get("sms:stand-in:sent", phone);
+        }
+        String code = String.valueOf(sms).replaceAll(".*\"message\":\\[\"(\\d+)\".*", "$1");
+        assertThat(rest.exchange("/main/forgetPwd-iscode?code=x" + code, HttpMethod.POST, session, String.class).getBody()).contains("080000");
+        assertThat(rest.exchange("/main/forgetPwd-iscode?code=" + code, HttpMethod.POST, session, String.class).getBody()).contains("\"success\":true");
+
+        String newPassword = base64.encodeToString("Passw0rd3".getBytes(StandardCharsets.UTF_8));
+        assertThat(rest.exchange("/main/forgetPwd-update", HttpMethod.POST, session(start,
+                "{\"password\":\"" + newPassword + "\",\"checkPassword\":\"" + newPassword + "\"}"), String.class).getBody()).contains("\"success\":true");
+        assertThat(login("Passw0rd3").getBody()).contains("\"success\":true");
     }
 }

@@ -19,6 +19,12 @@ import com.brivinia.weixin.pay.protocol.RefundResp;
 import com.brivinia.weixin.pay.protocol.ReverseReq;
 import com.brivinia.weixin.pay.protocol.ReverseResp;
 
+import java.io.IOException;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
 public class WeixinPayService {
 
     private static final String SUCCESS = "SUCCESS";
@@ -31,7 +37,11 @@ public class WeixinPayService {
         this.configuration = configuration;
     }
 
-    public static WeixinPayService getInstance(Configuration configuration) {
+    /**
+     * Declares what the SDK's certificate key-store loading throws; the stand-in reads no certificate.
+     */
+    public static WeixinPayService getInstance(Configuration configuration) throws UnrecoverableKeyException,
+            KeyManagementException, NoSuchAlgorithmException, KeyStoreException, IOException {
         return new WeixinPayService(configuration);
     }
 

@@ -12,8 +12,8 @@ public class InvoiceApplyRequest {
     private String callBackUrl;
     private String contact;
     private String crossNumber;
-    private String depositType;
-    private String deviceType;
+    private Byte depositType;
+    private Byte deviceType;
     private String email;
     private String goodsNumber;
     private String industryNumber;
@@ -29,5 +29,5 @@ public class InvoiceApplyRequest {
     private String taxDiskKey;
     private String taxDiskNo;
     private String taxDiskPassword;
-    private String taxpayerTypeNumber;
+    private Long taxpayerTypeNumber;
 }

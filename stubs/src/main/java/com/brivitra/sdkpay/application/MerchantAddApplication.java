@@ -12,7 +12,6 @@ import com.brivitra.sdkpay.response.MerchantAddResponse;
 import com.brivitra.sdkpay.response.MerchantPayAddResponse;
 import com.brivitra.sdkpay.response.PicUploadResponse;
 
-import java.util.List;
 
 public class MerchantAddApplication {
 
@@ -30,7 +29,7 @@ public class MerchantAddApplication {
         return refused(new MerchantPayAddResponse());
     }
 
-    public GenerateResponse settingBillRate(List<MchPayConf> mchPayConfs) {
+    public GenerateResponse settingBillRate(MchPayConf mchPayConfs) {
         return refused(new BillRateResponse());
     }
 

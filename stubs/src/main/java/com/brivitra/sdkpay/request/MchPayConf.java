@@ -11,7 +11,7 @@ public class MchPayConf {
     private String merchantId;
     private String PARTNER_SPECIAL;
     private String partner;
-    private String payTypeId;
+    private Integer payTypeId;
     private String SECURITY_KEY;
     private String service_normal_mch_pay_conf_add;
     private String uRL;

@@ -5,7 +5,7 @@ import lombok.Data;
 
 @Data
 public class UploadImageRequest {
-    private String multipartFile;
+    private org.springframework.web.multipart.MultipartFile multipartFile;
     private String pARTNER;
     private String picType;
     private String SECURITY_KEY;

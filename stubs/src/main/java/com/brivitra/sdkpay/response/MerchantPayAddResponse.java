@@ -7,5 +7,5 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class MerchantPayAddResponse extends GenerateResponse {
-    private String mchPayConf;
+    private com.brivitra.sdkpay.request.MchPayConf mchPayConf;
 }

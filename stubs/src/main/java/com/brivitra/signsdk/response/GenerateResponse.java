@@ -7,4 +7,13 @@ import lombok.Data;
 public class GenerateResponse {
     private String isSuccess;
     private String errorMsg;
+
+    /** the invoice callers read the outcome as a Boolean */
+    public Boolean getSuccess() {
+        return "T".equals(isSuccess);
+    }
+
+    public String getErrMsg() {
+        return errorMsg;
+    }
 }

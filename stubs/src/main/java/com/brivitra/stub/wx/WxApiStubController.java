@@ -1,5 +1,6 @@
 // Stand-in for the WeChat API server (api.weixin.qq.com), which can't be reached here.
-// The code reaches it through the setting wx.api.domain; every answer is derived from the request, errcode 0.
+// The code reaches it through the setting wx.api.domain; every answer is derived from the request (errcode 0), and
+// cards created through it are kept in memory so that later card calls find them.
 package com.brivitra.stub.wx;
 
 import org.springframework.web.bind.annotation.GetMapping;
@@ -11,10 +12,13 @@ import org.springframework.web.bind.annotation.RestController;
 
 import javax.servlet.http.HttpServletRequest;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 @RestController
@@ -99,6 +103,82 @@ public class WxApiStubController {
         Map<String, Object> map = ok();
         map.put("openid", derive("o", body.get("code")));
         map.put("card", Collections.singletonMap("card_id", derive("p", body.get("code"))));
+        return map;
+    }
+
+    /** Cards created through this stand-in, by access token: card_id to the card body as sent. */
+    private final Map<String, Map<String, Map<String, Object>>> cards = new ConcurrentHashMap<>();
+
+    @PostMapping("/card/code/decrypt")
+    public Map<String, Object> decryptCode(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        // The stand-in does not encrypt codes: the encrypt_code it hands out is the code itself.
+        Map<String, Object> map = ok();
+        map.put("code", body.get("encrypt_code"));
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    @PostMapping("/card/create")
+    public Map<String, Object> createCard(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> card = new LinkedHashMap<>((Map<String, Object>) body.get("card"));
+        String cardId = derive("p", accessToken + "/" + card);
+        cards.computeIfAbsent(accessToken, k -> new ConcurrentHashMap<>()).put(cardId, card);
+        Map<String, Object> map = ok();
+        map.put("card_id", cardId);
+        return map;
+    }
+
+    @PostMapping("/card/qrcode/create")
+    public Map<String, Object> createCardQrcode(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body,
+                                                HttpServletRequest request) {
+        Map<String, Object> map = ok();
+        String ticket = derive("qr-", accessToken + "/" + body.get("action_info"));
+        map.put("ticket", ticket);
+        map.put("url", request.getRequestURL().toString().replace("/card/qrcode/create", "/q/" + ticket));
+        return map;
+    }
+
+    @PostMapping({"/card/update", "/card/modifystock"})
+    public Map<String, Object> changeCard(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> map = ok();
+        if (!cards.getOrDefault(accessToken, Collections.emptyMap()).containsKey(String.valueOf(body.get("card_id")))) {
+            map.put("errcode", 40073);
+            map.put("errmsg", "invalid card id");
+        }
+        return map;
+    }
+
+    @PostMapping("/card/delete")
+    public Map<String, Object> deleteCard(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> map = ok();
+        if (cards.getOrDefault(accessToken, Collections.emptyMap()).remove(String.valueOf(body.get("card_id"))) == null) {
+            map.put("errcode", 40073);
+            map.put("errmsg", "invalid card id");
+        }
+        return map;
+    }
+
+    @PostMapping("/card/batchget")
+    public Map<String, Object> batchGetCards(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        List<String> ids = new ArrayList<>(cards.getOrDefault(accessToken, Collections.emptyMap()).keySet());
+        int offset = body.get("offset") == null ? 0 : ((Number) body.get("offset")).intValue();
+        int count = body.get("count") == null ? 50 : ((Number) body.get("count")).intValue();
+        Map<String, Object> map = ok();
+        map.put("card_id_list", ids.subList(Math.min(offset, ids.size()), Math.min(offset + count, ids.size())));
+        map.put("total_num", ids.size());
+        return map;
+    }
+
+    @PostMapping("/card/get")
+    public Map<String, Object> getCard(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        Map<String, Object> card = cards.getOrDefault(accessToken, Collections.emptyMap()).get(String.valueOf(body.get("card_id")));
+        Map<String, Object> map = ok();
+        if (card == null) {
+            map.put("errcode", 40073);
+            map.put("errmsg", "invalid card id");
+        } else {
+            map.put("card", card);
+        }
         return map;
     }
 }

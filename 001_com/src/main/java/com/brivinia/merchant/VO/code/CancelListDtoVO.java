@@ -1,5 +1,6 @@
 package com.brivinia.merchant.VO.code;
 
+import com.brivitra.merchantmodule.card.query.dto.UseCardListDTO;
 import com.brivitra.merchant.request.Page;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
@@ -11,15 +12,15 @@ import java.util.List;
 @JsonInclude(value = JsonInclude.Include.NON_NULL)
 public class CancelListDtoVO {
 
-	private List<CancelListDto> cancelListDto;
+	private List<UseCardListDTO> cancelListDto;
 	
 	private Page page;
 
-	public List<CancelListDto> getCancelListDto() {
+	public List<UseCardListDTO> getCancelListDto() {
 		return cancelListDto;
 	}
 
-	public void setCancelListDto(List<CancelListDto> cancelListDto) {
+	public void setCancelListDto(List<UseCardListDTO> cancelListDto) {
 		this.cancelListDto = cancelListDto;
 	}
 

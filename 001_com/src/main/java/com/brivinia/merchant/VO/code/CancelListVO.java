@@ -1,26 +1,27 @@
 package com.brivinia.merchant.VO.code;
 
+import com.brivitra.merchantmodule.card.query.dto.UseCardListDTO;
 import com.brivitra.merchant.request.Page;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.util.List;
 
 /**
- * Its items are CancelList, not CancelListDto as in CancelListDtoVO, although both carry a Page
+ * Its items are UseCardListDTO, not CancelListDto as in CancelListDtoVO, although both carry a Page
  * alongside.
  */
 @JsonInclude(value = JsonInclude.Include.NON_NULL)
 public class CancelListVO {
 
-	private List<CancelList> cancelLists;
+	private List<UseCardListDTO> cancelLists;
 	
 	private Page page;
 
-	public List<CancelList> getCancelLists() {
+	public List<UseCardListDTO> getCancelLists() {
 		return cancelLists;
 	}
 
-	public void setCancelLists(List<CancelList> cancelLists) {
+	public void setCancelLists(List<UseCardListDTO> cancelLists) {
 		this.cancelLists = cancelLists;
 	}
 

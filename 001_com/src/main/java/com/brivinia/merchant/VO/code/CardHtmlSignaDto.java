@@ -1,5 +1,7 @@
 package com.brivinia.merchant.VO.code;
 
+import com.brivitra.merchantmodule.card.query.dto.ConfigCardDTO;
+import com.brivitra.merchantmodule.card.query.dto.PublicReceiveCardDTO;
 /**
  * 微信卡券 参数签名用于前端使用
  */
@@ -8,23 +10,23 @@ public class CardHtmlSignaDto {
      * Both parts are plain references with no JsonInclude rule. By default a null one is still
      * written as null.
      */
-    private ChooseAddCard chooseAddCard;
+    private PublicReceiveCardDTO chooseAddCard;
 
-    private ConfigCard configCard;
+    private ConfigCardDTO configCard;
 
-    public ChooseAddCard getChooseAddCard() {
+    public PublicReceiveCardDTO getChooseAddCard() {
         return chooseAddCard;
     }
 
-    public void setChooseAddCard(ChooseAddCard chooseAddCard) {
+    public void setChooseAddCard(PublicReceiveCardDTO chooseAddCard) {
         this.chooseAddCard = chooseAddCard;
     }
 
-    public ConfigCard getConfigCard() {
+    public ConfigCardDTO getConfigCard() {
         return configCard;
     }
 
-    public void setConfigCard(ConfigCard configCard) {
+    public void setConfigCard(ConfigCardDTO configCard) {
         this.configCard = configCard;
     }
 }

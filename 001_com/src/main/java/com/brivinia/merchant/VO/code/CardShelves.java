@@ -1,5 +1,6 @@
 package com.brivinia.merchant.VO.code;
 
+import com.brivitra.merchantmodule.card.query.dto.CardShelvesListDTO;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.io.Serializable;
@@ -33,7 +34,7 @@ public class CardShelves implements Serializable {
     private String discountCardId;
 
     /**卡券*/
-    private List<CardShelvesList> cardShelvesList;
+    private List<CardShelvesListDTO> cardShelvesList;
 
     /**
      * The id is a boxed Long and may be null. Under NON_NULL it is then absent from the JSON.
@@ -99,14 +100,14 @@ public class CardShelves implements Serializable {
     }
 
     /**
-     * Java serialization of this object works only if the stored list and its CardShelvesList
+     * Java serialization of this object works only if the stored list and its CardShelvesListDTO
      * items are serializable too. The getter returns the stored reference.
      */
-    public List<CardShelvesList> getCardShelvesList() {
+    public List<CardShelvesListDTO> getCardShelvesList() {
         return cardShelvesList;
     }
 
-    public void setCardShelvesList(List<CardShelvesList> cardShelvesList) {
+    public void setCardShelvesList(List<CardShelvesListDTO> cardShelvesList) {
         this.cardShelvesList = cardShelvesList;
     }
 }

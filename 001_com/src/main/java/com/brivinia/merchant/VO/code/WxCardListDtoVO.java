@@ -1,5 +1,6 @@
 package com.brivinia.merchant.VO.code;
 
+import com.brivitra.merchantmodule.card.query.dto.CardListDTO;
 import com.brivitra.merchant.request.Page;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
@@ -11,15 +12,15 @@ import java.util.List;
 @JsonInclude(value = JsonInclude.Include.NON_NULL)
 public class WxCardListDtoVO {
 
-	private List<WxCardListDto> wxCardListDto;
+	private List<CardListDTO> wxCardListDto;
 	
 	private Page page;
 
-	public List<WxCardListDto> getWxCardListDto() {
+	public List<CardListDTO> getWxCardListDto() {
 		return wxCardListDto;
 	}
 
-	public void setWxCardListDto(List<WxCardListDto> wxCardListDto) {
+	public void setWxCardListDto(List<CardListDTO> wxCardListDto) {
 		this.wxCardListDto = wxCardListDto;
 	}
 

@@ -1,14 +1,15 @@
 package com.brivinia.merchant.sal.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.brivinia.merchant.VO.code.addCode.Code;
-import com.brivinia.merchant.VO.code.codeQrcode.CodesQrcode;
+import com.brivitra.merchantmodule.domain.market.card.model.createCard.Code;
+import com.brivitra.merchantmodule.domain.market.card.model.cardQrcode.CodesQrcode;
 import com.brivinia.merchant.common.HttpService;
 import com.brivinia.merchant.sal.CardInterface;
 
 import java.util.Collections;
 
 import org.springframework.stereotype.Service;
+import org.springframework.beans.factory.annotation.Value;
 
 /**
  * Each method posts a JSON body to a WeChat card endpoint and returns the raw response text
@@ -18,15 +19,20 @@ import org.springframework.stereotype.Service;
 public class CardInterfaceImpl implements CardInterface {
 
 	//查找code
-	private String searchCodeUrl = "https://api.weixin.qq.com/card/code/get?access_token=";
+	@Value("${wx.api.domain}/card/code/get?access_token=")
+	private String searchCodeUrl;
 	//取消待用券code
-	private String cancelCodeUrl = "https://api.weixin.qq.com/card/code/consume?access_token=";
+	@Value("${wx.api.domain}/card/code/consume?access_token=")
+	private String cancelCodeUrl;
 	//拉取所有可用卡券
-	private String refreshCodesUrl = "https://api.weixin.qq.com/card/get?access_token=";
+	@Value("${wx.api.domain}/card/get?access_token=")
+	private String refreshCodesUrl;
 	//查看卡券二维码
-	private String qrcodeUrl = "https://api.weixin.qq.com/card/qrcode/create?access_token=";
+	@Value("${wx.api.domain}/card/qrcode/create?access_token=")
+	private String qrcodeUrl;
 	//添加卡券类型
-	private String addCardUrl = "https://api.weixin.qq.com/card/create?access_token=";
+	@Value("${wx.api.domain}/card/create?access_token=")
+	private String addCardUrl;
 
 
 	@Override

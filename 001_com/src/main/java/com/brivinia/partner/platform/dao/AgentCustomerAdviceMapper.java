@@ -4,4 +4,6 @@ import com.brivinia.partner.platform.model.AgentCustomerAdvice;
 
 public interface AgentCustomerAdviceMapper {
     int insertSelective(AgentCustomerAdvice record);
+
+    int updateByPrimaryKeySelective(AgentCustomerAdvice record);
 }

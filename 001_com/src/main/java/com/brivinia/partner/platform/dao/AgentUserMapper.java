@@ -12,4 +12,6 @@ public interface AgentUserMapper {
     List<AgentUser> selectByExample(AgentUserCriteria example);
 
     int updateByPrimaryKeySelective(AgentUser record);
+
+    AgentUser selectByPrimaryKey(Long id);
 }

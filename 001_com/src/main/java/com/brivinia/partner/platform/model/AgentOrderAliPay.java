@@ -8,11 +8,11 @@ public class AgentOrderAliPay {
 
     private Long aliIsvId;
 
-    private Long buyerLogonId;
+    private String buyerLogonId;
 
     private BigDecimal buyerPayAmount;
 
-    private Long buyerUserId;
+    private String buyerUserId;
 
     private Date createTime;
 
@@ -44,11 +44,11 @@ public class AgentOrderAliPay {
         this.aliIsvId = aliIsvId;
     }
 
-    public Long getBuyerLogonId() {
+    public String getBuyerLogonId() {
         return buyerLogonId;
     }
 
-    public void setBuyerLogonId(Long buyerLogonId) {
+    public void setBuyerLogonId(String buyerLogonId) {
         this.buyerLogonId = buyerLogonId;
     }
 
@@ -60,11 +60,11 @@ public class AgentOrderAliPay {
         this.buyerPayAmount = buyerPayAmount;
     }
 
-    public Long getBuyerUserId() {
+    public String getBuyerUserId() {
         return buyerUserId;
     }
 
-    public void setBuyerUserId(Long buyerUserId) {
+    public void setBuyerUserId(String buyerUserId) {
         this.buyerUserId = buyerUserId;
     }
 

@@ -104,6 +104,11 @@ public class AgentOrderRefundThirdCriteria {
             criteria.add(new Criterion(condition, value1, value2));
         }
 
+        public Criteria andOutTradeNoEqualTo(String value) {
+            addCriterion("out_trade_no =", value, "outTradeNo");
+            return (Criteria) this;
+        }
+
     }
 
     public static class Criteria extends GeneratedCriteria {

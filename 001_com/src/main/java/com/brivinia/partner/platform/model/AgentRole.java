@@ -42,4 +42,14 @@ public class AgentRole {
     public void setUpdateTime(Date updateTime) {
         this.updateTime = updateTime;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

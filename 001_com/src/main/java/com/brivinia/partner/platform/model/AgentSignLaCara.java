@@ -270,4 +270,14 @@ public class AgentSignLaCara {
     public void setTaxRegistrationOss(String taxRegistrationOss) {
         this.taxRegistrationOss = taxRegistrationOss;
     }
+
+    private String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
 }

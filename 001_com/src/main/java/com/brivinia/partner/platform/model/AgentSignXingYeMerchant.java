@@ -80,4 +80,14 @@ public class AgentSignXingYeMerchant {
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
+    private Byte isHaveWxPublic;
+
+    public Byte getIsHaveWxPublic() {
+        return isHaveWxPublic;
+    }
+
+    public void setIsHaveWxPublic(Byte isHaveWxPublic) {
+        this.isHaveWxPublic = isHaveWxPublic;
+    }
 }

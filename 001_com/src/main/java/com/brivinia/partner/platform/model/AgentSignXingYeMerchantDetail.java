@@ -240,4 +240,44 @@ public class AgentSignXingYeMerchantDetail {
     public void setXyStatus(Byte xyStatus) {
         this.xyStatus = xyStatus;
     }
+
+    private String indentityPhotoOss;
+
+    public String getIndentityPhotoOss() {
+        return indentityPhotoOss;
+    }
+
+    public void setIndentityPhotoOss(String indentityPhotoOss) {
+        this.indentityPhotoOss = indentityPhotoOss;
+    }
+
+    private String licensePhotoOss;
+
+    public String getLicensePhotoOss() {
+        return licensePhotoOss;
+    }
+
+    public void setLicensePhotoOss(String licensePhotoOss) {
+        this.licensePhotoOss = licensePhotoOss;
+    }
+
+    private String orgPhotoOss;
+
+    public String getOrgPhotoOss() {
+        return orgPhotoOss;
+    }
+
+    public void setOrgPhotoOss(String orgPhotoOss) {
+        this.orgPhotoOss = orgPhotoOss;
+    }
+
+    private String protocolPhotoOss;
+
+    public String getProtocolPhotoOss() {
+        return protocolPhotoOss;
+    }
+
+    public void setProtocolPhotoOss(String protocolPhotoOss) {
+        this.protocolPhotoOss = protocolPhotoOss;
+    }
 }

@@ -92,4 +92,14 @@ public class AgentXingyeMerchantPayType {
     public void setXyPayTypeId(Long xyPayTypeId) {
         this.xyPayTypeId = xyPayTypeId;
     }
+
+    private String apiCode;
+
+    public String getApiCode() {
+        return apiCode;
+    }
+
+    public void setApiCode(String apiCode) {
+        this.apiCode = apiCode;
+    }
 }

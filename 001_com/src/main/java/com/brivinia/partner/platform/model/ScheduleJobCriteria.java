@@ -10,6 +10,8 @@ public class ScheduleJobCriteria {
 
     protected List<Criteria> oredCriteria;
 
+    protected com.triman.mybatis.generator.plugin.Page page;
+
     public ScheduleJobCriteria() {
         oredCriteria = new ArrayList<Criteria>();
     }
@@ -28,6 +30,14 @@ public class ScheduleJobCriteria {
 
     public boolean isDistinct() {
         return distinct;
+    }
+
+    public com.triman.mybatis.generator.plugin.Page getPage() {
+        return page;
+    }
+
+    public void setPage(com.triman.mybatis.generator.plugin.Page page) {
+        this.page = page;
     }
 
     public List<Criteria> getOredCriteria() {

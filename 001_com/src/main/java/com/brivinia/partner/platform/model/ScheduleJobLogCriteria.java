@@ -10,6 +10,8 @@ public class ScheduleJobLogCriteria {
 
     protected List<Criteria> oredCriteria;
 
+    protected com.triman.mybatis.generator.plugin.Page page;
+
     public ScheduleJobLogCriteria() {
         oredCriteria = new ArrayList<Criteria>();
     }
@@ -28,6 +30,14 @@ public class ScheduleJobLogCriteria {
 
     public boolean isDistinct() {
         return distinct;
+    }
+
+    public com.triman.mybatis.generator.plugin.Page getPage() {
+        return page;
+    }
+
+    public void setPage(com.triman.mybatis.generator.plugin.Page page) {
+        this.page = page;
     }
 
     public List<Criteria> getOredCriteria() {

@@ -8,7 +8,7 @@ import com.brivitra.merchant.domain.model.MerchantRepository;
 import com.brivitra.merchantmodule.config.dal.mapper.ConfigTicketingMapper;
 import com.brivitra.merchantmodule.config.query.dto.ConfigDTO;
 import com.brivitra.merchantmodule.config.query.dto.ConfigTicketingInfoDTO;
-import com.brivitra.merchantmodule.domain.merchant.exception.MerchantNotExistsException;
+import com.brivinia.merchant.service.exception.MerchantNotExistsException;
 import com.brivitra.merchantmodule.domain.product.productAudit.ProductAudit;
 import com.brivitra.merchantmodule.domain.product.productAudit.ProductAuditRepository;
 import com.brivitra.payment.query.order.dto.OpenPayStatusDTO;

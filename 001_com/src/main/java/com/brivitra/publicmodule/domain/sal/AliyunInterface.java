@@ -20,11 +20,11 @@ public interface AliyunInterface {
 
     InputStream downloadFile(String key);
 
-    InAliPayMerchant aliOpenShop(AgentAliPayMerchant merchant, String appId, String aliKey, String publicKey, String appAuthToken);
+    InAliPayMerchant aliOpenShop(InAliPayMerchant merchant, String appId, String aliKey, String publicKey, String appAuthToken) throws com.alipay.api.AlipayApiException;
 
-    AgentAliPayMerchant aliOpenShop(AgentAliPayMerchant merchant, AgentAliIsv isv, String appAuthToken);
+    AgentAliPayMerchant aliOpenShop(AgentAliPayMerchant merchant, AgentAliIsv isv, String appAuthToken) throws com.alipay.api.AlipayApiException;
 
-    InAliPayMerchant getOpenShopStateActive(String applyId, String appId, String aliKey, String publicKey, String appAuthToken);
+    InAliPayMerchant getOpenShopStateActive(String applyId, String appId, String aliKey, String publicKey, String appAuthToken) throws com.alipay.api.AlipayApiException;
 
     AgentAliPayMerchant getOpenShopStateActive(Long applyId, AgentAliIsv isv, String appAuthToken);
 

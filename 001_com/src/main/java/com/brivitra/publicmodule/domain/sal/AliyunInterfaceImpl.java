@@ -64,7 +64,7 @@ public class AliyunInterfaceImpl implements AliyunInterface {
     }
 
     @Override
-    public InAliPayMerchant aliOpenShop(AgentAliPayMerchant merchant, String appId, String aliKey, String publicKey, String appAuthToken) {
+    public InAliPayMerchant aliOpenShop(InAliPayMerchant merchant, String appId, String aliKey, String publicKey, String appAuthToken) {
         InAliPayMerchant result = new InAliPayMerchant();
         BeanUtils.copyProperties(merchant, result);
         return result;

@@ -2,7 +2,7 @@ package com.brivinia.merchant.service.impl;
 
 import com.brivinia.agent.VO.AgentAliIsvCommon;
 import com.brivinia.merchant.VO.MerchantPayOrderCommon;
-import com.brivinia.merchant.VO.MerchantUserCommon;
+import com.brivitra.privileges.olddao.dto.MerchantUserCommon;
 import com.brivinia.merchant.VO.pay.CreatePayH5Info;
 import com.brivinia.merchant.VO.pay.CreatePayH5Result;
 import com.brivinia.merchant.VO.pay.CreatePayQrcodeInfo;

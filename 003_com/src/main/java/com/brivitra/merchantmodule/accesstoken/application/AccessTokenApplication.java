@@ -7,10 +7,10 @@ import com.brivitra.merchantmodule.accesstoken.application.command.AuthorizeToke
 import com.brivitra.merchantmodule.accesstoken.application.command.FindAccessTokenCommand;
 import com.brivitra.merchantmodule.accesstoken.application.command.RefreshTokenCommand;
 import com.brivitra.merchantmodule.accesstoken.dal.mapper.AccessTokenDalMapper;
-import com.brivitra.merchantmodule.domain.authorizeToken.model.AuthorizeToken;
-import com.brivitra.merchantmodule.domain.authorizeToken.model.AuthorizeTokenId;
-import com.brivitra.merchantmodule.domain.authorizeToken.model.AuthorizeTokenRepository;
-import com.brivitra.merchantmodule.domain.openApplication.model.OpenApplicationRepository;
+import com.brivitra.domain.authorizeToken.model.AuthorizeToken;
+import com.brivitra.domain.authorizeToken.model.AuthorizeTokenId;
+import com.brivitra.domain.authorizeToken.model.AuthorizeTokenRepository;
+import com.brivitra.domain.openApplication.model.OpenApplicationRepository;
 import com.brivitra.merchantmodule.extendapplication.dal.mapper.ExtendApplicationDalMapper;
 import com.brivitra.merchantmodule.extendapplication.query.condition.OpenApplicationCondition;
 import com.brivitra.domain.identityaccess.model.MerchantUser;
@@ -18,7 +18,7 @@ import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivinia.merchant.common.DateUtils;
-import com.brivinia.merchant.common.RandomDigital;
+import com.brivitra.commons.RandomDigital;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

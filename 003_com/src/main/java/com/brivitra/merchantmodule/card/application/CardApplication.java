@@ -12,24 +12,24 @@ import com.brivitra.merchantmodule.card.application.command.UseCardCommand;
 import com.brivitra.merchantmodule.card.query.CardQuery;
 import com.brivitra.merchantmodule.card.query.condition.CardAllCardListCondition;
 import com.brivitra.merchantmodule.card.query.dto.CardListDTO;
-import com.brivitra.merchantmodule.domain.market.card.model.Card;
-import com.brivitra.merchantmodule.domain.market.card.model.CardId;
-import com.brivitra.merchantmodule.domain.market.card.model.CardRepository;
+import com.brivitra.domain.market.card.model.Card;
+import com.brivitra.domain.market.card.model.CardId;
+import com.brivitra.domain.market.card.model.CardRepository;
 import com.brivitra.merchantmodule.domain.market.card.model.cardQrcode.ActionInfo;
 import com.brivitra.merchantmodule.domain.market.card.model.cardQrcode.CardQrcode;
 import com.brivitra.merchantmodule.domain.market.card.model.cardQrcode.CodesQrcode;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.AdvancedInfo;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.BaseInfo;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.Cash;
+import com.brivitra.domain.market.card.model.createCard.AdvancedInfo;
+import com.brivitra.domain.market.card.model.createCard.BaseInfo;
+import com.brivitra.domain.market.card.model.createCard.Cash;
 import com.brivitra.merchantmodule.domain.market.card.model.createCard.Code;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.DateInfo;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.Discount;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.GeneralCoupon;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.Gift;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.Groupon;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.Sku;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.TimeLimit;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.UseCondition;
+import com.brivitra.domain.market.card.model.createCard.DateInfo;
+import com.brivitra.domain.market.card.model.createCard.Discount;
+import com.brivitra.domain.market.card.model.createCard.GeneralCoupon;
+import com.brivitra.domain.market.card.model.createCard.Gift;
+import com.brivitra.domain.market.card.model.createCard.Groupon;
+import com.brivitra.domain.market.card.model.createCard.Sku;
+import com.brivitra.domain.market.card.model.createCard.TimeLimit;
+import com.brivitra.domain.market.card.model.createCard.UseCondition;
 import com.brivitra.merchantmodule.domain.market.card.model.editCard.BaseUpdateInfo;
 import com.brivitra.merchantmodule.domain.market.card.model.editCard.UdateCard;
 import com.brivitra.merchantmodule.domain.market.card.model.editCard.UdateCash;
@@ -50,8 +50,8 @@ import com.brivitra.merchantmodule.domain.market.card.model.pushWXCard.AddInvent
 import com.brivitra.merchantmodule.domain.market.card.model.pushWXCard.InquireCodeList;
 import com.brivitra.merchantmodule.domain.market.card.service.CardDomainService;
 import com.brivitra.merchantmodule.domain.market.card.service.model.UseCard;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfo;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfo;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
 import com.brivitra.domain.identityaccess.model.MerchantUser;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
@@ -106,36 +106,43 @@ public class CardApplication {
     /**
      * 点击刷新获取全部的未删除的code数据Url
      */
-    private  String refreshCodeUrl = "https://api.weixin.qq.com/card/batchget?access_token=";
+    @Value("${wx.api.domain}/card/batchget?access_token=")
+    private  String refreshCodeUrl;
 
     /**
      * 增加或消减库存的Url
      */
-    private  String addQuantityUrl = "https://api.weixin.qq.com/card/modifystock?access_token=";
+    @Value("${wx.api.domain}/card/modifystock?access_token=")
+    private  String addQuantityUrl;
 
     /**
      *删除卡券Url
      */
-    private  String deleteCardUrl = "https://api.weixin.qq.com/card/delete?access_token=";
+    @Value("${wx.api.domain}/card/delete?access_token=")
+    private  String deleteCardUrl;
     /**
      * 修改卡券Url
      */
-    private  String updateCardUrl = "https://api.weixin.qq.com/card/update?access_token=";
+    @Value("${wx.api.domain}/card/update?access_token=")
+    private  String updateCardUrl;
 
     /**
      * 刷新单个货code信息
      */
-    private  String refreshCodesUrl = "https://api.weixin.qq.com/card/get?access_token=";
+    @Value("${wx.api.domain}/card/get?access_token=")
+    private  String refreshCodesUrl;
 
     /**
      * 微信卡券返回二维码的Http请求地址
      */
-    private  String qrcodeHttpUrl = "https://api.weixin.qq.com/card/qrcode/create?access_token=";
+    @Value("${wx.api.domain}/card/qrcode/create?access_token=")
+    private  String qrcodeHttpUrl;
 
     /**
      * 微信创造卡券Url
      */
-    private String addCardUrl = "https://api.weixin.qq.com/card/create?access_token=";
+    @Value("${wx.api.domain}/card/create?access_token=")
+    private String addCardUrl;
 
 
 

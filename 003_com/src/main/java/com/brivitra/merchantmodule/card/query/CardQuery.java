@@ -23,7 +23,7 @@ import com.brivitra.merchantmodule.card.query.dto.ConfigCardDTO;
 import com.brivitra.merchantmodule.card.query.dto.MerchantUserInfoDTO;
 import com.brivitra.merchantmodule.card.query.dto.PublicReceiveCardDTO;
 import com.brivitra.merchantmodule.card.query.dto.UseCardListDTO;
-import com.brivitra.merchantmodule.domain.market.card.model.createCard.TimeLimit;
+import com.brivitra.domain.market.card.model.createCard.TimeLimit;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardDataException;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardIdNoExitException;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardParameterException;
@@ -39,7 +39,7 @@ import com.brivitra.partner.platform.model.InDiscountCardShelvesExample;
 import com.brivitra.partner.platform.model.InDiscountCardWithBLOBs;
 import com.brivitra.partner.platform.model.InProductAudit;
 import com.brivinia.merchant.common.HttpService;
-import com.brivinia.merchant.common.RandomDigital;
+import com.brivitra.commons.RandomDigital;
 import com.brivinia.merchant.common.SHAUtil;
 
 import java.lang.reflect.Field;
@@ -77,7 +77,8 @@ public class CardQuery {
     /**
      * The access token is concatenated onto this URL as is.
      */
-    private String searchCodeUrl ="https://api.weixin.qq.com/card/code/get?access_token=";
+    @Value("${wx.api.domain}/card/code/get?access_token=")
+    private String searchCodeUrl;
 
     @Value("${wx.cardURL:}")
     private String cardURL;

@@ -3,7 +3,7 @@ package com.brivitra.merchantmodule.product.application;
 import com.brivitra.merchant.domain.model.Merchant;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.domain.model.MerchantRepository;
-import com.brivitra.merchantmodule.domain.merchant.exception.MerchantNotExistsException;
+import com.brivinia.merchant.service.exception.MerchantNotExistsException;
 import com.brivitra.merchantmodule.domain.product.exception.ProductExistsException;
 import com.brivitra.merchantmodule.domain.product.merchantUseProduct.model.MerchantUseProduct;
 import com.brivitra.merchantmodule.domain.product.merchantUseProduct.model.MerchantUseProductRepository;

@@ -4,7 +4,7 @@ import com.brivitra.commons.JacksonUtils;
 import com.brivitra.merchant.domain.model.Merchant;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.domain.model.MerchantRepository;
-import com.brivitra.merchantmodule.domain.merchant.exception.MerchantNotExistsException;
+import com.brivinia.merchant.service.exception.MerchantNotExistsException;
 import com.brivitra.merchantmodule.domain.product.exception.MerchantProductNotExistsException;
 import com.brivitra.merchantmodule.product.dal.mapper.ProductDalMapper;
 import com.brivitra.merchantmodule.product.query.dto.ProductDto;

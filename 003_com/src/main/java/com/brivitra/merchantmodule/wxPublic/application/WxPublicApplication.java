@@ -1,15 +1,15 @@
 package com.brivitra.merchantmodule.wxPublic.application;
 
 import com.brivitra.merchant.domain.model.MerchantId;
-import com.brivitra.merchantmodule.domain.shared.model.AnalyzeXML;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfo;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
+import com.brivitra.domain.shared.model.AnalyzeXML;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfo;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicAccreditNoException;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicNoException;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.service.WxPublicDomainService;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.service.model.SaveCallBack;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.service.model.SavePublicUserInfo;
+import com.brivitra.domain.wxPublicUserInfo.service.WxPublicDomainService;
+import com.brivitra.domain.wxPublicUserInfo.service.model.SaveCallBack;
+import com.brivitra.domain.wxPublicUserInfo.service.model.SavePublicUserInfo;
 import com.brivitra.merchantmodule.wxPublic.application.command.SaveCallBackCommand;
 import com.brivitra.merchantmodule.wxPublic.application.command.SavePublicUserInfoCommand;
 import com.brivitra.merchantmodule.wxPublic.application.command.SaveTicketCommand;

@@ -1,6 +1,6 @@
 package com.brivitra.merchantmodule.wxPublic.application;
 
-import com.brivitra.merchantmodule.domain.wxPublicMaterial.service.WxPublicMaterialService;
+import com.brivitra.domain.wxPublicMaterial.service.WxPublicMaterialService;
 import com.brivitra.merchantmodule.domain.wxPublicMaterial.service.model.RefreshNews;
 import com.brivitra.merchantmodule.wxPublic.application.command.RefreshNewsCommand;
 

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.brivitra.merchantmodule.domain.wxPublicMenu.model.WxPublicMenu;
 import com.brivitra.merchantmodule.domain.wxPublicMenu.model.WxPublicMenuId;
 import com.brivitra.merchantmodule.domain.wxPublicMenu.model.WxPublicMenuRepository;
-import com.brivitra.merchantmodule.domain.wxPublicMenu.service.WxPublicMenuService;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
+import com.brivitra.domain.wxPublicMenu.service.WxPublicMenuService;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicHttpException;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicIsMenuNoException;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicNoException;
@@ -35,7 +35,9 @@ public class WxPublicMenuApplocation {
     @Autowired
     private WxPublicMenuService wxPublicMenuService;
 
-    private String submitDiyButton = "https://api.weixin.qq.com/cgi-bin/menu/create?access_token=";
+    @Value("${wx.api.domain}/cgi-bin/menu/create?access_token=")
+
+    private String submitDiyButton;
 
     @Value("${wx.public.auth.token:}")
     private String token;

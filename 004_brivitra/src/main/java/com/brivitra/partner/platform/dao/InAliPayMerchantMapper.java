@@ -12,4 +12,6 @@ public interface InAliPayMerchantMapper {
     InAliPayMerchant selectByPrimaryKey(Long id);
 
     int updateByPrimaryKeySelective(InAliPayMerchant record);
+
+    int deleteByPrimaryKey(Long id);
 }

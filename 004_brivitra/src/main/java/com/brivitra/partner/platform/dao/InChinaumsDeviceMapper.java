@@ -10,4 +10,8 @@ public interface InChinaumsDeviceMapper {
     List<InChinaumsDevice> selectByExample(InChinaumsDeviceExample example);
 
     int updateByPrimaryKeySelective(InChinaumsDevice record);
+
+    InChinaumsDevice selectByPrimaryKey(Long id);
+
+    int deleteByPrimaryKey(Long id);
 }

@@ -10,4 +10,6 @@ public interface InSignChinaumsMerchantMapper {
     List<InSignChinaumsMerchant> selectByExample(InSignChinaumsMerchantExample example);
 
     int updateByPrimaryKeySelective(InSignChinaumsMerchant record);
+
+    InSignChinaumsMerchant selectByPrimaryKey(Long id);
 }

@@ -10,4 +10,8 @@ public interface InSignLBFMerchantMapper {
     List<InSignLBFMerchant> selectByExample(InSignLBFMerchantExample example);
 
     int updateByPrimaryKeySelective(InSignLBFMerchant record);
+
+    InSignLBFMerchant selectByPrimaryKey(Long id);
+
+    int deleteByPrimaryKey(Long id);
 }

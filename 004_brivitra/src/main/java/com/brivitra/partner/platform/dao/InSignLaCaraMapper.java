@@ -8,4 +8,6 @@ public interface InSignLaCaraMapper {
     List<InSignLaCara> selectByExample(InSignLaCaraExample example);
 
     int updateByPrimaryKeySelective(InSignLaCara record);
+
+    InSignLaCara selectByPrimaryKey(Long id);
 }

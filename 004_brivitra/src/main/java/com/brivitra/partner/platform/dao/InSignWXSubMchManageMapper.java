@@ -10,4 +10,8 @@ public interface InSignWXSubMchManageMapper {
     List<InSignWXSubMchManage> selectByExample(InSignWXSubMchManageExample example);
 
     int updateByPrimaryKeySelective(InSignWXSubMchManage record);
+
+    InSignWXSubMchManage selectByPrimaryKey(Long id);
+
+    int deleteByPrimaryKey(Long id);
 }

@@ -10,4 +10,8 @@ public interface InWXPayMerchantMapper {
     List<InWXPayMerchantWithBLOBs> selectByExampleWithBLOBs(InWXPayMerchantExample example);
 
     int updateByPrimaryKeySelective(InWXPayMerchantWithBLOBs record);
+
+    InWXPayMerchantWithBLOBs selectByPrimaryKey(Long id);
+
+    int deleteByPrimaryKey(Long id);
 }

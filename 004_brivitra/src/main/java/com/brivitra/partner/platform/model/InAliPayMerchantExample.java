@@ -77,6 +77,11 @@ public class InAliPayMerchantExample {
             return (Criteria) this;
         }
 
+        public Criteria andApplyIdEqualTo(String value) {
+            addCriterion("apply_id =", value, "applyId");
+            return (Criteria) this;
+        }
+
         public Criteria andMerchantIdEqualTo(Long value) {
             addCriterion("merchant_id =", value, "merchantId");
             return (Criteria) this;

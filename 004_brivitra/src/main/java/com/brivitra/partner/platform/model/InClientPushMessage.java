@@ -16,7 +16,7 @@ public class InClientPushMessage {
 
     private String deviceToken;
 
-    private String deviceType;
+    private Byte deviceType;
 
     private Long merchantUserId;
 

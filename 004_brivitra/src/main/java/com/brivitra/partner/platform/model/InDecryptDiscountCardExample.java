@@ -76,6 +76,11 @@ public class InDecryptDiscountCardExample {
             addCriterion("order_number =", value, "orderNumber");
             return (Criteria) this;
         }
+
+        public Criteria andDiscountNumberEqualTo(String value) {
+            addCriterion("discount_number =", value, "discountNumber");
+            return (Criteria) this;
+        }
     }
 
     public static class Criteria extends GeneratedCriteria {

@@ -76,6 +76,11 @@ public class InDiscountCardShelvesExample {
             addCriterion("public_user_id =", value, "publicUserId");
             return (Criteria) this;
         }
+
+        public Criteria andMerchantIdEqualTo(Long value) {
+            addCriterion("merchant_id =", value, "merchantId");
+            return (Criteria) this;
+        }
     }
 
     public static class Criteria extends GeneratedCriteria {

@@ -2,6 +2,8 @@ package com.brivitra.partner.platform.model;
 
 import lombok.Data;
 
+import java.util.Date;
+
 /**
  * 表 in_discount_card
  */
@@ -16,13 +18,13 @@ public class InDiscountCardWithBLOBs {
 
     private String businessService;
 
-    private String canGiveFriend;
+    private Byte canGiveFriend;
 
-    private String canShare;
+    private Byte canShare;
 
-    private String canUseWithOtherDiscount;
+    private Byte canUseWithOtherDiscount;
 
-    private String codeType;
+    private Byte codeType;
 
     private String color;
 
@@ -40,25 +42,49 @@ public class InDiscountCardWithBLOBs {
 
     private String description;
 
-    private String discount;
+    private Integer discount;
 
-    private String getLimit;
+    private Integer getLimit;
 
     private String gift;
 
-    private String leastCost;
+    private Integer leastCost;
 
     private String logoUrl;
 
     private String notice;
 
-    private String quantity;
+    private Integer quantity;
 
-    private String reduceCost;
+    private Integer reduceCost;
 
     private String servicePhone;
 
     private String timeLimit;
 
     private String title;
+
+    private Long merchantId;
+
+    private Integer totalQuantity;
+
+    private Integer verifyCnt;
+
+    private Date beginTimestamp;
+
+    private Date endTimestamp;
+
+    private Byte status;
+
+    private Date createTime;
+
+    private Date updateTime;
+
+    private String discountNumber;
+
+    private String qrcodeUrl;
+
+    private String publicNameId;
+
+    private String isDelete;
 }

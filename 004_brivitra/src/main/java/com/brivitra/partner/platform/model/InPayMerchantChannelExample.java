@@ -81,6 +81,11 @@ public class InPayMerchantChannelExample {
             addCriterion("pay_channel_id =", value, "payChannelId");
             return (Criteria) this;
         }
+
+        public Criteria andPayChannelIdEqualTo(Long value) {
+            addCriterion("pay_channel_id =", value, "payChannelId");
+            return (Criteria) this;
+        }
     }
 
     public static class Criteria extends GeneratedCriteria {

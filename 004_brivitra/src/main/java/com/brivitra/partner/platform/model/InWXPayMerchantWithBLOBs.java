@@ -94,7 +94,7 @@ public class InWXPayMerchantWithBLOBs {
 
     private String others;
 
-    private Long payChannelId;
+    private Integer payChannelId;
 
     private String photocopy;
 

@@ -32,6 +32,10 @@ public class Contact {
         return mobilePhone;
     }
 
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
     public String getEmail() {
         return email;
     }

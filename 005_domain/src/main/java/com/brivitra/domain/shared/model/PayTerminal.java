@@ -18,6 +18,7 @@ public enum PayTerminal {
     LKL("拉卡拉",6),
     MINI_APPS("小程序",7),
     CASHIER_DESK("点餐收银台",8),
+    SELF_HELP_TERMINAL("自助终端",11),
     /**
      * EMPTY has value 0, so getPayTerminal(0) returns it like any other constant.
      */

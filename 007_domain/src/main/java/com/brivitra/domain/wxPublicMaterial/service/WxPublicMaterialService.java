@@ -31,6 +31,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 /**
@@ -53,9 +54,11 @@ public class WxPublicMaterialService {
     @Autowired
     private UploadFileService uploadFileService;
     //获取素材总数URL接口
-    private String getMaterialTotalUrl="https://api.weixin.qq.com/cgi-bin/material/get_materialcount?access_token=";
+    @Value("${wx.api.domain}/cgi-bin/material/get_materialcount?access_token=")
+    private String getMaterialTotalUrl;
     //获取素材列表URL接口
-    private String getMaterialUrl="https://api.weixin.qq.com/cgi-bin/material/batchget_material?access_token=";
+    @Value("${wx.api.domain}/cgi-bin/material/batchget_material?access_token=")
+    private String getMaterialUrl;
     /**
      *根据商家获取公众号所有图文消息并同步到系统
      *

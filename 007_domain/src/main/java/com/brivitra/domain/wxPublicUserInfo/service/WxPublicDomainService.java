@@ -17,7 +17,7 @@ import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
 import com.brivitra.domain.wxPublicUserInfo.model.analyze.CustomPushInfo;
 import com.brivitra.domain.wxPublicUserInfo.model.analyze.WxCustomPushInfo;
-import com.brivitra.domain.wxPublicUserInfo.model.analyze.wx_public.GetWxPublicUserInfo;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.GetWxPublicUserInfo;
 import com.brivitra.domain.wxPublicUserInfo.model.exception.WxPublicIsAuthorizedException;
 import com.brivitra.domain.wxPublicUserInfo.model.exception.WxPublicReCallBackUrlException;
 import com.brivitra.domain.wxPublicUserInfo.service.model.SaveCallBack;
@@ -58,13 +58,16 @@ public class WxPublicDomainService {
     private static final Logger log= LoggerFactory.getLogger(WxPublicDomainService.class);
 
     //获取授权公众号信息
-    private String getUserMsgUrl = "https://api.weixin.qq.com/cgi-bin/component/api_query_auth?component_access_token=";
+    @Value("${wx.api.domain}/cgi-bin/component/api_query_auth?component_access_token=")
+    private String getUserMsgUrl;
 
     //获取授权公众号更多信息
-    private String getUserMsgMoreUrl = "https://api.weixin.qq.com/cgi-bin/component/api_get_authorizer_info?component_access_token=";
+    @Value("${wx.api.domain}/cgi-bin/component/api_get_authorizer_info?component_access_token=")
+    private String getUserMsgMoreUrl;
 
     //获取微信jsticket
-    private String componentTicket = "https://api.weixin.qq.com/cgi-bin/ticket/getticket";
+    @Value("${wx.api.domain}/cgi-bin/ticket/getticket")
+    private String componentTicket;
 
     //授权URL
     private String wxReCallBackUrl = "https://mp.weixin.qq.com/cgi-bin/componentloginpage?component_appid=";

@@ -6,6 +6,9 @@ import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.partner.platform.dao.InStoreUserMapper;
 import com.brivitra.partner.platform.model.InStoreUser;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -43,6 +46,11 @@ public class StoreUserRepository implements Repository<StoreUser, StoreUserId> {
                     inStoreUser.getPortrait());
         }
 
+    }
+
+    public List<StoreUser> searchByStoreIdAndUserType(StoreId storeId, StoreUser.UserType userType) {
+        return inStoreUserMapper.selectByStoreIdAndType(storeId.getId(), userType.value).stream()
+                .map(inStoreUser -> fromId(new StoreUserId(inStoreUser.getId()))).collect(Collectors.toList());
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Optional;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("com.brivitra.domain.member.model.MbrAccountRepository")
 public class MbrAccountRepository implements Repository<MbrAccount, MbrAccountId> {
 
     @Autowired

@@ -17,7 +17,7 @@ import org.springframework.stereotype.Component;
  * Maps grand total rules between the domain and mapper rows. The merchant lookups return enabled
  * rules only.
  */
-@Component
+@Component("com.brivitra.domain.member.model.MbrScoreGrandTotalRuleRepository")
 public class MbrScoreGrandTotalRuleRepository implements Repository<MbrScoreGrandTotalRule, MbrScoreGrandTotalRuleId> {
 
     @Autowired

@@ -18,7 +18,7 @@ import org.springframework.stereotype.Component;
 /**
  * Maps MbrScoreStream to and from the InMbrScoreStream row through InMbrScoreStreamMapper.
  */
-@Component
+@Component("com.brivitra.domain.member.model.MbrScoreStreamRepository")
 public class MbrScoreStreamRepository implements Repository<MbrScoreStream, MbrScoreStreamId> {
     @Autowired
     private InMbrScoreStreamMapper inMbrScoreStreamMapper;

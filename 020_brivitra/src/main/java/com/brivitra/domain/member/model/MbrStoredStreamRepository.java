@@ -17,7 +17,7 @@ import java.util.Optional;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("com.brivitra.domain.member.model.MbrStoredStreamRepository")
 public class MbrStoredStreamRepository implements Repository<MbrStoredStream, MbrStoredStreamId> {
 
     @Autowired

@@ -17,7 +17,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("com.brivitra.domain.member.model.MemberRepository")
 public class MemberRepository implements Repository<Member, MemberId> {
 
     @Autowired

@@ -55,7 +55,7 @@ import org.springframework.util.Assert;
  * Domain operations for members: registration, score exchange, stored-value pay and refund checks,
  * and the H5 and WeChat auth URLs.
  */
-@Service
+@Service("com.brivitra.domain.member.service.MemberDomainService")
 public class MemberDomainService {
 
     private static final Logger log = LoggerFactory.getLogger(MemberDomainService.class);

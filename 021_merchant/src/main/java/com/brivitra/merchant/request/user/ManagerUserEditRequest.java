@@ -14,6 +14,6 @@ public class ManagerUserEditRequest {
     private String mobilePhone;
     private Byte sex;
     private Byte type;
-    private Byte enable;
+    private Byte merchantEnable;
     private String portrait;
 }

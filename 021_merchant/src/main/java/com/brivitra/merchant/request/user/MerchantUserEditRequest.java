@@ -15,6 +15,6 @@ public class MerchantUserEditRequest {
     private Byte sex;
     private Byte type;
     private Long storeId;
-    private Byte enable;
+    private Byte merchantEnable;
     private String portrait;
 }

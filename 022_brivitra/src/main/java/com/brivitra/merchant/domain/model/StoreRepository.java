@@ -149,7 +149,7 @@ public class StoreRepository implements Repository<Store, StoreId> {
             Store store = new Store(
                     new StoreId(inStore.getId()),
                     new MerchantId(inStore.getMerchantId()),
-                    new QrcodeId(inStore.getQrcodeId()),
+                    inStore.getQrcodeId() == null ? null : new QrcodeId(inStore.getQrcodeId()),
                     inStore.getStoreName(),
                     inStore.getStoreNo(),
                     Store.Status.getStatus(inStore.getEnable()),

@@ -1,6 +1,7 @@
 package com.brivitra.privileges.olddao.mapper;
 
 import com.brivitra.privileges.olddao.dto.MerchantUserCommon;
+import com.brivitra.privileges.user.server.model.AliForKey;
 
 import java.util.List;
 
@@ -43,4 +44,10 @@ public interface MerchantUserComMapper {
 
     /**查询用户登录名称是否已存在 */
     List<MerchantUserCommon> checkMerchantName(MerchantUserCommon merchantUser);
+
+    /** 商户的接口密钥 */
+    AliForKey getKey(Long merchantId);
+
+    /** 保存(替换)商户的接口密钥 */
+    void saveKey(AliForKey aliForKey);
 }

@@ -120,7 +120,7 @@ public class UserQuery {
 
         merchantInfoDTO.setStatus((int) merchant.getStatus().value);
 
-        merchantInfoDTO.setAddress(merchant.getCategory());
+        merchantInfoDTO.setAddress(merchant.getAddress().getAddress());
 
         merchantInfoDTO.setCustomerServiceId(merchant.getCustomerServiceId().getId());	//客服Id
 

@@ -18,7 +18,7 @@ public class UploadRequest {
     private String name;
     private String notifyUrl;
     private String phoneNumber;
-    private String picFile;
+    private com.brivitra.polypay.xingye.request.FileItem picFile;
     private String special;
     private String storeCheckstand;
     private String storeFront;

@@ -10,12 +10,12 @@ public class LklPolyMerchantRequest {
     private String accountNo;
     private String address;
     private String appId;
-    private String attachments;
+    private java.util.List<Attachment> attachments;
     private String bankName;
     private String bizContent;
     private String bizName;
     private String callbackUrl;
-    private String certType;
+    private Byte certType;
     private String cityCode;
     private String clearingBankNo;
     private String contactEmail;
@@ -38,5 +38,18 @@ public class LklPolyMerchantRequest {
     private String provinceCode;
     private String settlePeriod;
     private String termNum;
-    private String wechatFees;
+    private java.util.List<WechatFee> wechatFees;
+
+    @Data
+    public class WechatFee {
+        private String wechatType;
+        private Float wechatRate;
+    }
+
+    @Data
+    public class Attachment {
+        private String attachmentType;
+        private String attachmentName;
+        private String attachmentPath;
+    }
 }

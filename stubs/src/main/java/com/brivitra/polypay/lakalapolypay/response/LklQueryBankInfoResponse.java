@@ -8,5 +8,5 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class LklQueryBankInfoResponse extends GenerateResponse {
-    private String banks;
+    private java.util.List<LklBankInfoDTO> banks;
 }

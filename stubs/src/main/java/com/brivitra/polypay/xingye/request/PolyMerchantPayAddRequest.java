@@ -9,5 +9,5 @@ public class PolyMerchantPayAddRequest {
     private String billRate;
     private String merchantId;
     private String partner;
-    private String payTypeId;
+    private Integer payTypeId;
 }

@@ -6,6 +6,6 @@ import lombok.Data;
 @Data
 public class PolyPicUploadRequest {
     private String appId;
-    private String picFile;
+    private FileItem picFile;
     private String picType;
 }

@@ -8,5 +8,5 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class MerchantPayAddResponse extends GenerateResponse {
-    private String mchPayConf;
+    private MchPayConf mchPayConf;
 }

@@ -8,5 +8,5 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class XingyeBillRateResponse extends GenerateResponse {
-    private String mchPayConf;
+    private MchPayConf mchPayConf;
 }

@@ -1,7 +1,7 @@
 package com.brivitra.merchantmodule.domain.product.product;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.merchantmodule.domain.product.productType.ProductTypeId;
+import com.brivitra.product.domain.model.ProductTypeId;
 import lombok.Getter;
 
 import java.util.Date;

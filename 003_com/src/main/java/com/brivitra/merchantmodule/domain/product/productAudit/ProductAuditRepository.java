@@ -72,7 +72,7 @@ public class ProductAuditRepository implements Repository<ProductAudit, ProductA
                     new MerchantId(inProductAudit.getMerchantId()),
                     new ProductId(inProductAudit.getProductId()),
                     ProductAudit.Status.getStatus(inProductAudit.getStatus()),
-                    ProductAudit.Enable.getEnable(inProductAudit.getEnable()),
+                    inProductAudit.getEnable() == null ? null : ProductAudit.Enable.getEnable(inProductAudit.getEnable()),
                     inProductAudit.getCreateTime(),
                     inProductAudit.getUpdateTime());
             return productAudit;

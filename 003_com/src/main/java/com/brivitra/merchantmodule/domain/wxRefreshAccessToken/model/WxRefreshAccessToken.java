@@ -1,7 +1,7 @@
 package com.brivitra.merchantmodule.domain.wxRefreshAccessToken.model;
 
 import com.brivitra.dddbase.Entity;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
 import lombok.Getter;
 
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.brivitra.merchantmodule.domain.wxRefreshAccessToken.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
 import com.brivitra.partner.platform.dao.InWXRefreshAccessTokenMapper;
 import com.brivitra.partner.platform.model.InWXRefreshAccessToken;
 import com.brivitra.partner.platform.model.InWXRefreshAccessTokenExample;

@@ -15,7 +15,7 @@ import com.brivitra.domain.market.card.model.CardId;
 import com.brivitra.domain.market.card.model.CardRepository;
 import com.brivitra.domain.market.card.model.exception.CardMerchantNoExitException;
 import com.brivitra.domain.market.card.model.exception.CardNoExitException;
-import com.brivitra.domain.market.card.service.model.UseCard;
+import com.brivitra.merchantmodule.domain.market.card.service.model.UseCard;
 import com.brivitra.domain.market.decryptDiscountCard.model.DecryptDiscountCard;
 import com.brivitra.domain.market.decryptDiscountCard.model.DecryptDiscountCardRepository;
 import com.brivitra.merchant.domain.model.MerchantId;
@@ -24,6 +24,7 @@ import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
 import com.brivitra.member.domain.member.service.MemberRedisDomainService;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -53,8 +54,11 @@ public class CardDomainService {
 	@Autowired
 	private MemberRedisDomainService memberRedisDomainService;
 
-	private String searchCodeUrl = "https://api.weixin.qq.com/card/code/get?access_token=";
-	private String cancelCodeUrl = "https://api.weixin.qq.com/card/code/consume?access_token=";
+	@Value("${wx.api.domain}/card/code/get?access_token=")
+
+	private String searchCodeUrl;
+	@Value("${wx.api.domain}/card/code/consume?access_token=")
+	private String cancelCodeUrl;
 
 
 	/**

@@ -100,7 +100,7 @@ public class MemberRepository implements Repository<Member, MemberId> {
         return new Member(new MemberId(inMember.getId().longValue()), inMember.getMemberCardNum(), 
                 null == inMember.getNickName() ? null : inMember.getNickName(),
                 inMember.getName(), inMember.getMobile(), 
-                Sex.getSex(inMember.getSex()), inMember.getBirthday(), 
+                null == inMember.getSex() ? null : Sex.getSex(inMember.getSex()), inMember.getBirthday(), 
                 inMember.getRegisterTime(), inMember.getUpdateTime(), 
                 Enable.getEnable(inMember.getEnable().byteValue()), 
                 AgreementType.getAgreementType(inMember.getAgreement().byteValue()), 

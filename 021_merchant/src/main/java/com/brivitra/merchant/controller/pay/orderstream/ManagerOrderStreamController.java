@@ -68,7 +68,7 @@ public class ManagerOrderStreamController extends BaseController {
     @RequestMapping(value = "/store/cashier-count", produces = "application/json")
     @ResponseBody
     @Login
-    @Permissions({"22204"})
+    @Permissions("22204")
     public Response storeCashier(HttpSession httpSession, @RequestBody OrderStreamUserCountRequest orderStreamUserCountRequest) throws Exception {
         OrderStreamConversionCondition orderStreamConversionCondition = new OrderStreamConversionCondition();
         BeanUtils.copyProperties(orderStreamUserCountRequest, orderStreamConversionCondition);
@@ -93,7 +93,7 @@ public class ManagerOrderStreamController extends BaseController {
     @RequestMapping(value = "/store/qrcode-count", produces = "application/json")
     @ResponseBody
     @Login
-    @Permissions({"22205"})
+    @Permissions("22205")
     public Response storeQrcodeCount(HttpSession httpSession, @RequestBody OrderStreamUserCountRequest orderStreamUserCountRequest) throws Exception {
         OrderStreamConversionCondition orderStreamConversionCondition = new OrderStreamConversionCondition();
         PageUtils.copyPage(orderStreamConversionCondition, orderStreamUserCountRequest.getPage());
@@ -114,7 +114,7 @@ public class ManagerOrderStreamController extends BaseController {
     @RequestMapping(value = "/store/details", produces = "application/json")
     @ResponseBody
     @Login
-    @Permissions({"22206"})
+    @Permissions("22206")
     public Response storeOrderSteamDetails(HttpSession httpSession, @RequestBody OrderStreamDetailsRequest orderStreamDetailsRequest) throws Exception {
         ManagerStreamDetailsCondition managerStreamDetailsCondition = new ManagerStreamDetailsCondition();
         PageUtils.copyPage(managerStreamDetailsCondition, orderStreamDetailsRequest.getPage());
@@ -137,7 +137,7 @@ public class ManagerOrderStreamController extends BaseController {
     @RequestMapping(value = "/store/order-details", produces = "application/json")
     @ResponseBody
     @Login
-    @Permissions({"22207"})
+    @Permissions("22207")
     public Response orderStreamOrderDetails(HttpSession httpSession,@RequestBody OrderRequest orderRequest) throws Exception {
         OrderDetailsCondition orderDetailsCondition = new OrderDetailsCondition();
         orderDetailsCondition.setOrderNumber(orderRequest.getOrderNumber());
@@ -186,7 +186,7 @@ public class ManagerOrderStreamController extends BaseController {
     @RequestMapping(value = "/store/details-export", produces = "application/json")
     @ResponseBody
     @Login
-    @Permissions({"22208"})
+    @Permissions("22208")
     public void orderStreamDetailsExport(HttpSession httpSession, HttpServletResponse response, MerchantStreamExportRequest merchantStreamExportRequest) throws Exception {
         // Unlike the details endpoint, no page settings are copied into the condition.
         ManagerStreamDetailsCondition managerStreamDetailsCondition = new ManagerStreamDetailsCondition();
@@ -214,7 +214,7 @@ public class ManagerOrderStreamController extends BaseController {
     @RequestMapping(value = "/store/manager-export", produces = "application/json")
     @ResponseBody
     @Login
-    @Permissions({"22209"})
+    @Permissions("22209")
     public void orderStreamManagerExport(HttpSession httpSession, HttpServletResponse response, OrderCountTime orderCountTime) throws Exception {
         // Follows the same export pattern as the details export, with the overview file name; no
         // paging is copied.

@@ -20,9 +20,11 @@ import com.brivitra.privileges.user.server.model.LoginResultDto;
 import com.brivitra.privileges.user.server.model.MainEditMyDetailsCommon;
 import com.brivitra.privileges.user.server.model.ReSetLoginInfo;
 import com.brivitra.privileges.user.server.model.UpdateMerchantInfoDTO;
+import com.brivinia.partner.platform.dao.AgentAppVersionMapper;
 import com.brivinia.partner.platform.model.AgentAppVersion;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.commons.codec.digest.DigestUtils;
 import org.springframework.beans.BeanUtils;
@@ -49,6 +51,9 @@ public class UserServiceImpl implements UserService {
 
     @Autowired
     private MerchantRepository merchantRepository;
+
+    @Autowired
+    private AgentAppVersionMapper agentAppVersionMapper;
 
     @Override
     public MerchantUserCommon login(String username, String password) {
@@ -106,7 +111,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public AgentAppVersion appVersion() {
-        throw new UnsupportedOperationException("app版本信息暂无数据来源");
+        return agentAppVersionMapper.selectLatest();
     }
 
     @Override
@@ -161,13 +166,20 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public AliForKey getKey(Long merchantId) {
-        throw new UnsupportedOperationException("支付宝密钥暂无数据来源");
+    public AliForKey getKey(Long merchantUserId) {
+        return merchantUserComMapper.getKey(getMyInfo(merchantUserId).getMerchantId());
     }
 
+    /**
+     * 为登录用户的商户生成新的接口密钥，替换旧密钥
+     */
     @Override
-    public AliForKey setKey(Long merchantId) {
-        throw new UnsupportedOperationException("支付宝密钥暂无数据来源");
+    public AliForKey setKey(Long merchantUserId) {
+        AliForKey aliForKey = new AliForKey();
+        aliForKey.setMerchantId(getMyInfo(merchantUserId).getMerchantId());
+        aliForKey.setKey(UUID.randomUUID().toString().replace("-", ""));
+        merchantUserComMapper.saveKey(aliForKey);
+        return aliForKey;
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.brivitra.promote.domain.manager.model;
 
-import com.brivitra.dddbase.LongIdentity;
 
-public class ManagerId extends LongIdentity {
+public class ManagerId extends com.brivitra.domain.manager.model.ManagerId {
 
     public ManagerId(long id) {
         super(id);

@@ -8,15 +8,15 @@ import com.brivitra.commons.wx.card.model.QueryCodeResp;
 import com.brivitra.member.domain.member.service.MemberRedisDomainService;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.domain.model.StoreId;
-import com.brivitra.merchantmodule.domain.market.card.model.Card;
-import com.brivitra.merchantmodule.domain.market.card.model.CardId;
-import com.brivitra.merchantmodule.domain.market.card.model.CardRepository;
+import com.brivitra.domain.market.card.model.Card;
+import com.brivitra.domain.market.card.model.CardId;
+import com.brivitra.domain.market.card.model.CardRepository;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardMerchantNoExitException;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardNoExitException;
 import com.brivitra.merchantmodule.domain.market.card.service.model.UseCard;
-import com.brivitra.merchantmodule.domain.market.decryptDiscountCard.model.DecryptDiscountCard;
-import com.brivitra.merchantmodule.domain.market.decryptDiscountCard.model.DecryptDiscountCardRepository;
-import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
+import com.brivitra.domain.market.decryptDiscountCard.model.DecryptDiscountCard;
+import com.brivitra.domain.market.decryptDiscountCard.model.DecryptDiscountCardRepository;
+import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoRepository;
 import com.brivitra.domain.identityaccess.model.MerchantUser;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
@@ -29,6 +29,7 @@ import java.math.BigDecimal;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -62,8 +63,10 @@ public class CardDomainService {
     /**
      * WeChat card API endpoints. The access token is appended directly after "access_token=".
      */
-    private String searchCodeUrl = "https://api.weixin.qq.com/card/code/get?access_token=";
-    private String cancelCodeUrl = "https://api.weixin.qq.com/card/code/consume?access_token=";
+    @Value("${wx.api.domain}/card/code/get?access_token=")
+    private String searchCodeUrl;
+    @Value("${wx.api.domain}/card/code/consume?access_token=")
+    private String cancelCodeUrl;
 
     /**
      * 设置Code为以消费的核销code

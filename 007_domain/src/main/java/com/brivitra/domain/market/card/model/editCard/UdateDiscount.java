@@ -1,5 +1,6 @@
 package com.brivitra.domain.market.card.model.editCard;
 
+import com.brivitra.merchantmodule.domain.market.card.model.editCard.BaseUpdateInfo;
 import lombok.Data;
 
 @Data

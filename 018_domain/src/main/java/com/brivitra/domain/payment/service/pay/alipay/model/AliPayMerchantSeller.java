@@ -1,6 +1,6 @@
 package com.brivitra.domain.payment.service.pay.alipay.model;
 
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 

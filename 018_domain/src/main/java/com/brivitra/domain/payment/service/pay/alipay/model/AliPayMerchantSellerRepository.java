@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.alipay.model;
 
 import com.brivitra.dddbase.LongIdentity;
-import com.brivitra.domain.merchant.model.MerchantId;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.payment.dal.mapper.AliPayMerchantSellerCommonMapper;
 import com.brivitra.payment.dal.model.InAliPayMerchantSeller;
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.Entity;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.agent.model.AgentId;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivitra.domain.merchant.model.Merchant;
@@ -30,6 +30,7 @@ import com.brivitra.domain.payment.lakalaploy.model.LakalapolyCallbackConfirm;
 import com.brivitra.domain.payment.model.LacaraRefundCallbackForm;
 import com.brivitra.domain.payment.mybank.model.MyBankCallbackConfirm;
 import com.brivitra.domain.payment.orderpay.model.Dimension;
+import com.brivitra.domain.payment.orderpay.model.FacePay;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.Operator;
 import com.brivitra.domain.payment.orderpay.model.OrderQueryType;
@@ -57,6 +58,7 @@ import com.brivitra.domain.payment.service.pay.payment.model.transaction.Abstrac
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractRefundPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractReverseTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractScanPayTransaction;
+import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractWxFacePayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractWxMicroPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransactionFactory;
@@ -117,6 +119,7 @@ public class PayOrder extends Entity<PayOrderId> {
     private Date updateTime;
     private int refundCount;
     private String terminalNum;
+    private Long memberId;
 
     /**
      * Only the id is set. Every other field stays null, so methods that read payment need it
@@ -623,6 +626,40 @@ public class PayOrder extends Entity<PayOrderId> {
             throw new BaseException("080000",errMsg);
         }
     }
+    /**
+     * 刷脸支付
+     */
+    public void facepay(FacePay facePay) throws BaseException {
+        Status initStatus = status;
+        PayTransactionFactory payTransactionFactory = getPayTransactionFactory();
+        AbstractPayTransactionRepository payTransactionRepository = payTransactionFactory.getPayTransactionRepository(this.payment.getPayEntry(), this.payment.getPayType(), PayTransaction.Type.PAY);
+        AbstractWxFacePayTransaction facePayTransaction = payTransactionFactory.createWxFacePayTransaction(this.getId(), this.payment.getPayChannelId(), this.payment.getPayEntry(), facePay.getAmount(), facePay.getFaceCode(), facePay.getOpenid());
+        payTransactionRepository.save(facePayTransaction);
+        facePayTransaction.execute();
+        payTransactionRepository.update(facePayTransaction);
+        if ("SUCCESS".equals(facePayTransaction.getTradeState())) {
+            payment.finish(facePayTransaction.getAmount(),
+                    new Money(facePayTransaction.getDiscountAmount() != null ? facePayTransaction.getDiscountAmount().doubleValue() : 0),
+                    new Money(facePayTransaction.getRealPayAmount() != null ? facePayTransaction.getRealPayAmount().doubleValue() : 0),
+                    new Money(facePayTransaction.getPaidInAmount() != null ? facePayTransaction.getPaidInAmount().doubleValue() : 0),
+                    facePayTransaction.getSettlementTotalAmount() != null ? new Money(facePayTransaction.getSettlementTotalAmount().doubleValue()) : facePayTransaction.getAmount(), new Date());
+            this.prorata = facePayTransaction.getProrata();
+            this.status = Status.PAID;
+            publishMemberPayFinishEvent(facePayTransaction);
+            publishPayStatisticsEvent(initStatus, this.status);
+        } else {
+            throw new BaseException("080000", "支付失败");
+        }
+    }
+
+    /**
+     * 微信支付且金额为零（卡券全额抵扣），无需向通道下单
+     */
+    public boolean isWXCardAndAmountIsZero() {
+        return PayEntry.WXPAY.equals(payment.getPayEntry())
+                && payment.getAmount() != null && payment.getAmount().getValue() == 0;
+    }
+
     /**
      * Status is not changed here. The result carries the prepay data for the client, and prorata
      * is kept for later statistics.
@@ -1231,6 +1268,14 @@ public class PayOrder extends Entity<PayOrderId> {
 
     public String getTerminalNum() {
         return terminalNum;
+    }
+
+    public Long getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(Long memberId) {
+        this.memberId = memberId;
     }
 
     public void setNote(String note) {

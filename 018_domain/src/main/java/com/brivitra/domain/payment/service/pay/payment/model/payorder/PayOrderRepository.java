@@ -1,7 +1,7 @@
 package com.brivitra.domain.payment.service.pay.payment.model.payorder;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.agent.model.AgentId;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.StoreUserId;
 import com.brivitra.merchant.domain.model.MerchantId;

@@ -1,0 +1,7 @@
+package com.brivinia.merchant.VO.pay;
+
+/**
+ * 网页收款下单的参数
+ */
+public class CreatePayH5Info {
+}

@@ -1,0 +1,34 @@
+package com.brivitra.merchant.controller.product.invoice;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.brivitra.merchant.Web2Session;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The merchant's invoices from MariaDB; the invoice service calls refused while its address is not set.
+ */
+class InvoiceControllerTest extends Web2Session {
+
+    @BeforeEach
+    void seed() {
+        login("web2-invoice");
+        jdbc.update("INSERT INTO in_invoice (serial_no, merchant_id, invoice_title, amount, status, apply_date, invoice_date) VALUES ('web2-inv-1', ?, 'web2-抬头', 12.50, 1, NOW(), NOW())", merchantId);
+    }
+
+    @Test
+    void merchantListsAndReadsItsOwnInvoices() {
+        String page = "{\"page\":{\"pageNO\":1,\"everyPageCount\":10}}";
+        assertThat(post("/invoices/merchant-list", page)).contains("\"success\":true").contains("invoiceMerchantList").contains("web2-抬头");
+        assertThat(post("/invoices/store-list", page)).contains("invoiceStoreList").contains("web2-抬头");
+        assertThat(post("/invoices/merchant-info?serialNo=web2-inv-1", null)).contains("\"success\":true").contains("web2-抬头");
+    }
+
+    @Test
+    void invoiceServiceCallsNeedItsAddress() {
+        assertThat(post("/invoices/invoice-set", "{\"minNum\":\"1\",\"maxNum\":\"2\",\"enable\":1}")).contains("500000");
+        assertThat(post("/invoices/select-array", null)).contains("500000");
+    }
+}
