@@ -4340,7 +4340,7 @@ CREATE TABLE IF NOT EXISTS in_scenic_order_goods_period (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- part ACCT: tables and columns of its mappers
+-- merchant accounts, users, stores: tables and columns of their mappers
 
 -- the merchant app's published versions (/main/app/version, download pages)
 CREATE TABLE IF NOT EXISTS agent_app_version (
@@ -4361,7 +4361,7 @@ CREATE TABLE IF NOT EXISTS in_ali_for_key (
   PRIMARY KEY (merchant_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- part AGENT: tables and columns of its mappers
+-- agents and channel signing: tables and columns of their mappers
 
 ALTER TABLE in_xingye_pay_type ADD COLUMN IF NOT EXISTS pay_type_id VARCHAR(32) NULL;
 ALTER TABLE in_xingye_pay_type ADD COLUMN IF NOT EXISTS pay_type_name VARCHAR(64) NULL;
@@ -4371,7 +4371,12 @@ ALTER TABLE agent_assist ADD COLUMN IF NOT EXISTS create_time DATETIME NULL;
 ALTER TABLE agent_assist ADD COLUMN IF NOT EXISTS update_time DATETIME NULL;
 ALTER TABLE in_bestpay_mch_config ADD COLUMN IF NOT EXISTS id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY FIRST;
 
--- part PAY: tables and columns of its mappers
+-- fund-authorisation payments: tables and columns of their mappers
+
+-- the WeChat fund-auth refund keeps a note on its refund row
+ALTER TABLE agent_order_refund ADD COLUMN IF NOT EXISTS note VARCHAR(255) NULL;
+
+-- taking payments: tables and columns of their mappers
 
 -- the Alipay buyer logon id (an e-mail or phone) and buyer user id are text
 ALTER TABLE agent_order_ali_pay MODIFY COLUMN buyer_logon_id VARCHAR(255) NULL;
@@ -4379,7 +4384,7 @@ ALTER TABLE agent_order_ali_pay MODIFY COLUMN buyer_user_id VARCHAR(255) NULL;
 -- an order without a QR code is saved without the column and read back as QR code 0
 ALTER TABLE in_order_pay ALTER COLUMN qrcode_id SET DEFAULT 0;
 
--- part PAY2: tables and columns of its mappers
+-- instalments, fund authorisation, audio: tables and columns of their mappers
 
 -- a new payment order is saved without its refund columns (PayOrderRepository.save: "they take their database
 -- defaults"), and PayOrderRepository.fromId reads them as numbers: they default to zero.
@@ -4387,7 +4392,7 @@ ALTER TABLE in_order_pay ALTER COLUMN refund_count SET DEFAULT 0;
 ALTER TABLE in_order_pay ALTER COLUMN refund_amount SET DEFAULT 0;
 ALTER TABLE in_order_pay ALTER COLUMN settlement_refund_fee SET DEFAULT 0;
 
--- part WEB1: tables and columns of its mappers
+-- cards and the official account: tables and columns of their mappers
 
 -- card coupons (in_discount_card) columns read and written by the card domain
 ALTER TABLE `in_discount_card`
@@ -4433,7 +4438,7 @@ ALTER TABLE `in_wx_public_menu`
   ADD COLUMN IF NOT EXISTS `create_time` DATETIME,
   ADD COLUMN IF NOT EXISTS `update_time` DATETIME;
 
--- part WEB2: tables and columns of its mappers
+-- products and applications: tables and columns of their mappers
 
 -- products (ProductQuery / ProductDalMapper)
 CREATE TABLE IF NOT EXISTS in_product (

@@ -2,7 +2,9 @@ package com.brivitra.member.query;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.brivitra.commons.wx.WXApi;
 import com.brivitra.domain.identityaccess.model.Password;
+import com.brivitra.member.application.MemberApplication;
 import com.brivitra.member.query.condition.MbrUserMapingCondition;
 import com.brivitra.member.query.dto.ScoreStreamDTO;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
@@ -17,11 +19,14 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.test.web.server.LocalServerPort;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * The member queries the controllers call: the pay page's member and account, the order lists'
@@ -44,6 +49,15 @@ class MemberQueryTest {
 
     @Autowired
     private MbrScoreStreamQuery mbrScoreStreamQuery;
+
+    @Autowired
+    private MemberApplication memberApplication;
+
+    @Autowired
+    private StringRedisTemplate redis;
+
+    @LocalServerPort
+    private int port;
 
     private long merchantId;
 
@@ -101,5 +115,27 @@ class MemberQueryTest {
         headers.add(HttpHeaders.COOKIE, login.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
         assertThat(rest.exchange("/config/ticketing/info", HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody())
                 .contains("\"success\":true").contains("\"canUseStoredCard\":1");
+    }
+
+    @Test
+    void pageGetsTheQrcodeOfTheMerchantsPublicAccountAndKeepsIt() {
+        redis.delete(merchantId + "_merchant_qrcode");
+        assertThat(memberApplication.getMerchantQrcodeUrl(merchantId)).isNull();
+
+        jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, authorizer_appid) VALUES (?, ?)", merchantId, "wx-app-" + merchantId);
+        Long publicUserId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_wx_refresh_access_token (public_user_id, authorizer_refresh_token) VALUES (?, 'refresh-token')", publicUserId);
+        // the WeChat stand-in of this started program (the setting names the configured port, not the random one)
+        Object domain = ReflectionTestUtils.getField(WXApi.class, "domain");
+        ReflectionTestUtils.setField(WXApi.class, "domain", "http://localhost:" + port + "/api/stub/wx");
+        String url;
+        try {
+            url = memberApplication.getMerchantQrcodeUrl(merchantId);
+        } finally {
+            ReflectionTestUtils.setField(WXApi.class, "domain", domain);
+        }
+        assertThat(url).contains("/stub/wx/q/");
+        assertThat(memberApplication.getMerchantQrcodeUrl(merchantId)).isEqualTo(url);
+        redis.delete(merchantId + "_merchant_qrcode");
     }
 }

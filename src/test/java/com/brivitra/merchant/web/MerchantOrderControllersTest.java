@@ -29,8 +29,8 @@ class MerchantOrderControllersTest {
 
     @BeforeEach
     void seed() {
-        seed = new OrderSeed(jdbc, rest, "1301", "1302", "1309", "1310", "0301", "0302", "0309", "1325", "0340", "0341", "0342",
-                "1324", "1326", "1328", "1323", "1330", "1331", "1342", "0343", "2201", "2202", "2206");
+        seed = new OrderSeed(jdbc, rest, "1301", "1302", "1309", "0301", "0302", "0309", "1325", "0340", "0341", "0342",
+                "1326", "1331", "1342", "0343", "2201", "2202");
     }
 
     private String csv(String cookie, String url) {
@@ -38,28 +38,43 @@ class MerchantOrderControllersTest {
     }
 
     @Test
-    void explore() {
+    void merchantListsShowsAndExportsItsOrders() {
+        String m = seed.login("m");
+        assertThat(seed.post(m, "/order/search", PAGE)).contains("\"success\":true", seed.tag + "1", seed.tag + "5");
+        assertThat(seed.post(m, "/order/info?id=" + seed.refundedOrder, null))
+                .contains("\"orderNumber\":\"" + seed.tag + "2\"", "\"refundOrderNumber\":\"R" + seed.tag + "\"", "\"orderException\":\"正常\"");
+        assertThat(csv(m, "/order/business/export")).contains(seed.tag + "1,", seed.tag + "5,");
+    }
+
+    @Test
+    void managerListsShowsAndExportsTheOrdersOfItsStoreOnly() {
+        String s = seed.login("s");
+        assertThat(seed.post(s, "/manager-order/search", PAGE)).contains("\"totalCount\":4", seed.tag + "1").doesNotContain(seed.tag + "5");
+        assertThat(seed.post(s, "/manager-order/info?id=" + seed.refundedOrder, null)).contains("\"refundOrderNumber\":\"R" + seed.tag + "\"");
+        assertThat(seed.post(s, "/manager-order/info?id=" + seed.otherStoreOrder, null)).contains("\"err_code\":\"080001\"");
+        assertThat(seed.post(s, "/manager-order/saveOrderNote", "{\"id\":" + seed.paidOrder + ",\"note\":\"备注" + seed.tag + "\"}")).contains("\"success\":true");
+        assertThat(seed.post(s, "/manager-order/info?id=" + seed.paidOrder, null)).contains("\"note\":\"备注" + seed.tag + "\"");
+        // the summary counts paid and refunded orders only
+        assertThat(csv(s, "/manager-order/business/export")).contains("3,157.", seed.tag + "2,").doesNotContain(seed.tag + "5,");
+    }
+
+    @Test
+    void overviewsOfMerchantAndStore() {
         String m = seed.login("m"), s = seed.login("s");
-        System.out.println("WW1 " + seed.post(m, "/order/search", PAGE));
-        System.out.println("WW2 " + seed.post(m, "/order/info?id=" + seed.refundedOrder, null));
-        System.out.println("WW3 " + csv(m, "/order/business/export"));
-        System.out.println("WW4 " + seed.post(s, "/manager-order/search", PAGE));
-        System.out.println("WW5 " + seed.post(s, "/manager-order/info?id=" + seed.refundedOrder, null));
-        System.out.println("WW6 " + seed.post(s, "/manager-order/info?id=" + seed.otherStoreOrder, null));
-        System.out.println("WW7 " + csv(s, "/manager-order/business/export"));
-        System.out.println("WW8 " + seed.post(m, "/order/search-overview/order-money-time", null));
-        System.out.println("WW9 " + seed.post(s, "/order/search-overview/manage-order-money-time", null));
-        System.out.println("WW10 " + seed.post(s, "/order/search-overview/store-user-pay", "{}"));
-        System.out.println("WW11 " + seed.post(s, "/order/search-overview/qrcode-pay", "{}"));
-        System.out.println("WW12 " + seed.post(m, "/order/search-list/order-store-list-month", PAGE));
-        System.out.println("WW13 " + seed.post(m, "/order/search-overview/order-list", "{}"));
-        System.out.println("WW14 " + seed.post(m, "/order/search-overview/order-store-list", PAGE));
-        System.out.println("WW15 " + seed.post(m, "/order/search-list/order-list", PAGE));
-        System.out.println("WW16 " + csv(m, "/order/business/export/orderList"));
-        System.out.println("WW17 " + csv(m, "/order/business/export/orderStoreList"));
-        System.out.println("WW18 " + seed.post(m, "/order/statisticsOrderFor", "{\"time\":7}"));
-        System.out.println("WW19 " + seed.post(s, "/order/statisticsOrderForStore", "{\"time\":7}"));
-        System.out.println("WW20 " + seed.post(s, "/order-cashier/search", PAGE));
-        System.out.println("WW21 " + seed.post(s, "/order-cashier/info?id=" + seed.paidOrder, null));
+        assertThat(seed.post(m, "/order/search-overview/order-money-time", null)).contains("\"dayAmount\":200.", "\"dayRefund\":50.");
+        assertThat(seed.post(s, "/order/search-overview/manage-order-money-time", null)).contains("\"dayAmount\":150.");
+        assertThat(seed.post(s, "/order/search-overview/store-user-pay", "{}")).contains("\"realname\":\"店长" + seed.tag + "\"", "\"orderCount\":3");
+        assertThat(seed.post(s, "/order/search-overview/qrcode-pay", "{}")).contains("\"qrcodeName\":\"码" + seed.tag + "\"", "\"orderCount\":1");
+        assertThat(seed.post(m, "/order/search-overview/order-list", "{}")).contains("\"storeName\":\"二店" + seed.tag + "\"", "\"orderAmount\":157.");
+        assertThat(seed.post(m, "/order/statisticsOrderFor", "{\"time\":7}")).contains("\"sun\":[0.0,0.0,0.0,0.0,0.0,0.0,200.0]");
+        assertThat(seed.post(s, "/order/statisticsOrderForStore", "{\"time\":7}")).contains("\"sun\":[0.0,0.0,0.0,0.0,0.0,0.0,150.0]");
+        assertThat(csv(m, "/order/business/export/orderStoreList")).contains("5,207.", seed.tag + "6,");
+    }
+
+    @Test
+    void cashierSearchesAndShowsItsOrders() {
+        String s = seed.login("s");
+        assertThat(seed.post(s, "/order-cashier/search", PAGE)).contains("\"success\":true", seed.tag + "1");
+        assertThat(seed.post(s, "/order-cashier/info?id=" + seed.paidOrder, null)).contains("\"qrcodeName\":\"码" + seed.tag + "\"");
     }
 }

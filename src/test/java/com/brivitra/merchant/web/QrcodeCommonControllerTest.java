@@ -77,4 +77,17 @@ class QrcodeCommonControllerTest extends AcctWebTestBase {
         assertThat(rest.exchange("/qrcode/commit?id=" + qrcode("停用"), HttpMethod.GET, new HttpEntity<>(wechat), String.class).getBody())
                 .contains("二维码不存在");
     }
+
+    @Test
+    void aPrintedCodeScansOnlyOnceBoundToACode() {
+        jdbc.update("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, enable, create_time) VALUES (?, ?, '印刷', 0, NOW())", merchantId, storeId);
+        long bound = insert("INSERT INTO in_qrcode_unactivated (qrcode_id, create_time) VALUES (?, NOW())", qrcode("印刷"));
+        long unbound = insert("INSERT INTO in_qrcode_unactivated (create_time) VALUES (NOW())");
+        HttpHeaders wechat = new HttpHeaders();
+        wechat.add(HttpHeaders.USER_AGENT, "Mozilla/5.0 MicroMessenger/8.0");
+        assertThat(rest.exchange("/qrcode/activated-commit?id=" + unbound, HttpMethod.GET, new HttpEntity<>(wechat), String.class).getBody())
+                .contains("二维码未激活");
+        assertThat(rest.exchange("/qrcode/activated-commit?id=" + bound, HttpMethod.GET, new HttpEntity<>(wechat), String.class)
+                .getHeaders().getLocation().toString()).contains("id%3D" + qrcode("印刷"));
+    }
 }

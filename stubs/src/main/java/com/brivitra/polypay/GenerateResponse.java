@@ -13,10 +13,9 @@ public class GenerateResponse {
     private String errMsg;
     private String success;
     private String accountNo;
-    private String applyStatus;
+    private Integer applyStatus;
     private String failReason;
     private String flagId;
-    private String isvId;
     private String isvName;
     private String merchantNum;
     private String mybankMerchantNum;

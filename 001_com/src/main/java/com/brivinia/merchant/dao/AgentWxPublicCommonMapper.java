@@ -2,9 +2,9 @@ package com.brivinia.merchant.dao;
 
 import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.wx_public.WxPublicActivityInfo;
-import com.brivinia.merchant.VO.wx_public.WxPublicFansInfo;
-import com.brivinia.merchant.VO.wx_public.WxPublicFansSearchInfo;
-import com.brivinia.merchant.VO.wx_public.WxPublicStatistics;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicFansInfo;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicFansSearchInfo;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicStatistics;
 import com.brivinia.partner.platform.model.AgentWXPublicMaterial;
 import com.brivinia.partner.platform.model.AgentWXRefreshApiTicket;
 import com.brivinia.partner.platform.model.AgentWXRefreshJsapiTicket;

@@ -1,7 +1,7 @@
 package com.brivinia.merchant.service;
 
-import com.brivinia.merchant.VO.CodeMsg;
-import com.brivinia.merchant.service.impl.ClientMemberValue;
+import com.brivitra.publicmodule.message.CodeMsg;
+import com.brivitra.privileges.user.server.model.ClientMemberValue;
 
 public interface RedisService {
 

@@ -1,7 +1,7 @@
 package com.brivinia.merchant.service;
 
 import com.brivitra.commons.exception.BaseException;
-import com.brivinia.merchant.VO.wx_public.WxPublicFansSearchInfo;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicFansSearchInfo;
 import com.brivinia.partner.platform.model.AgentWXPublicFansTagsRelation;
 
 import java.util.List;

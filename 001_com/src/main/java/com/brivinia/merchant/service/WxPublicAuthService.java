@@ -3,10 +3,10 @@ package com.brivinia.merchant.service;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.merchant.request.Page;
 import com.brivinia.merchant.VO.pay.AdvertisementJumpRequest;
-import com.brivinia.merchant.VO.pay.PayPosterInfo;
+import com.brivinia.agent.order.poster.PayPosterInfo;
 import com.brivinia.merchant.VO.wx_public.WxMaterialSerachResult;
 import com.brivinia.merchant.VO.wx_public.WxPublicDiyButton;
-import com.brivinia.merchant.VO.wx_public.WxPublicMaterial;
+import com.brivitra.domain.wxPublicMaterial.model.WxPublicMaterial;
 import com.brivinia.partner.platform.model.AgentCardActivities;
 import com.brivinia.partner.platform.model.AgentWXPublicUserInfo;
 

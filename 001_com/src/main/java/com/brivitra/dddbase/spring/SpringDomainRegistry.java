@@ -19,9 +19,14 @@ public class SpringDomainRegistry implements ApplicationContextAware {
         applicationContext = context;
     }
 
+    /**
+     * A bean whose factory method returned null comes back as null (Spring holds it as a NullBean,
+     * which equals null), so callers can test for a missing one.
+     */
     @SuppressWarnings("unchecked")
     public static <T> T getBean(String name) {
-        return (T) applicationContext.getBean(name);
+        Object bean = applicationContext.getBean(name);
+        return bean.equals(null) ? null : (T) bean;
     }
 
     public static <T> T getBean(Class<T> type) {

@@ -285,7 +285,7 @@ public class LBFPayApplication {
         if(refundLBFPayCommand.getPassword() == null || refundLBFPayCommand.getPassword().isEmpty()){
             throw new OtherException("请输入退款密码");
         }
-        if(!merchantUser.getPassword().equals(Md5Tool.getMD5Hex(refundLBFPayCommand.getPassword()))){
+        if(!merchantUser.getPassword().getPassword().equals(Md5Tool.getMD5Hex(refundLBFPayCommand.getPassword()))){
             throw new OtherException("退款密码错误!");
         }
 

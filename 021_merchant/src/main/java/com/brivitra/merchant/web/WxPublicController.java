@@ -30,10 +30,10 @@ import com.brivitra.payment.query.order.PayOrderQuery;
 import com.brivitra.privileges.user.query.MerchantComponentQuery;
 import com.brivinia.merchant.FORM.WxPublicNewsForm;
 import com.brivinia.merchant.VO.pay.AdvertisementJumpRequest;
-import com.brivinia.merchant.VO.pay.PayPosterInfo;
+import com.brivinia.agent.order.poster.PayPosterInfo;
 import com.brivinia.merchant.VO.wx_public.WxMaterialSerachResult;
 import com.brivinia.merchant.VO.wx_public.WxPublicDiyButton;
-import com.brivinia.merchant.VO.wx_public.WxPublicMaterial;
+import com.brivitra.domain.wxPublicMaterial.model.WxPublicMaterial;
 import com.brivinia.merchant.service.WxPublicAuthService;
 
 import java.io.IOException;

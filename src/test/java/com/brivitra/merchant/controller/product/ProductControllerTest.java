@@ -25,7 +25,7 @@ class ProductControllerTest extends Web2Session {
 
     @Test
     void listShowsTheProductThenItsAuditAfterApplying() {
-        assertThat(post("/product/core", null)).contains("\"success\":true").contains("web2-产品");
+        assertThat(post("/product/core", null)).contains("\"success\":true").contains("web2-类型").contains("web2-产品");
         assertThat(post("/product/apply?id={id}", null, productId)).contains("\"success\":true");
         assertThat(jdbc.queryForObject("SELECT status FROM in_product_audit WHERE merchant_id = ? AND product_id = ?", Integer.class, merchantId, productId))
                 .isEqualTo(1);

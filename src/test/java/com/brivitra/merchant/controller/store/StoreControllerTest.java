@@ -50,6 +50,11 @@ class StoreControllerTest extends AcctWebTestBase {
     }
 
     @Test
+    void shopIdWithoutItsStoreIsRefusedWithTheMessage() {
+        assertThat(call(login(owner), "/store/edit-shopId?shopId=2088")).contains("门店ID不能为空");
+    }
+
+    @Test
     void anotherMerchantsStoreIsNotShown() {
         long otherStore = storeId;
         seed("st", "1102");

@@ -181,4 +181,17 @@ class UserControllerTest {
                 "{\"password\":\"" + newPassword + "\",\"checkPassword\":\"" + newPassword + "\"}"), String.class).getBody()).contains("\"success\":true");
         assertThat(login("Passw0rd3").getBody()).contains("\"success\":true");
     }
+
+    @Test
+    void forgottenPasswordLookupsStopAfterFiveInOneSession() {
+        merchantOf("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, mobile_phone = '13600000000'");
+        String username = Base64.getEncoder().encodeToString(USERNAME.getBytes(StandardCharsets.UTF_8));
+        ResponseEntity<String> start = rest.getForEntity("/main/forgetPwd-befor?username={u}", String.class, username);
+        for (int i = 2; i <= 5; i++) {
+            assertThat(rest.exchange("/main/forgetPwd-befor?username=" + username, HttpMethod.GET, session(start), String.class).getBody())
+                    .contains("\"success\":true");
+        }
+        assertThat(rest.exchange("/main/forgetPwd-befor?username=" + username, HttpMethod.GET, session(start), String.class).getBody())
+                .contains("080000");
+    }
 }

@@ -7,5 +7,5 @@ import lombok.EqualsAndHashCode;
 
 @Data
 @EqualsAndHashCode(callSuper = true)
-public class SignBestAddProdResponse extends BestPayGenerateResponse<Object> {
+public class SignBestAddProdResponse extends BestPayGenerateResponse<String> {
 }

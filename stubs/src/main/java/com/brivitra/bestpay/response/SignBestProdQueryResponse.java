@@ -7,5 +7,5 @@ import lombok.EqualsAndHashCode;
 
 @Data
 @EqualsAndHashCode(callSuper = true)
-public class SignBestProdQueryResponse extends BestPayGenerateResponse<Object> {
+public class SignBestProdQueryResponse extends BestPayGenerateResponse<SignBestProdQueryDTO> {
 }

@@ -7,5 +7,5 @@ import lombok.EqualsAndHashCode;
 
 @Data
 @EqualsAndHashCode(callSuper = true)
-public class SignBestQueryProvinceCityNameResponse extends BestPayGenerateResponse<Object> {
+public class SignBestQueryProvinceCityNameResponse extends BestPayGenerateResponse<SignBestQueryProvinceCityNameDTO> {
 }

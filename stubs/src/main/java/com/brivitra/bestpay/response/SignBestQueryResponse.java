@@ -7,5 +7,5 @@ import lombok.EqualsAndHashCode;
 
 @Data
 @EqualsAndHashCode(callSuper = true)
-public class SignBestQueryResponse extends BestPayGenerateResponse<Object> {
+public class SignBestQueryResponse extends BestPayGenerateResponse<SignBestQueryDTO> {
 }

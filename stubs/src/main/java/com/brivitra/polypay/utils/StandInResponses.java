@@ -16,7 +16,9 @@ public final class StandInResponses {
         String responseSimple = simple.endsWith("Req") ? simple.substring(0, simple.length() - 3) + "Resp"
                 : simple.replace("Requset", "Response").replace("Request", "Response");
         String pkg = name.substring(0, name.length() - simple.length() - 1);
-        String[] candidates = {pkg.replace(".request", ".response") + "." + responseSimple, pkg + "." + responseSimple};
+        String unprefixed = responseSimple.startsWith("Poly") ? responseSimple.substring(4) : responseSimple;
+        String[] candidates = {pkg.replace(".request", ".response") + "." + responseSimple, pkg + "." + responseSimple,
+                pkg.replace(".request", ".response") + "." + unprefixed};
         for (String candidate : candidates) {
             try {
                 Class<?> type = Class.forName(candidate);

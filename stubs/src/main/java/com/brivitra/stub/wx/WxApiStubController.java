@@ -94,7 +94,12 @@ public class WxApiStubController {
         map.put("openid", derive("o", body.get("code")));
         map.put("can_consume", true);
         map.put("user_card_status", "NORMAL");
-        map.put("card", Collections.singletonMap("card_id", derive("p", body.get("code"))));
+        // the stand-in keeps no validity per code: begin_time and end_time come back empty
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("card_id", derive("p", body.get("code")));
+        card.put("begin_time", "");
+        card.put("end_time", "");
+        map.put("card", card);
         return map;
     }
 

@@ -32,6 +32,8 @@ public class AgentOrderRefund {
 
     private Date updateTime;
 
+    private String note;
+
     public Long getId() {
         return id;
     }
@@ -142,5 +144,13 @@ public class AgentOrderRefund {
 
     public void setUpdateTime(Date updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
     }
 }

@@ -1,7 +1,7 @@
 package com.brivitra.merchantmodule.wxPublic.application;
 
 import com.brivitra.domain.wxPublicMaterial.service.WxPublicMaterialService;
-import com.brivitra.merchantmodule.domain.wxPublicMaterial.service.model.RefreshNews;
+import com.brivitra.domain.wxPublicMaterial.service.model.RefreshNews;
 import com.brivitra.merchantmodule.wxPublic.application.command.RefreshNewsCommand;
 
 import org.springframework.beans.BeanUtils;

@@ -6,4 +6,8 @@ public interface InSignBestMerchantStoreMapper {
     int insertSelective(InSignBestMerchantStore record);
 
     int updateByPrimaryKeySelective(InSignBestMerchantStore record);
+
+    InSignBestMerchantStore selectByPrimaryKey(Long id);
+
+    int deleteByPrimaryKey(Long id);
 }

@@ -9,4 +9,6 @@ import lombok.Data;
 public class InProductType {
 
     private Long id;
+
+    private String name;
 }

@@ -76,6 +76,11 @@ public class InWXPublicMaterialExample {
             addCriterion("media_id =", value, "mediaId");
             return (Criteria) this;
         }
+
+        public Criteria andPublicUserIdEqualTo(Long value) {
+            addCriterion("public_user_id =", value, "publicUserId");
+            return (Criteria) this;
+        }
     }
 
     public static class Criteria extends GeneratedCriteria {

@@ -9,4 +9,14 @@ import lombok.Data;
 public class InWXPublicMenu {
 
     private Long id;
+
+    private Long pId;
+
+    private Long publicUserId;
+
+    private String type;
+
+    private String name;
+
+    private String url;
 }

@@ -18,6 +18,9 @@ import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.brivitra.domain.identityaccess.model.StoreUser;
 import com.brivitra.domain.identityaccess.model.StoreUserRepository;
+import com.brivinia.partner.platform.dao.AgentOrderRefundMapper;
+import com.brivinia.partner.platform.model.AgentOrderRefund;
+import com.brivinia.partner.platform.model.AgentOrderRefundCriteria;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
@@ -43,6 +46,8 @@ public class ManagerOrderStreamQuery {
     private StoreUserRepository storeUsersRepository;
     @Autowired
     private ManagerOrderStreamDalMapper managerOrderStreamDalMapper;
+    @Autowired
+    private AgentOrderRefundMapper agentOrderRefundMapper;
 
     /**
      * 店长 流水明细(分页)
@@ -75,6 +80,12 @@ public class ManagerOrderStreamQuery {
         }
         OrderDetailDTO orderDetailDTO = new OrderDetailDTO();
         orderDetailDTO.setOrderPayDetailDTO(orderPayDetailDTO);
+        AgentOrderRefundCriteria criteria = new AgentOrderRefundCriteria();
+        criteria.createCriteria().andOrderIdEqualTo(orderPayDetailDTO.getId());
+        List<AgentOrderRefund> refunds = agentOrderRefundMapper.selectByExample(criteria);
+        if (!refunds.isEmpty()) {
+            orderDetailDTO.setRefundOrderDTOS(new ArrayList<>(refunds));
+        }
         return orderDetailDTO;
     }
 

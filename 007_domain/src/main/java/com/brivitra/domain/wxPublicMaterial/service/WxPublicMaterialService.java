@@ -11,8 +11,8 @@ import com.brivitra.domain.wxPublicMaterialDetail.model.WxPublicMaterialDetail;
 import com.brivitra.domain.wxPublicMaterialDetail.model.WxPublicMaterialDetailRepository;
 import com.brivitra.domain.wxPublicMenu.service.WxPublicMenuService;
 import com.brivitra.domain.wxPublicUserInfo.model.WxPublicUserInfoId;
-import com.brivitra.domain.wxPublicUserInfo.model.analyze.wx_public.MaterialInfo;
-import com.brivitra.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicMaterials;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.MaterialInfo;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicMaterials;
 import com.brivitra.partner.platform.dao.InWXPublicMaterialMapper;
 import com.brivitra.partner.platform.model.InWXPublicMaterial;
 import com.brivitra.partner.platform.model.InWXPublicMaterialExample;
@@ -59,6 +59,9 @@ public class WxPublicMaterialService {
     //获取素材列表URL接口
     @Value("${wx.api.domain}/cgi-bin/material/batchget_material?access_token=")
     private String getMaterialUrl;
+    //获取永久素材URL接口
+    @Value("${wx.api.domain}/cgi-bin/material/get_material?access_token=")
+    private String getForeverMaterialUrl;
     /**
      *根据商家获取公众号所有图文消息并同步到系统
      *
@@ -194,7 +197,7 @@ public class WxPublicMaterialService {
      */
     public InputStream downLoadForeverImageFromWX(String mediaId, String accessToken) throws Exception{
         // The media id goes in the JSON body, not the URL. Only the token is a query parameter.
-        String filePath = "https://api.weixin.qq.com/cgi-bin/material/get_material?access_token=" + accessToken;
+        String filePath = getForeverMaterialUrl + accessToken;
         PrintWriter out = null;
         //参数URL
         URL realUrl = new URL(filePath);

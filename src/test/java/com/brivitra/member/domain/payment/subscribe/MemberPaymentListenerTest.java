@@ -20,6 +20,7 @@ import com.brivitra.merchant.main.MerchantWebApiApplication;
 import java.math.BigDecimal;
 import java.util.function.Supplier;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -52,6 +53,11 @@ class MemberPaymentListenerTest {
         redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
         // 每满 10 元得 1 积分
         jdbc.update("INSERT INTO in_mbr_score_grand_total_rule (amount, score, merchant_id, enable, create_time) VALUES (10, 1, ?, 1, NOW())", merchantId);
+    }
+
+    @AfterEach
+    void dropMerchantProduct() {
+        redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
     }
 
     private void seedMember() {

@@ -18,7 +18,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Orders of one merchant of its own: store one (a manager, a QR code, a paid, a refunded, an unpaid and an
- * old order) and store two (one paid order); a merchant user and store one's manager, both with the given rights.
+ * old order), store two (one paid order) and the merchant's main account (store 0, one paid order); a merchant
+ * user and store one's manager, both with the given rights.
  */
 public class OrderSeed {
     public final String tag = "Q" + System.nanoTime();
@@ -42,6 +43,7 @@ public class OrderSeed {
         order(store1, manager, null, "3", "999", "0", "999", 0, "0", "DATE_SUB(NOW(), INTERVAL 1 MINUTE)");
         order(store1, manager, null, "4", "7", "0", "7", 1, "0", "DATE_SUB(NOW(), INTERVAL 10 DAY)");
         otherStoreOrder = order(store2, cashier2, null, "5", "30", "0", "30", 1, "0", "DATE_SUB(NOW(), INTERVAL 1 MINUTE)");
+        order(0, null, null, "6", "20", "0", "20", 1, "0", "DATE_SUB(NOW(), INTERVAL 1 MINUTE)");
         jdbc.update("INSERT INTO agent_order_refund (order_id, merchant_id, store_id, refund_order_number, refund_amount, settlement_refund_fee, pay_entry, status, refund_time, create_time)"
                 + " VALUES (?, ?, ?, ?, 50, 50, 0, 1, NOW(), NOW())", refundedOrder, merchantId, store1, "R" + tag);
         long role = insert("INSERT INTO in_merchant_role (name, code) VALUES (?, ?)", "角色" + tag, tag);
@@ -56,7 +58,7 @@ public class OrderSeed {
         }
     }
 
-    private long order(long store, long storeUser, Long qrcodeId, String no, String amount, String discount, String settlement, int status, String refund, String time) {
+    private long order(long store, Long storeUser, Long qrcodeId, String no, String amount, String discount, String settlement, int status, String refund, String time) {
         return insert("INSERT INTO in_order_pay (merchant_id, store_id, store_user_id, qrcode_id, order_number, amount, discount, real_pay_amount, paid_in_amount,"
                 + " settlement_total_fee, status, refund_amount, settlement_refund_fee, refund_count, pay_entry, pay_terminal, pay_type, pay_time, create_time)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 5, 1, " + time + ", " + time + ")",

@@ -2,15 +2,20 @@ package com.brivitra.merchant.controller.product.invoice;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.brivinia.merchant.common.StartConfigUtils;
 import com.brivitra.merchant.Web2Session;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * The merchant's invoices from MariaDB; the invoice service calls refused while its address is not set.
  */
 class InvoiceControllerTest extends Web2Session {
+
+    @Autowired
+    private StartConfigUtils startConfig;
 
     @BeforeEach
     void seed() {
@@ -30,5 +35,19 @@ class InvoiceControllerTest extends Web2Session {
     void invoiceServiceCallsNeedItsAddress() {
         assertThat(post("/invoices/invoice-set", "{\"minNum\":\"1\",\"maxNum\":\"2\",\"enable\":1}")).contains("500000");
         assertThat(post("/invoices/select-array", null)).contains("500000");
+    }
+
+    @Test
+    void invoiceBoundsAreCheckedBeforeTheServiceIsAsked() {
+        String saved = startConfig.invoiceApi;
+        startConfig.invoiceApi = "http://localhost:1";
+        try {
+            assertThat(post("/invoices/invoice-set", "{\"minNum\":\"-1\",\"maxNum\":\"2\",\"enable\":1}")).contains("500002");
+            assertThat(post("/invoices/invoice-set", "{\"minNum\":\"500\",\"maxNum\":\"200\",\"enable\":1}")).contains("500006");
+            // within bounds the invoice service (its stand-in) is asked, and does not accept
+            assertThat(post("/invoices/invoice-set", "{\"minNum\":\"500\",\"maxNum\":\"0\",\"enable\":1}")).contains("500001");
+        } finally {
+            startConfig.invoiceApi = saved;
+        }
     }
 }

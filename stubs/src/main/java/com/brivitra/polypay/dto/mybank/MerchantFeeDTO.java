@@ -6,6 +6,6 @@ import lombok.Data;
 @Data
 public class MerchantFeeDTO {
     private String channelType;
-    private String feeRate;
+    private Float feeRate;
     private String feeType;
 }

@@ -8,5 +8,7 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class LklPolyMerchantResponse extends GenerateResponse {
+    private String isvId;
+
     private String shopNo;
 }

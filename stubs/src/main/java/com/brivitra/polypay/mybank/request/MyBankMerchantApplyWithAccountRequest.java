@@ -28,7 +28,7 @@ public class MyBankMerchantApplyWithAccountRequest {
     private String deniedPayToolList;
     private String district;
     private String email;
-    private String fees;
+    private java.util.List<com.brivitra.polypay.dto.mybank.MerchantFeeDTO> fees;
     private String flagId;
     private String freezeReason;
     private String legalPerson;

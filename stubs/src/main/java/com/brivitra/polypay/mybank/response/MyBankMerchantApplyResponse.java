@@ -8,4 +8,6 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class MyBankMerchantApplyResponse extends GenerateResponse {
+    private Long isvId;
+
 }

@@ -8,4 +8,6 @@ import lombok.EqualsAndHashCode;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class MyBankMerchantApplyWithAccountResponse extends GenerateResponse {
+    private Long isvId;
+
 }

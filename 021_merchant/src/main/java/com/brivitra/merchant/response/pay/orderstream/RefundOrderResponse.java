@@ -1,5 +1,8 @@
 package com.brivitra.merchant.response.pay.orderstream;
 
+import java.math.BigDecimal;
+import java.util.Date;
+
 import lombok.Data;
 
 /**
@@ -7,4 +10,10 @@ import lombok.Data;
  */
 @Data
 public class RefundOrderResponse {
+    private String refundOrderNumber;
+    private BigDecimal refundAmount;
+    private BigDecimal settlementRefundFee;
+    private Byte payEntry;
+    private Byte status;
+    private Date refundTime;
 }

@@ -4,7 +4,7 @@ import com.brivitra.dddbase.Repository;
 
 import org.springframework.stereotype.Component;
 
-@Component
+@Component("mobilePayChannelRepository")
 public class PayChannelRepository implements Repository<PayChannel, PayChannelId>{
 
 

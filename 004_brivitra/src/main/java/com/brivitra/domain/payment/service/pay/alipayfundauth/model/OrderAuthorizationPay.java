@@ -111,6 +111,30 @@ public class OrderAuthorizationPay extends Entity<OrderAuthorizationPayId> {
         this.freezeOutOperationNumber = freezeOutOperationNumber;
         this.updateTime = new Date();
     }
+    /**
+     * A new authorization order before the channel answers: the channel's own order and operation
+     * numbers are given as placeholders and thawAmount starts at zero.
+     */
+    public OrderAuthorizationPay(PayOrderId orderId, BigDecimal freezeAmount, Status status, String outAuthOrderNumber, String freezeOutOperationNumber, String aliAuthOrderNumber, String freezeAliOperationNumber) {
+        this(orderId, freezeAmount, null, outAuthOrderNumber, aliAuthOrderNumber, status, new BigDecimal(0), null, freezeAliOperationNumber, freezeOutOperationNumber);
+    }
+
+    public void setOutAuthOrderNumber(String outAuthOrderNumber) {
+        this.outAuthOrderNumber = outAuthOrderNumber;
+    }
+
+    public void setFreezeOutOperationNumber(String freezeOutOperationNumber) {
+        this.freezeOutOperationNumber = freezeOutOperationNumber;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    public void setFreezeAmount(BigDecimal freezeAmount) {
+        this.freezeAmount = freezeAmount;
+    }
+
     /** getter */
     public PayOrderId getOrderId() {
         return orderId;

@@ -107,6 +107,37 @@ public class OrderAuthorizationThaw extends Entity<OrderAuthorizationThawId> {
         this.orderAuthorizationPayId = orderAuthorizationPayId;
     }
 
+    /**
+     * A new thaw without a linked authorization order; its state and times are set afterwards.
+     */
+    public OrderAuthorizationThaw(PayOrderId orderId, BigDecimal thawAmount, String thawOutOperationNumber) {
+        this(orderId, thawAmount, thawOutOperationNumber, null);
+    }
+
+    public void setState(Status state) {
+        this.state = state;
+    }
+
+    public void setThawTime(Date thawTime) {
+        this.thawTime = thawTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public void setThawAliOperationNumber(String thawAliOperationNumber) {
+        this.thawAliOperationNumber = thawAliOperationNumber;
+    }
+
+    public void setThawOutOperationNumber(String thawOutOperationNumber) {
+        this.thawOutOperationNumber = thawOutOperationNumber;
+    }
+
     public PayOrderId getOrderId() {
         return orderId;
     }

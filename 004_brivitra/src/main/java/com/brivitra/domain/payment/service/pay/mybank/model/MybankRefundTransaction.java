@@ -88,7 +88,7 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
         orderRefundRepository = (OrderRefundRepository) SpringDomainRegistry.getBean("orderRefundRepository");
         orderAliRefundRepository = (OrderAliRefundRepository)SpringDomainRegistry.getBean("orderAliRefundRepository");
         orderWXRefundRepository = (OrderWXRefundRepository)SpringDomainRegistry.getBean("orderWXRefundRepository");
-        MerchantRepository merchantRepository = (MerchantRepository) SpringDomainRegistry.getBean("merchantRepository");
+        MerchantRepository merchantRepository = SpringDomainRegistry.getBean(MerchantRepository.class);
         Merchant merchant = merchantRepository.fromId(payOrder.getMerchantId());
         // A merchant with payments disabled is rejected before any request reaches the bank.
         if(merchant.isDisable()){

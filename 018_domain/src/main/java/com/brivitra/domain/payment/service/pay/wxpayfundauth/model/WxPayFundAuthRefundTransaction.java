@@ -288,6 +288,13 @@ public class WxPayFundAuthRefundTransaction extends AbstractRefundPayTransaction
         }
     }
 
+    /**
+     * 退款备注: WeChat's answer text for this refund.
+     */
+    public String getNote() {
+        return return_msg;
+    }
+
     public String getReturn_msg() {
         return return_msg;
     }

@@ -73,7 +73,7 @@ public class LakalaDirectPayTransaction extends AbstractPosPayTransaction {
     	LakalaDirectMerchantSignRepository lakalaDirectMerchantSignRepository = (LakalaDirectMerchantSignRepository) SpringDomainRegistry.getBean("lakalaDirectMerchantSignRepository");
     	LakalaDirectMerchantSign lakalaDirectMerchantSign = lakalaDirectMerchantSignRepository.fromMerchantId(payOrder.getMerchantId(), this.getPayChannelId());
     	
-    	MerchantRepository merchantRepository = (MerchantRepository) SpringDomainRegistry.getBean("merchantRepository");
+    	MerchantRepository merchantRepository = SpringDomainRegistry.getBean(MerchantRepository.class);
     	
         mch_id = lakalaDirectMerchantSign.getMchId();
 	    

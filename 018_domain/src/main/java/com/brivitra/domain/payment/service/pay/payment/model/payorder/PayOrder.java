@@ -1076,7 +1076,7 @@ public class PayOrder extends Entity<PayOrderId> {
      * payment and its channel id must be set. The channel is looked up again on each call.
      */
     private PayTransactionFactory getPayTransactionFactory() throws BaseException{
-        PayChannelRepository payChannelRepository = (PayChannelRepository) SpringDomainRegistry.getBean("payChannelRepository");
+        PayChannelRepository payChannelRepository = SpringDomainRegistry.getBean(PayChannelRepository.class);
         PayChannel payChannel= payChannelRepository.fromId(this.payment.getPayChannelId());
         return payChannel.getPayTransactionFactory();
     }

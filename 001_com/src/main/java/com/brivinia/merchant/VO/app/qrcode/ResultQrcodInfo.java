@@ -1,0 +1,7 @@
+package com.brivinia.merchant.VO.app.qrcode;
+
+/**
+ * 二维码详情(app 接口的数据项; the mappers and services that name it use none of its members)
+ */
+public class ResultQrcodInfo {
+}

@@ -1,0 +1,7 @@
+package com.brivinia.merchant.VO.app.store;
+
+/**
+ * 省市区(app 接口的数据项; the mappers and services that name it use none of its members)
+ */
+public class ResultDistrict {
+}

@@ -1,0 +1,12 @@
+package com.brivitra.merchantmodule.wxPublic.application.command;
+
+import lombok.Data;
+
+/**
+ * 同步公众号图文素材:公众号(授权信息 id)及其商户
+ */
+@Data
+public class RefreshNewsCommand {
+    private Long id;
+    private Long merchantId;
+}

@@ -1,0 +1,81 @@
+package com.brivitra.domain.member.event;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.brivitra.dddbase.spring.SpringDomainRegistry;
+import com.brivitra.domain.shared.event.OperateInfo;
+import com.brivitra.domain.shared.event.OrderPayFinishEvent;
+import com.brivitra.domain.shared.event.OrderPayInfo;
+import com.brivitra.domain.shared.event.OrderRefundFinishEvent;
+import com.brivitra.domain.shared.event.OrderRefundInfo;
+import com.brivitra.merchant.main.MerchantWebApiApplication;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Published pay and refund events reach the score subscribers: points are added by the merchant's
+ * pay rule and taken back in proportion to the refund, once per order and refund.
+ */
+@SpringBootTest(classes = MerchantWebApiApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+class MemberScoreEventSubscriberTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    @Test
+    void payEventAddsScoreAndRefundEventTakesItBackOnce() {
+        long merchantId = System.currentTimeMillis() * 10 + 7;
+        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
+        Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_member_card (member_id, member_card_num, available_score, total_score, total_consume_score) VALUES (?, ?, 0, 0, 0)", memberId, "ev-" + merchantId);
+        // 每 10 元 1 积分
+        jdbc.update("INSERT INTO in_plus_score_rule (merchant_id, type, scope, amount, score, enable) VALUES (?, 1, 0, 10, 1, 1)", merchantId);
+
+        OrderPayInfo payInfo = new OrderPayInfo();
+        payInfo.setPayOrderNumber("ev-pay-" + merchantId);
+        payInfo.setPayTime(new Date());
+        payInfo.setTotalAmount(new BigDecimal("100.00"));
+        OperateInfo operateInfo = new OperateInfo();
+        operateInfo.setMerchantId(merchantId);
+        OrderPayFinishEvent paid = new OrderPayFinishEvent();
+        paid.setMemberId(memberId);
+        paid.setOrderPayInfo(payInfo);
+        paid.setOperateInfo(operateInfo);
+        SpringDomainRegistry.publish(paid);
+        SpringDomainRegistry.publish(paid);
+        assertThat(score(memberId)).isEqualByComparingTo("10");
+
+        OrderRefundInfo refundInfo = new OrderRefundInfo();
+        refundInfo.setRefundOrderNumber("ev-refund-" + merchantId);
+        refundInfo.setCurrentRefundAmount(new BigDecimal("40.00"));
+        OrderRefundFinishEvent refunded = new OrderRefundFinishEvent();
+        refunded.setMemberId(memberId);
+        refunded.setOrderPayInfo(payInfo);
+        refunded.setOrderRefundInfo(refundInfo);
+        refunded.setOperateInfo(operateInfo);
+        SpringDomainRegistry.publish(refunded);
+        SpringDomainRegistry.publish(refunded);
+        assertThat(score(memberId)).isEqualByComparingTo("6");
+    }
+
+    @Test
+    void paymentCodeFindsTheMemberBeansItNames() {
+        // the payment code looks these up by name; the old stack's classes of the same simple name must not take them
+        assertThat((Object) SpringDomainRegistry.getBean("memberRepository")).isInstanceOf(com.brivitra.member.domain.member.model.MemberRepository.class);
+        assertThat((Object) SpringDomainRegistry.getBean("mbrAccountRepository")).isInstanceOf(com.brivitra.member.domain.member.model.MbrAccountRepository.class);
+        assertThat((Object) SpringDomainRegistry.getBean("mbrStoredStreamRepository")).isInstanceOf(com.brivitra.member.domain.stored.model.MbrStoredStreamRepository.class);
+        assertThat((Object) SpringDomainRegistry.getBean("mbrScoreStreamRepository")).isInstanceOf(com.brivitra.member.domain.score.model.MbrScoreStreamRepository.class);
+        assertThat((Object) SpringDomainRegistry.getBean("mbrScoreGrandTotalRuleRepository")).isInstanceOf(com.brivitra.member.domain.score.model.MbrScoreGrandTotalRuleRepository.class);
+        assertThat((Object) SpringDomainRegistry.getBean("memberDomainService")).isInstanceOf(com.brivitra.member.domain.member.service.MemberDomainService.class);
+    }
+
+    private BigDecimal score(Long memberId) {
+        return jdbc.queryForObject("SELECT available_score FROM in_member_card WHERE member_id = ?", BigDecimal.class, memberId);
+    }
+}
