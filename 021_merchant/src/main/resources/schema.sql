@@ -4475,3 +4475,40 @@ CREATE TABLE IF NOT EXISTS in_plug_in_download (
   PRIMARY KEY (id),
   KEY idx_in_plug_in_download_code (plug_in_code)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- what a customer advice says (AgentCustomerAdvice title/content: app and web advice)
+ALTER TABLE agent_customer_advice
+  ADD COLUMN IF NOT EXISTS title VARCHAR(255) NULL,
+  ADD COLUMN IF NOT EXISTS content VARCHAR(2048) NULL;
+
+-- WXAUTH: tables and columns of their mappers
+
+-- daily statistics of a merchant's WeChat official account (read by AgentWxPublicCommonMapper.searchPublicStatistics)
+CREATE TABLE IF NOT EXISTS `in_wx_public_statistics` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `public_user_id` BIGINT,
+  `count_time` DATE,
+  `new_user` INT,
+  `int_page_read_count` INT,
+  `share_count` INT,
+  `cancle_user` INT,
+  PRIMARY KEY (`id`),
+  KEY `idx_public_user_count_time` (`public_user_id`, `count_time`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- card activities of a merchant's official account (AgentWxPublicCommonMapper activity statements)
+CREATE TABLE IF NOT EXISTS `in_card_activities` (
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
+  `merchant_id` BIGINT,
+  `public_user_id` BIGINT,
+  `activity_name` VARCHAR(255),
+  `card_id` VARCHAR(64),
+  `start_time` DATETIME,
+  `end_time` DATETIME,
+  `activity_describe` VARCHAR(1024),
+  `status` VARCHAR(8),
+  `create_time` DATETIME,
+  `update_time` DATETIME,
+  PRIMARY KEY (`id`),
+  KEY `idx_merchant_public_user` (`merchant_id`, `public_user_id`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

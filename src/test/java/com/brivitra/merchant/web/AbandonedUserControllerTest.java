@@ -2,7 +2,7 @@ package com.brivitra.merchant.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.AcctWebTestBase;
+import com.brivitra.merchant.StoreStaffSession;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -22,7 +22,7 @@ import org.springframework.util.LinkedMultiValueMap;
 /**
  * The app's older requests: log-in, its components, version, uploads, download URLs and the merchant key.
  */
-class AbandonedUserControllerTest extends AcctWebTestBase {
+class AbandonedUserControllerTest extends StoreStaffSession {
 
     @BeforeEach
     void seedMerchant() {

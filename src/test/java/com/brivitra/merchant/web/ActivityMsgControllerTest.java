@@ -2,18 +2,18 @@ package com.brivitra.merchant.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.Web2Session;
+import com.brivitra.merchant.MerchantSession;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Messages on the wall of an interactive activity: key words, sending, audit, statistics.
  */
-class ActivityMsgControllerTest extends Web2Session {
+class ActivityMsgControllerTest extends MerchantSession {
 
     @Test
     void keyWordMessagesAreRefusedOthersWaitForTheAudit() {
-        login("web1-msg-" + System.nanoTime(), "1823", "1825", "1826", "1827", "1828");
+        login("t1-msg-" + System.nanoTime(), "1823", "1825", "1826", "1827", "1828");
         long activity = System.nanoTime();
         assertThat(post("/activity-msg/new-key-word", "{\"activityId\":" + activity + ",\"keyWord\":\"广告\"}")).contains("\"success\":true");
         assertThat(post("/activity-msg/search-key-word?activityId={a}", null, activity)).contains("广告");

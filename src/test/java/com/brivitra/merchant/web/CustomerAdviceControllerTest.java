@@ -2,14 +2,14 @@ package com.brivitra.merchant.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.AcctWebTestBase;
+import com.brivitra.merchant.StoreStaffSession;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * A logged-in user leaves an advice; it is kept under the user.
  */
-class CustomerAdviceControllerTest extends AcctWebTestBase {
+class CustomerAdviceControllerTest extends StoreStaffSession {
 
     @Test
     void adviceIsKeptUnderTheSessionUser() {

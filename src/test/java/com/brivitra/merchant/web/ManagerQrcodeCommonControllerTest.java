@@ -2,7 +2,7 @@ package com.brivitra.merchant.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.AcctWebTestBase;
+import com.brivitra.merchant.StoreStaffSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 /**
  * A store manager's QR codes: those of its own store only.
  */
-class ManagerQrcodeCommonControllerTest extends AcctWebTestBase {
+class ManagerQrcodeCommonControllerTest extends StoreStaffSession {
 
     @BeforeEach
     void seedMerchant() {

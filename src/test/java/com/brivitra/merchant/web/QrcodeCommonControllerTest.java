@@ -2,7 +2,7 @@ package com.brivitra.merchant.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.AcctWebTestBase;
+import com.brivitra.merchant.StoreStaffSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -14,7 +14,7 @@ import org.springframework.http.ResponseEntity;
 /**
  * The merchant's collection QR codes, and a payer scanning one.
  */
-class QrcodeCommonControllerTest extends AcctWebTestBase {
+class QrcodeCommonControllerTest extends StoreStaffSession {
 
     @BeforeEach
     void seedMerchant() {

@@ -5,6 +5,7 @@ import com.brivinia.merchant.VO.wx_public.WxPublicActivityInfo;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicFansInfo;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicFansSearchInfo;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicStatistics;
+import com.brivinia.partner.platform.model.AgentCardActivities;
 import com.brivinia.partner.platform.model.AgentWXPublicMaterial;
 import com.brivinia.partner.platform.model.AgentWXRefreshApiTicket;
 import com.brivinia.partner.platform.model.AgentWXRefreshJsapiTicket;
@@ -48,6 +49,18 @@ public interface AgentWxPublicCommonMapper {
                                             @Param("name") String name,
                                             @Param("merchantId") Long merchantId,
                                             @Param("page")Page page);
+    int insertActivity(AgentCardActivities activity);
+
+    /**
+     * 商户自己的活动才被修改
+     */
+    int updateActivity(AgentCardActivities activity);
+
+    int deleteActivity(@Param("id") Long id, @Param("publicUserId") Long publicUserId, @Param("merchantId") Long merchantId);
+
+    int updateActivityStatus(@Param("id") Long id, @Param("status") String status,
+                             @Param("publicUserId") Long publicUserId, @Param("merchantId") Long merchantId);
+
     /**
      * 获取JsapiTicket
      * @param publicUserId

@@ -2,7 +2,7 @@ package com.brivitra.merchant.controller.product;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.Web2Session;
+import com.brivitra.merchant.MerchantSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -10,22 +10,22 @@ import org.junit.jupiter.api.Test;
 /**
  * Products of each type with the merchant's audit status; applying for one, once.
  */
-class ProductControllerTest extends Web2Session {
+class ProductControllerTest extends MerchantSession {
 
     private Long productId;
 
     @BeforeEach
     void seed() {
-        login("web2-product", "90001", "90002");
-        jdbc.update("INSERT INTO in_product_type (name, sort) VALUES ('web2-类型', 1)");
+        login("t2-product", "90001", "90002");
+        jdbc.update("INSERT INTO in_product_type (name, sort) VALUES ('t2-类型', 1)");
         Long typeId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
-        jdbc.update("INSERT INTO in_product (product_type_id, name, description, sort) VALUES (?, 'web2-产品', '说明', 1)", typeId);
+        jdbc.update("INSERT INTO in_product (product_type_id, name, description, sort) VALUES (?, 't2-产品', '说明', 1)", typeId);
         productId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
     }
 
     @Test
     void listShowsTheProductThenItsAuditAfterApplying() {
-        assertThat(post("/product/core", null)).contains("\"success\":true").contains("web2-类型").contains("web2-产品");
+        assertThat(post("/product/core", null)).contains("\"success\":true").contains("t2-类型").contains("t2-产品");
         assertThat(post("/product/apply?id={id}", null, productId)).contains("\"success\":true");
         assertThat(jdbc.queryForObject("SELECT status FROM in_product_audit WHERE merchant_id = ? AND product_id = ?", Integer.class, merchantId, productId))
                 .isEqualTo(1);

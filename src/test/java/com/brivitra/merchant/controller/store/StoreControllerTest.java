@@ -2,7 +2,7 @@ package com.brivitra.merchant.controller.store;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.AcctWebTestBase;
+import com.brivitra.merchant.StoreStaffSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The merchant's stores: create, search, show, edit, Alipay shop id, names and QR code names.
  */
-class StoreControllerTest extends AcctWebTestBase {
+class StoreControllerTest extends StoreStaffSession {
 
     @BeforeEach
     void seedMerchant() {

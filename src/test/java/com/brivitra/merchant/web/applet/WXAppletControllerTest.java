@@ -2,7 +2,7 @@ package com.brivitra.merchant.web.applet;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.Web2Session;
+import com.brivitra.merchant.MerchantSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -10,18 +10,18 @@ import org.junit.jupiter.api.Test;
 /**
  * The applet's secret, and its audit progress (applying for the product when it has no audit yet).
  */
-class WXAppletControllerTest extends Web2Session {
+class WXAppletControllerTest extends MerchantSession {
 
     @BeforeEach
     void seed() {
-        login("web2-applet");
+        login("t2-applet");
     }
 
     @Test
     void secretIsSetThenRead() {
         assertThat(post("/wx-applet/orderonline/query-appsecrect?appletProductId=88001", null)).contains("未授权小程序");
-        assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"productId\":88001,\"authorizerSecret\":\"web2-secret\"}")).contains("\"success\":true");
-        assertThat(post("/wx-applet/orderonline/query-appsecrect?appletProductId=88001", null)).contains("web2-secret");
+        assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"productId\":88001,\"authorizerSecret\":\"t2-secret\"}")).contains("\"success\":true");
+        assertThat(post("/wx-applet/orderonline/query-appsecrect?appletProductId=88001", null)).contains("t2-secret");
         assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"productId\":88001}")).contains("AuthorizerSecret is empty");
     }
 

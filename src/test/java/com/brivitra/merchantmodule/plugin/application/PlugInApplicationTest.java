@@ -27,23 +27,23 @@ class PlugInApplicationTest {
 
     private PlugInCallbackCommand release(String version) {
         PlugInCallbackCommand command = new PlugInCallbackCommand();
-        command.setPlugInCode("web2-plugin");
-        command.setName("web2 插件");
+        command.setPlugInCode("t2-plugin");
+        command.setName("t2 插件");
         command.setVersion(version);
         return command;
     }
 
     @Test
     void newReleaseReplacesTheCurrentOneAndCancelTakesAllOff() throws Exception {
-        jdbc.update("DELETE FROM in_plug_in_download WHERE plug_in_code = 'web2-plugin'");
+        jdbc.update("DELETE FROM in_plug_in_download WHERE plug_in_code = 't2-plugin'");
         plugInApplication.plugInCallback(release("1.0"));
         plugInApplication.plugInCallback(release("1.1"));
         assertThatThrownBy(() -> plugInApplication.plugInCallback(release("1.1"))).hasMessageContaining("重复");
-        List<String> current = jdbc.queryForList("SELECT version FROM in_plug_in_download WHERE plug_in_code = 'web2-plugin' AND status = 1", String.class);
+        List<String> current = jdbc.queryForList("SELECT version FROM in_plug_in_download WHERE plug_in_code = 't2-plugin' AND status = 1", String.class);
         assertThat(current).containsExactly("1.1");
 
-        plugInApplication.plugInCancel("web2-plugin");
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_plug_in_download WHERE plug_in_code = 'web2-plugin' AND status = 1", Integer.class)).isZero();
-        assertThatThrownBy(() -> plugInApplication.plugInCancel("web2-none")).hasMessageContaining("参数有误");
+        plugInApplication.plugInCancel("t2-plugin");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_plug_in_download WHERE plug_in_code = 't2-plugin' AND status = 1", Integer.class)).isZero();
+        assertThatThrownBy(() -> plugInApplication.plugInCancel("t2-none")).hasMessageContaining("参数有误");
     }
 }

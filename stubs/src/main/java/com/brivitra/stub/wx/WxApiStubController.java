@@ -48,6 +48,104 @@ public class WxApiStubController {
         return map;
     }
 
+    /** Component authorisation: the authorised account (appid, tokens) is derived from the authorisation code. */
+    @PostMapping("/cgi-bin/component/api_query_auth")
+    public Map<String, Object> queryAuth(@RequestParam("component_access_token") String componentAccessToken,
+                                         @RequestBody Map<String, Object> body) {
+        Object code = body.get("authorization_code");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("authorizer_appid", derive("wx", code));
+        info.put("authorizer_access_token", derive("at-", code + "/" + componentAccessToken));
+        info.put("expires_in", 7200);
+        info.put("authorizer_refresh_token", derive("rt-", code));
+        info.put("func_info", new ArrayList<>());
+        Map<String, Object> map = ok();
+        map.put("authorization_info", info);
+        return map;
+    }
+
+    /** Details of an authorised account, derived from its appid. */
+    @PostMapping("/cgi-bin/component/api_get_authorizer_info")
+    public Map<String, Object> authorizerInfo(@RequestParam("component_access_token") String componentAccessToken,
+                                              @RequestBody Map<String, Object> body) {
+        Object appid = body.get("authorizer_appid");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("nick_name", "account " + appid);
+        info.put("head_img", "http://wx.qlogo.cn/" + appid);
+        info.put("service_type_info", Collections.singletonMap("id", 2));
+        info.put("verify_type_info", Collections.singletonMap("id", 0));
+        info.put("user_name", derive("gh_", appid).substring(0, 15));
+        info.put("alias", "");
+        info.put("business_info", new LinkedHashMap<>());
+        info.put("qrcode_url", "http://mmbiz.qpic.cn/" + appid);
+        Map<String, Object> map = ok();
+        map.put("authorizer_info", info);
+        return map;
+    }
+
+    /** Permanent materials of the account: one news material per access token. */
+    @PostMapping("/cgi-bin/material/get_materialcount")
+    public Map<String, Object> materialCount(@RequestParam("access_token") String accessToken) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("voice_count", 0);
+        map.put("video_count", 0);
+        map.put("image_count", 1);
+        map.put("news_count", 1);
+        return map;
+    }
+
+    /** The page of news materials: the account's one news item (derived from the token) on the first page. */
+    @PostMapping("/cgi-bin/material/batchget_material")
+    public Map<String, Object> batchgetMaterial(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        long time = System.currentTimeMillis() / 1000;
+        if (Integer.parseInt(String.valueOf(body.get("offset"))) == 0) {
+            Map<String, Object> news = new LinkedHashMap<>();
+            news.put("title", "news " + accessToken);
+            news.put("thumb_media_id", derive("thumb-", accessToken));
+            news.put("show_cover_pic", 0);
+            news.put("author", "author");
+            news.put("digest", "digest");
+            news.put("content", "content");
+            news.put("url", "http://mp.weixin.qq.com/s/" + derive("", accessToken));
+            news.put("content_source_url", "");
+            news.put("thumb_url", "http://mmbiz.qpic.cn/" + derive("", accessToken));
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("news_item", Collections.singletonList(news));
+            content.put("create_time", time);
+            content.put("update_time", time);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("media_id", derive("news-", accessToken));
+            item.put("content", content);
+            item.put("update_time", time);
+            items.add(item);
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("total_count", 1);
+        map.put("item_count", items.size());
+        map.put("item", items);
+        return map;
+    }
+
+    /** A permanent image material: its bytes are derived from the token and the request body. */
+    @PostMapping("/cgi-bin/material/get_material")
+    public byte[] getMaterial(HttpServletRequest request) throws java.io.IOException {
+        byte[] body = request.getInputStream().readAllBytes();
+        return (request.getQueryString() + "\n" + new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Official account menu publishing: accepted when the body holds a button list. */
+    @PostMapping("/cgi-bin/menu/create")
+    public Map<String, Object> menuCreate(@RequestParam("access_token") String accessToken, @RequestBody Map<String, Object> body) {
+        if (!(body.get("button") instanceof List)) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("errcode", 40016);
+            map.put("errmsg", "invalid button size");
+            return map;
+        }
+        return ok();
+    }
+
     @GetMapping("/cgi-bin/ticket/getticket")
     public Map<String, Object> ticket(@RequestParam("access_token") String accessToken, @RequestParam("type") String type) {
         Map<String, Object> map = ok();

@@ -5,6 +5,10 @@ public class AgentCustomerAdvice {
 
     private Long merchantUserId;
 
+    private String title;
+
+    private String content;
+
     public Long getId() {
         return id;
     }
@@ -19,5 +23,21 @@ public class AgentCustomerAdvice {
 
     public void setMerchantUserId(Long merchantUserId) {
         this.merchantUserId = merchantUserId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

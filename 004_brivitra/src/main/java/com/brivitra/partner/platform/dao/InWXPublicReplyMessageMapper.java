@@ -8,4 +8,10 @@ public interface InWXPublicReplyMessageMapper {
     List<InWXPublicReplyMessage> selectByExample(InWXPublicReplyMessageExample example);
 
     InWXPublicReplyMessage selectByPrimaryKey(Long id);
+
+    int insertSelective(InWXPublicReplyMessage record);
+
+    int updateByPrimaryKeySelective(InWXPublicReplyMessage record);
+
+    int deleteByPrimaryKey(Long id);
 }

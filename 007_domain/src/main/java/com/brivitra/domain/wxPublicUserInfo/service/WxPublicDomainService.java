@@ -384,6 +384,7 @@ public class WxPublicDomainService {
             wxPublicUserInfoRepository.update(getMoreUser);
         }else {
             wxPublicUserInfoRepository.save(getMoreUser);
+            wxPublicUserId = getMoreUser.getId();
         }
 
         //保存或对token的更新

@@ -56,7 +56,6 @@ public class WxRefreshAccessTokenRepository implements Repository<WxRefreshAcces
     public void save(WxRefreshAccessToken wxRefreshAccessToken) {
         InWXRefreshAccessToken inWXRefreshAccessToken = new InWXRefreshAccessToken();
         inWXRefreshAccessToken.setAuthorizerRefreshToken(wxRefreshAccessToken.getAuthorizerRefreshToken());
-        inWXRefreshAccessToken.setId(wxRefreshAccessToken.getId().getId());
         inWXRefreshAccessToken.setExpiresIn(wxRefreshAccessToken.getExpiresIn());
         inWXRefreshAccessToken.setPublicUserId(wxRefreshAccessToken.getPublicUserId().getId());
         inWXRefreshAccessToken.setUpdateTime(wxRefreshAccessToken.getUpdateTime());

@@ -2,7 +2,7 @@ package com.brivitra.merchant.controller.market.card;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.Web1Session;
+import com.brivitra.merchant.KnownPortMerchantSession;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 /**
  * WeChat card coupons of the session merchant's official account, through the program and the WeChat stand-in.
  */
-class CardControllerTest extends Web1Session {
+class CardControllerTest extends KnownPortMerchantSession {
 
     private final long now = System.currentTimeMillis() / 1000;
 
@@ -33,7 +33,7 @@ class CardControllerTest extends Web1Session {
 
     @BeforeEach
     void merchantWithOfficialAccount() {
-        user = "web1-card-" + System.nanoTime();
+        user = "t1-card-" + System.nanoTime();
         login(user, "23001", "23002", "23003", "23004", "23005", "23006", "23007", "23008", "23009", "23010", "23011", "23012", "23013", "23014", "23015", "23016");
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, user_name, authorizer_appid, authorizer_access_token) VALUES (?, '1', ?, ?, ?)",
                 merchantId, "gh_" + user, "wx" + user, "at-" + user);
@@ -83,7 +83,7 @@ class CardControllerTest extends Web1Session {
         Long id = jdbc.queryForObject("SELECT id FROM in_discount_card WHERE merchant_id = ? AND status = 0", Long.class, merchantId);
         assertThat(post("/card/submit-code?codeId={id}", null, id)).contains("\"success\":true");
         // the WeChat stand-in names the card of a code after the code itself
-        String code = "web1" + System.nanoTime();
+        String code = "t1" + System.nanoTime();
         String cardNumber = "p" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
         jdbc.update("UPDATE in_discount_card SET discount_number = ? WHERE id = ?", cardNumber, id);
 
@@ -103,11 +103,11 @@ class CardControllerTest extends Web1Session {
         assertThat(post("/card/create-submit", card("领取-" + user, now, now + 864000))).contains("\"success\":true");
         Long id = jdbc.queryForObject("SELECT id FROM in_discount_card WHERE merchant_id = ?", Long.class, merchantId);
         Long publicUserId = jdbc.queryForObject("SELECT id FROM in_wx_public_user_info WHERE merchant_id = ?", Long.class, merchantId);
-        jdbc.update("INSERT INTO in_wx_refresh_jsapi_ticket (public_user_id, jsapi_ticket) VALUES (?, 'jsapi-web1')", publicUserId);
-        jdbc.update("INSERT INTO in_wx_refresh_api_ticket (public_user_id, api_ticket) VALUES (?, 'api-web1')", publicUserId);
+        jdbc.update("INSERT INTO in_wx_refresh_jsapi_ticket (public_user_id, jsapi_ticket) VALUES (?, 'jsapi-t1')", publicUserId);
+        jdbc.update("INSERT INTO in_wx_refresh_api_ticket (public_user_id, api_ticket) VALUES (?, 'api-t1')", publicUserId);
 
         JSONObject config = JSON.parseObject(post("/card/code-sign?discountCardId={id}", null, id)).getJSONObject("data").getJSONObject("configCard");
-        assertThat(config.getString("signature")).isEqualTo(DigestUtils.sha1Hex("jsapi_ticket=jsapi-web1&noncestr=" + config.getString("noncestr")
+        assertThat(config.getString("signature")).isEqualTo(DigestUtils.sha1Hex("jsapi_ticket=jsapi-t1&noncestr=" + config.getString("noncestr")
                 + "&timestamp=" + config.getString("timestamp") + "&url=" + config.getString("url")));
         assertThat(rest.getForObject("/card/redirect-code?discountCardId={id}", String.class, id)).contains("wx.addCard");
         assertThat(rest.getForObject("/card/redirect-code?discountCardId=-1", String.class)).contains("卡券不存在");

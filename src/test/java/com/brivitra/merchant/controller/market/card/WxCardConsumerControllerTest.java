@@ -2,7 +2,7 @@ package com.brivitra.merchant.controller.market.card;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.Web1Session;
+import com.brivitra.merchant.KnownPortMerchantSession;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The card holder's write-off page: the code is decrypted and queried with the merchant's official account.
  */
-class WxCardConsumerControllerTest extends Web1Session {
+class WxCardConsumerControllerTest extends KnownPortMerchantSession {
 
     @Test
     void writeOffPageShowsTheDecryptedCodeAndItsState() {
@@ -20,9 +20,9 @@ class WxCardConsumerControllerTest extends Web1Session {
         Long merchant = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, user_name, authorizer_access_token) VALUES (?, '1', 'gh_consumer', 'at-consumer')",
                 merchant);
-        String encrypted = Base64.getEncoder().encodeToString("web1-code-778899".getBytes(StandardCharsets.UTF_8));
+        String encrypted = Base64.getEncoder().encodeToString("t1-code-778899".getBytes(StandardCharsets.UTF_8));
         String page = rest.getForObject("/card/consumer/?code=c&encrypt_code={e}&card_id=pcard&merchantId={m}", String.class, encrypted, merchant);
-        assertThat(page).contains("web1-code-778899").contains("NORMAL");
+        assertThat(page).contains("t1-code-778899").contains("NORMAL");
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.brivitra.merchant.controller.product.invoice;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.brivinia.merchant.common.StartConfigUtils;
-import com.brivitra.merchant.Web2Session;
+import com.brivitra.merchant.MerchantSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -12,23 +12,23 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * The merchant's invoices from MariaDB; the invoice service calls refused while its address is not set.
  */
-class InvoiceControllerTest extends Web2Session {
+class InvoiceControllerTest extends MerchantSession {
 
     @Autowired
     private StartConfigUtils startConfig;
 
     @BeforeEach
     void seed() {
-        login("web2-invoice");
-        jdbc.update("INSERT INTO in_invoice (serial_no, merchant_id, invoice_title, amount, status, apply_date, invoice_date) VALUES ('web2-inv-1', ?, 'web2-抬头', 12.50, 1, NOW(), NOW())", merchantId);
+        login("t2-invoice");
+        jdbc.update("INSERT INTO in_invoice (serial_no, merchant_id, invoice_title, amount, status, apply_date, invoice_date) VALUES ('t2-inv-1', ?, 't2-抬头', 12.50, 1, NOW(), NOW())", merchantId);
     }
 
     @Test
     void merchantListsAndReadsItsOwnInvoices() {
         String page = "{\"page\":{\"pageNO\":1,\"everyPageCount\":10}}";
-        assertThat(post("/invoices/merchant-list", page)).contains("\"success\":true").contains("invoiceMerchantList").contains("web2-抬头");
-        assertThat(post("/invoices/store-list", page)).contains("invoiceStoreList").contains("web2-抬头");
-        assertThat(post("/invoices/merchant-info?serialNo=web2-inv-1", null)).contains("\"success\":true").contains("web2-抬头");
+        assertThat(post("/invoices/merchant-list", page)).contains("\"success\":true").contains("invoiceMerchantList").contains("t2-抬头");
+        assertThat(post("/invoices/store-list", page)).contains("invoiceStoreList").contains("t2-抬头");
+        assertThat(post("/invoices/merchant-info?serialNo=t2-inv-1", null)).contains("\"success\":true").contains("t2-抬头");
     }
 
     @Test

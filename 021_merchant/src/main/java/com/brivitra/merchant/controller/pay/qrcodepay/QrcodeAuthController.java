@@ -134,7 +134,7 @@ public class QrcodeAuthController {
                 break;
             case "wxcard":
                 //获取微信卡券
-                modelAndView.setViewName("forward:/api/card/consumer/");//转发微信卡券
+                modelAndView.setViewName("forward:/card/consumer/");//转发微信卡券
                 break;
             default:
                 //其他
@@ -508,7 +508,7 @@ public class QrcodeAuthController {
         attributes.addAttribute("orderId", orderId);
         attributes.addAttribute("storeUserId", storeUserId);
         attributes.addAttribute("browser", browser);
-        ModelAndView modelAndView = new ModelAndView("redirect:/api/wx-pay/auth");
+        ModelAndView modelAndView = new ModelAndView("redirect:/wx-pay/auth");
         return modelAndView;
     }
 

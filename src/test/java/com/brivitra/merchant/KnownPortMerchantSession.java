@@ -15,7 +15,7 @@ import org.springframework.test.context.DynamicPropertySource;
  * (the WeChat stand-in under /api/stub/wx) reach this very program.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
-public abstract class Web1Session extends Web2Session {
+public abstract class KnownPortMerchantSession extends MerchantSession {
 
     private static final int PORT = freePort();
 

@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * A merchant, its user with the given component rights, logged in through /main/login.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public abstract class Web2Session {
+public abstract class MerchantSession {
 
     @Autowired
     protected TestRestTemplate rest;
@@ -44,7 +44,7 @@ public abstract class Web2Session {
         Long roleId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
         jdbc.update("INSERT INTO in_merchant_user_has_merchant_role (merchant_role_id, merchant_user_id) VALUES (?, ?)", roleId, userId);
         for (String code : componentCodes) {
-            jdbc.update("INSERT INTO in_merchant_component (code, name, plat, is_index, state) VALUES (?, ?, 1, 0, 'web2')", code, code);
+            jdbc.update("INSERT INTO in_merchant_component (code, name, plat, is_index, state) VALUES (?, ?, 1, 0, 't2')", code, code);
             Long componentId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
             jdbc.update("INSERT INTO in_merchant_role_has_merchant_component (merchant_role_id, merchant_component_id) VALUES (?, ?)", roleId, componentId);
         }

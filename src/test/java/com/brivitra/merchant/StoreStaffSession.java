@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * component codes, and calls the program as one of them.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public abstract class AcctWebTestBase {
+public abstract class StoreStaffSession {
 
     protected static final String PASSWORD = "Passw0rd1";
 

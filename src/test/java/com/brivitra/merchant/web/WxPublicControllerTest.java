@@ -1,0 +1,113 @@
+package com.brivitra.merchant.web;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.brivitra.merchant.KnownPortMerchantSession;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.redis.core.StringRedisTemplate;
+
+/**
+ * The session merchant's WeChat official account: account, menus, news and statistics, through the program.
+ */
+class WxPublicControllerTest extends KnownPortMerchantSession {
+
+    private String user;
+
+    private Long publicUserId;
+
+    @Autowired
+    private StringRedisTemplate redis;
+
+    @BeforeEach
+    void merchantWithOfficialAccount() {
+        user = "t1-wxpub-" + System.nanoTime();
+        login(user, "3001", "3002", "3003", "3004", "3010", "3011", "3012", "3013", "3020", "3040", "3041", "3042");
+        jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, nick_name, qrcode_url, authorizer_appid, authorizer_access_token) VALUES (?, '1', ?, ?, ?, ?)",
+                merchantId, "nick-" + user, "http://qr/" + user, "wx" + user, "at-" + user);
+        publicUserId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+    }
+
+    @Test
+    void accountIsShown() {
+        assertThat(post("/wx-public/user", null)).contains("\"success\":true").contains("nick-" + user).contains("http://qr/" + user);
+    }
+
+    @Test
+    void menusAreSavedListedPublishedAndDeleted() {
+        String buttons = "[{\"type\":\"view\",\"name\":\"官网\",\"url\":\"http://site/" + user + "\"},"
+                + "{\"name\":\"更多\",\"sub_button\":[{\"type\":\"click\",\"name\":\"联系\",\"url\":\"k1\"}]}]";
+        assertThat(post("/wx-public/diy-button?id={id}&buttons={b}", null, publicUserId, buttons)).contains("\"success\":true");
+        String info = post("/wx-public/button-info?id={id}", null, publicUserId);
+        assertThat(info).contains("http://site/" + user).contains("\"name\":\"更多\"").contains("\"name\":\"联系\"");
+        Long parent = jdbc.queryForObject("SELECT id FROM in_wx_public_menu WHERE public_user_id = ? AND name = '更多'", Long.class, publicUserId);
+
+        // publishing goes through the WeChat stand-in, which answers "ok": the code reports it as 发布成功
+        assertThat(post("/wx-public/button-submit?id={id}&buttons={b}", null, publicUserId, buttons)).contains("发布成功");
+
+        assertThat(post("/wx-public/delete-menu?id={id}", null, parent)).contains("\"success\":true");
+        assertThat(jdbc.queryForObject("SELECT count(*) FROM in_wx_public_menu WHERE id = ? OR p_id = ?", Integer.class, parent, parent)).isZero();
+    }
+
+    @Test
+    void menusOfAnotherMerchantsAccountAreRefused() {
+        jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, authorizer_appid) VALUES (?, '1', ?)", merchantId + 100000, "other" + user);
+        Long other = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        assertThat(post("/wx-public/button-info?id={id}", null, other)).contains("\"success\":false");
+    }
+
+    @Test
+    void newsAndStatisticsOfTheAccount() {
+        jdbc.update("INSERT INTO in_wx_public_material (media_id, public_user_id, is_update, update_time) VALUES (?, ?, '1', NOW())", "m-" + user, publicUserId);
+        assertThat(post("/wx-public/news-without-page?id={id}", null, publicUserId)).contains("m-" + user);
+        assertThat(post("/wx-public/get-news?mediaId={m}", null, "m-" + user)).contains("m-" + user);
+        // the WeChat stand-in holds one news material for the account: refreshing stores it with its item
+        assertThat(post("/wx-public/refresh-news?id={id}", null, publicUserId)).contains("\"success\":true");
+        String mediaId = jdbc.queryForObject("SELECT media_id FROM in_wx_public_material WHERE public_user_id = ? AND media_id LIKE 'news-%'", String.class, publicUserId);
+        assertThat(jdbc.queryForObject("SELECT title FROM in_wx_public_material_detail WHERE media_id = ?", String.class, mediaId)).isEqualTo("news at-" + user);
+        assertThat(post("/wx-public/news", "{\"id\":" + publicUserId + ",\"page\":{\"pageNO\":1,\"everyPageCount\":1}}")).contains("\"totalCount\":2");
+
+        jdbc.update("INSERT INTO in_wx_public_statistics (public_user_id, count_time, new_user, cancle_user, int_page_read_count, share_count) VALUES (?, CURDATE() - INTERVAL 1 DAY, 7, 2, 30, 4)", publicUserId);
+        assertThat(post("/wx-public/statistics?id={id}", null, publicUserId)).contains("\"newUser\":7").contains("\"cancleUser\":2");
+    }
+
+    @Test
+    void paySuccessPageShowsTheOrdersStore() {
+        jdbc.update("INSERT INTO in_store (merchant_id, store_name) VALUES (?, ?)", merchantId, "店-" + user);
+        Long storeId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_order_pay (order_number, merchant_id, store_id, status, create_time) VALUES (?, ?, ?, 1, NOW())", "o-" + user, merchantId, storeId);
+        Long orderId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        assertThat(rest.getForObject("/wx-public/pay-success?orderId={o}", String.class, orderId)).contains("支付成功").contains("店-" + user);
+        assertThat(rest.getForObject("/wx-public/success-page?orderId={o}", String.class, -orderId)).doesNotContain("支付成功");
+    }
+
+    @Test
+    void authorisationLinksAndStoresTheAccount() {
+        redis.opsForHash().putIfAbsent("WXPublicId", "PreAuthCode", "pre-code");
+        redis.opsForHash().putIfAbsent("WXPublicId", "componentAccessToken", "cat");
+        assertThat(post("/wx-public/redirect?url=/wx", null)).contains("\"success\":true")
+                .contains("pre_auth_code=" + redis.opsForHash().get("WXPublicId", "PreAuthCode"));
+
+        login(user + "-b");
+        rest.getForEntity("/wx-public/auth-callBack?auth_code={c}&merchantId={m}&url=/wx", String.class, "code-" + user, merchantId);
+        Map<String, Object> row = jdbc.queryForMap("SELECT * FROM in_wx_public_user_info WHERE merchant_id = ?", merchantId);
+        assertThat(row.get("state")).isEqualTo("1");
+        assertThat(row.get("nick_name")).asString().startsWith("account wx");
+        assertThat(jdbc.queryForObject("SELECT count(*) FROM in_wx_refresh_jsapi_ticket WHERE public_user_id = ?", Integer.class, row.get("id"))).isEqualTo(1);
+    }
+
+    @Test
+    void replyMessageIsKeptOnePerAccountAndDeleted() {
+        assertThat(post("/wx-public/reply-message/submit?publicUserId={p}&type=text&content=hello", null, publicUserId)).contains("\"success\":true");
+        assertThat(post("/wx-public/reply-message/submit?publicUserId={p}&type=text&content=welcome", null, publicUserId)).contains("\"success\":true");
+        String found = post("/wx-public/reply-message/search?publicUserId={p}", null, publicUserId);
+        assertThat(found).contains("welcome").doesNotContain("hello");
+        Long id = jdbc.queryForObject("SELECT id FROM in_wx_public_reply_message WHERE public_user_id = ?", Long.class, publicUserId);
+        assertThat(post("/wx-public/reply-message/delete?id={id}", null, id)).contains("\"success\":true");
+        assertThat(post("/wx-public/reply-message/search?publicUserId={p}", null, publicUserId)).doesNotContain("welcome");
+    }
+}
