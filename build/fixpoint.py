@@ -16,7 +16,7 @@ for f in allfiles:
 head = open('build/left-out.head').read() if os.path.exists('build/left-out.head') else ''
 fixed = set(l.strip() for l in head.splitlines() if l.strip() and not l.startswith('#'))
 excluded = set(fixed)
-if os.environ.get('KEEP') and os.path.exists(out):
+if os.environ.get('KEEP', '0') != '0' and os.path.exists(out):
     # incremental: start from the list as it is
     excluded |= set(l.strip() for l in open(out) if l.strip() and not l.startswith('#') and os.path.exists(l.strip()))
 for rel, fs in byrel.items():

@@ -3,13 +3,24 @@ package com.brivitra.merchant.web;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.brivitra.merchant.KnownPortMerchantSession;
+import com.qq.weixin.mp.aes.WXBizMsgCrypt;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 /**
  * The session merchant's WeChat official account: account, menus, news and statistics, through the program.
@@ -26,10 +37,24 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
     @BeforeEach
     void merchantWithOfficialAccount() {
         user = "t1-wxpub-" + System.nanoTime();
-        login(user, "3001", "3002", "3003", "3004", "3010", "3011", "3012", "3013", "3020", "3040", "3041", "3042");
+        login(user, "3001", "3002", "3003", "3004", "3010", "3011", "3012", "3013", "3020", "3030", "3031", "3032", "3033", "3034", "3035", "3040", "3041", "3042");
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, nick_name, qrcode_url, authorizer_appid, authorizer_access_token) VALUES (?, '1', ?, ?, ?, ?)",
                 merchantId, "nick-" + user, "http://qr/" + user, "wx" + user, "at-" + user);
         publicUserId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+    }
+
+    @Test
+    void unauthorisedPushSwitchesTheAccountOff() {
+        String ts = String.valueOf(System.currentTimeMillis() / 1000);
+        String body = new WXBizMsgCrypt("wx-public-token", "abcdefghijklmnopqrstuvwxyz0123456789ABCDEFG", "wx-public-app")
+                .encryptMsg("<xml><AppId><![CDATA[wx-public-app]]></AppId><InfoType><![CDATA[unauthorized]]></InfoType>"
+                        + "<AuthorizerAppid><![CDATA[wx" + user + "]]></AuthorizerAppid></xml>", ts, "n1");
+        String signature = body.replaceAll("(?s).*<MsgSignature><!\\[CDATA\\[(.*?)]]>.*", "$1");
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.TEXT_XML);
+        assertThat(rest.postForObject("/wx-public/auth?msg_signature={s}&timestamp={t}&nonce=n1", new HttpEntity<>(body, headers), String.class, signature, ts))
+                .isEqualTo("success");
+        assertThat(jdbc.queryForObject("SELECT state FROM in_wx_public_user_info WHERE id = ?", String.class, publicUserId)).isEqualTo("0");
     }
 
     @Test
@@ -81,7 +106,12 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
         Long storeId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
         jdbc.update("INSERT INTO in_order_pay (order_number, merchant_id, store_id, status, create_time) VALUES (?, ?, ?, 1, NOW())", "o-" + user, merchantId, storeId);
         Long orderId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
-        assertThat(rest.getForObject("/wx-public/pay-success?orderId={o}", String.class, orderId)).contains("支付成功").contains("店-" + user);
+        jdbc.update("INSERT INTO in_discount_card (merchant_id, title, status, quantity) VALUES (?, ?, 1, 10)", merchantId, "券-" + user);
+        Long cardId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_card_activities (merchant_id, public_user_id, card_id, status, start_time, end_time) VALUES (?, ?, ?, '1', NOW() - INTERVAL 1 DAY, NOW() + INTERVAL 1 DAY)",
+                merchantId, publicUserId, cardId);
+        assertThat(rest.getForObject("/wx-public/pay-success?orderId={o}", String.class, orderId)).contains("支付成功").contains("店-" + user)
+                .contains("券-" + user).contains("redirect-code?discountCardId=" + cardId);
         assertThat(rest.getForObject("/wx-public/success-page?orderId={o}", String.class, -orderId)).doesNotContain("支付成功");
     }
 
@@ -109,5 +139,57 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
         Long id = jdbc.queryForObject("SELECT id FROM in_wx_public_reply_message WHERE public_user_id = ?", Long.class, publicUserId);
         assertThat(post("/wx-public/reply-message/delete?id={id}", null, id)).contains("\"success\":true");
         assertThat(post("/wx-public/reply-message/search?publicUserId={p}", null, publicUserId)).doesNotContain("welcome");
+    }
+
+    @Test
+    void replyImageIsUploadedToWeChatAndGetsADownloadLink() {
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("file", new ByteArrayResource("png-bytes".getBytes()) {
+            @Override
+            public String getFilename() {
+                return "reply.png";
+            }
+        });
+        HttpHeaders headers = new HttpHeaders();
+        headers.add(HttpHeaders.COOKIE, cookie());
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        String uploaded = rest.postForObject("/wx-public/reply-message/upload", new HttpEntity<>(form, headers), String.class);
+        String mediaId = JSON.parseObject(uploaded).getJSONObject("data").getString("mediaId");
+        assertThat(mediaId).startsWith("image-");
+
+        String link = JSON.parseObject(post("/wx-public/reply-message/download-url?id={p}&mediaId={m}", null, publicUserId, mediaId)).getString("data");
+        assertThat(link).isNotBlank();
+        assertThat(post("/wx-public/reply-message/download-url?id={p}&mediaId={m}", null, publicUserId, mediaId)).contains(link);
+    }
+
+    @Test
+    void activitiesAreCreatedSearchedModifiedClosedAndDeleted() {
+        jdbc.update("INSERT INTO in_discount_card (merchant_id, title, discount_number, status, quantity) VALUES (?, ?, ?, 1, 10)", merchantId, "券-" + user, "p" + user);
+        Long cardId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        assertThat(post("/wx-public/activity-cardList?publicUserId={p}", null, publicUserId)).contains("券-" + user);
+
+        String activity = "{\"publicUserId\":" + publicUserId + ",\"activityName\":\"活动-" + user + "\",\"cardId\":\"" + cardId
+                + "\",\"startTime\":\"2026-01-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\",\"activityDescribe\":\"d\"}";
+        assertThat(post("/wx-public/activity-create", activity)).contains("\"success\":true");
+        Long id = jdbc.queryForObject("SELECT id FROM in_card_activities WHERE public_user_id = ?", Long.class, publicUserId);
+        assertThat(post("/wx-public/activity-search", "{\"publicUserId\":" + publicUserId + ",\"activityName\":\"活动\",\"page\":{\"pageNO\":1,\"everyPageCount\":10}}"))
+                .contains("活动-" + user).contains("券-" + user).contains("\"totalCount\":1");
+
+        assertThat(post("/wx-public/activity-modify", activity.replace("{", "{\"id\":" + id + ",").replace("\"d\"", "\"新说明\""))).contains("\"success\":true");
+        assertThat(post("/wx-public/activity-status-set?publicActivityId={id}&publicUserId={p}&status=0", null, id, publicUserId)).contains("\"success\":true");
+        assertThat(jdbc.queryForMap("SELECT activity_describe, status FROM in_card_activities WHERE id = ?", id)).containsEntry("activity_describe", "新说明").containsEntry("status", "0");
+
+        // another merchant's account id does not reach this merchant's activity
+        assertThat(post("/wx-public/activity-delete?publicActivityId={id}&publicUserId={p}", null, id, publicUserId + 1)).contains("\"success\":false");
+        assertThat(post("/wx-public/activity-delete?publicActivityId={id}&publicUserId={p}", null, id, publicUserId)).contains("\"success\":true");
+        assertThat(jdbc.queryForObject("SELECT count(*) FROM in_card_activities WHERE id = ?", Integer.class, id)).isZero();
+    }
+
+    /** A second session of the merchant's user, for the multipart upload. */
+    private String cookie() {
+        Base64.Encoder base64 = Base64.getEncoder();
+        return rest.postForEntity("/main/login?username={u}&password={p}", null, String.class,
+                base64.encodeToString(user.getBytes(StandardCharsets.UTF_8)), base64.encodeToString("Passw0rd1".getBytes(StandardCharsets.UTF_8)))
+                .getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0];
     }
 }

@@ -1,6 +1,7 @@
 package com.brivinia.merchant.dao;
 
 import com.brivitra.merchant.request.Page;
+import com.brivinia.merchant.VO.pay.AdvertisementJumpRequest;
 import com.brivinia.merchant.VO.wx_public.WxPublicActivityInfo;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicFansInfo;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_public.WxPublicFansSearchInfo;
@@ -82,6 +83,16 @@ public interface AgentWxPublicCommonMapper {
      * @return
      */
     Long getUsingCardId(@Param("merchantId") Long merchantId, @Param("currentTime") Date currentTime);
+
+    /**
+     * 订单的支付入口与其商户所在地区编码(市,无则省);订单不存在时为null
+     */
+    AdvertisementJumpRequest advertisementJump(@Param("orderId") Long orderId);
+
+    /**
+     * 活动的卡券:cardId(商户卡券id)、cardName
+     */
+    Map<String, Object> activityCard(@Param("id") Long activityId);
 
     /**
      * 无分页的获取图文列表

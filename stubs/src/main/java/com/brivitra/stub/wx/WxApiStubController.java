@@ -9,6 +9,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.multipart.MultipartFile;
 
 import javax.servlet.http.HttpServletRequest;
 import java.nio.charset.StandardCharsets;
@@ -124,6 +125,17 @@ public class WxApiStubController {
         map.put("total_count", 1);
         map.put("item_count", items.size());
         map.put("item", items);
+        return map;
+    }
+
+    /** Adding a permanent material: its media id is derived from the token and the file's bytes. */
+    @PostMapping("/cgi-bin/material/add_material")
+    public Map<String, Object> addMaterial(@RequestParam("access_token") String accessToken, @RequestParam("type") String type,
+                                           @RequestParam("media") MultipartFile media) throws java.io.IOException {
+        String mediaId = derive(type + "-", accessToken + "/" + UUID.nameUUIDFromBytes(media.getBytes()));
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("media_id", mediaId);
+        map.put("url", "http://mmbiz.qpic.cn/" + mediaId);
         return map;
     }
 

@@ -44,11 +44,23 @@ import com.brivitra.partner.platform.model.InWXPublicMaterialExample;
 import com.brivitra.partner.platform.model.InWXPublicMenu;
 import com.brivitra.partner.platform.dao.InWXPublicReplyMessageMapper;
 import com.brivitra.partner.platform.model.InWXPublicReplyMessage;
+import com.brivitra.domain.wxOssImageRelation.model.WxOssImageRelation;
+import com.brivitra.domain.wxOssImageRelation.model.WxOssImageRelationRepository;
+import com.brivitra.domain.wxPublicMaterial.service.WxPublicMaterialService;
+import com.brivitra.domain.wxPublicMenu.service.WxPublicMenuService;
+import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicHttpException;
+import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 import com.brivitra.domain.wxPublicReplyMessage.model.WxPublicReplyMessage;
 import com.brivitra.domain.wxPublicReplyMessage.model.WxPublicReplyMessageRepository;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -56,15 +68,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 import javax.servlet.ServletInputStream;
 
 import org.apache.commons.lang3.time.DateUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
 public class WxPublicAuthServiceImpl implements WxPublicAuthService {
+
+	/** 卡券领取地址(后接商户卡券id) */
+	@Value("${wx.cardURL:}")
+	private String cardURL;
+
+	/** 微信新增永久素材地址(后接access_token) */
+	@Value("${wx.api.domain}/cgi-bin/material/add_material?access_token=")
+	private String addMaterialUrl;
 
 	/** 活动进行中 */
 	private static final String ACTIVITY_OPEN = "1";
@@ -97,6 +119,14 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 	private InWXPublicReplyMessageMapper inWXPublicReplyMessageMapper;
 	@Autowired
 	private WxPublicReplyMessageRepository wxPublicReplyMessageRepository;
+	@Autowired
+	private WxPublicMenuService wxPublicMenuService;
+	@Autowired
+	private WxPublicMaterialService wxPublicMaterialService;
+	@Autowired
+	private WxOssImageRelationRepository wxOssImageRelationRepository;
+	@Autowired
+	private UploadFileService uploadFileService;
 
 	/**
 	 * 商户授权的公众号信息;商户未授权公众号时各项为空
@@ -293,7 +323,7 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 	}
 
 	/**
-	 * 支付成功页的数据:订单及其门店;订单不存在时为null
+	 * 支付成功页的数据:订单及其门店,商户进行中的活动的卡券(领取地址);订单不存在时为null
 	 */
 	@Override
 	public Map<String, Object> activityCardId(Long orderId) {
@@ -304,6 +334,13 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 		Map<String, Object> successData = new HashMap<>();
 		successData.put("payOrder", order);
 		successData.put("storeName", order.getStoreName());
+		Long activityId = agentWxPublicCommonMapper.getUsingCardId(order.getMerchantId(), new Date());
+		Map<String, Object> card = activityId == null ? null : agentWxPublicCommonMapper.activityCard(activityId);
+		if (card != null) {
+			successData.put("cardId", card.get("cardId"));
+			successData.put("cardName", card.get("cardName"));
+			successData.put("redirectUrl", cardURL + card.get("cardId"));
+		}
 		return successData;
 	}
 
@@ -328,9 +365,12 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 		return payPosterInfo;
 	}
 
+	/**
+	 * 支付成功后跳转广告页的参数,按订单
+	 */
 	@Override
-	public AdvertisementJumpRequest advertisementJump(Long merchantId) {
-		throw new UnsupportedOperationException("advertisementJump");
+	public AdvertisementJumpRequest advertisementJump(Long orderId) {
+		return agentWxPublicCommonMapper.advertisementJump(orderId);
 	}
 
 	@Override
@@ -367,7 +407,30 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 	@Override
 	public Map<String, Object> uploadFile(InputStream inputStream, String originalFilename, Long merchantId, Long userId,
 			byte[] data) throws Exception {
-		throw new UnsupportedOperationException("uploadFile");
+		WxPublicUserInfo publicUserInfo = wxPublicUserInfoRepository.infoByMerchant(new WxPublicUserInfo(new MerchantId(merchantId)));
+		if (publicUserInfo == null) {
+			throw new WxPublicNoException();
+		}
+		String token = wxPublicMenuService.checkPublic(publicUserInfo.getId().getId(), merchantId);
+		String boundary = UUID.randomUUID().toString().replace("-", "");
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"media\"; filename=\"" + originalFilename
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(data);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		HttpRequest request = HttpRequest.newBuilder(URI.create(addMaterialUrl + token + "&type=image"))
+				.header("Content-Type", "multipart/form-data; boundary=" + boundary)
+				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build();
+		String result = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+		Map<?, ?> json = JSON.parseObject(result, Map.class);
+		if (json.get("media_id") == null) {
+			throw new WxPublicHttpException(String.valueOf(json.get("errmsg")));
+		}
+		Map<String, Object> uploadMap = new HashMap<>();
+		uploadMap.put("mediaId", json.get("media_id"));
+		uploadMap.put("url", json.get("url"));
+		uploadMap.put("publicUserId", publicUserInfo.getId().getId());
+		return uploadMap;
 	}
 
 	@Override
@@ -395,8 +458,16 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 	}
 
 	@Override
-	public String replyMessageDownUrl(Long merchantId, Long replyId, String type) throws Exception {
-		throw new UnsupportedOperationException("replyMessageDownUrl");
+	public String replyMessageDownUrl(Long publicUserId, Long merchantId, String mediaId) throws Exception {
+		String token = wxPublicMenuService.checkPublic(publicUserId, merchantId);
+		WxOssImageRelation relation = wxOssImageRelationRepository.infoByMediaIdAndPublicUserId(
+				new WxOssImageRelation(new WxPublicUserInfoId(publicUserId), mediaId));
+		if (relation == null) {
+			relation = new WxOssImageRelation(new WxPublicUserInfoId(publicUserId), mediaId,
+					uploadFileService.uploadFile(wxPublicMaterialService.downLoadForeverImageFromWX(mediaId, token), "wxMaterial.jpg"));
+			wxOssImageRelationRepository.save(relation);
+		}
+		return uploadFileService.getDownloadUrl(relation.getOssImageId());
 	}
 
 	/**
