@@ -4481,7 +4481,7 @@ ALTER TABLE agent_customer_advice
   ADD COLUMN IF NOT EXISTS title VARCHAR(255) NULL,
   ADD COLUMN IF NOT EXISTS content VARCHAR(2048) NULL;
 
--- WXAUTH: tables and columns of their mappers
+-- the official account service: tables and columns of their mappers
 
 -- daily statistics of a merchant's WeChat official account (read by AgentWxPublicCommonMapper.searchPublicStatistics)
 CREATE TABLE IF NOT EXISTS `in_wx_public_statistics` (
@@ -4512,3 +4512,52 @@ CREATE TABLE IF NOT EXISTS `in_card_activities` (
   PRIMARY KEY (`id`),
   KEY `idx_merchant_public_user` (`merchant_id`, `public_user_id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- agent platform dashboards: tables and columns of their mappers
+
+-- city coordinates read by IndexMapper.latitudeAndLongitude (agent map of the platform index)
+ALTER TABLE agent_merchant_region_info ADD COLUMN IF NOT EXISTS longitude DOUBLE NULL;
+ALTER TABLE agent_merchant_region_info ADD COLUMN IF NOT EXISTS latitude DOUBLE NULL;
+
+-- agent platform bank signing, advice, reports: tables and columns of their mappers
+
+-- tables/columns read by the agent platform's mapper statements (issue 13)
+-- 兴业银行进件：地区（省/市/区，parent_id 指上级）、开户银行、行业，支付方式名称与聚合支付方式 id
+CREATE TABLE IF NOT EXISTS in_xingye_area (
+  id VARCHAR(32) NOT NULL,
+  name VARCHAR(255),
+  parent_id VARCHAR(32),
+  PRIMARY KEY (id),
+  KEY idx_parent (parent_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS in_xingye_bank (
+  id VARCHAR(32) NOT NULL,
+  name VARCHAR(255),
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS in_xingye_industry (
+  id VARCHAR(32) NOT NULL,
+  name VARCHAR(255),
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+ALTER TABLE in_xingye_pay_type
+  ADD COLUMN IF NOT EXISTS name VARCHAR(255),
+  ADD COLUMN IF NOT EXISTS pay_type_id VARCHAR(32);
+
+-- 客户建议的处理人、状态与时间（AgentCustomerAdviceCommon）
+ALTER TABLE agent_customer_advice
+  ADD COLUMN IF NOT EXISTS manager_id BIGINT NULL,
+  ADD COLUMN IF NOT EXISTS status TINYINT NULL,
+  ADD COLUMN IF NOT EXISTS create_time DATETIME NULL,
+  ADD COLUMN IF NOT EXISTS update_time DATETIME NULL;
+
+-- 版本记录的修改时间（AgentVersionCommon.updateTime）
+ALTER TABLE agent_version_recode
+  ADD COLUMN IF NOT EXISTS update_time DATETIME NULL;
+
+-- 代理商角色名称（AgentRole.name）
+ALTER TABLE agent_role
+  ADD COLUMN IF NOT EXISTS name VARCHAR(255) NULL;
