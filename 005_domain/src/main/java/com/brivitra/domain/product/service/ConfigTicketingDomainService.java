@@ -1,7 +1,8 @@
 package com.brivitra.domain.product.service;
 
-import com.brivitra.domain.manager.model.Manager;
-import com.brivitra.domain.manager.model.ManagerRepository;
+import com.brivitra.promote.domain.manager.model.Manager;
+import com.brivitra.promote.domain.manager.model.ManagerId;
+import com.brivitra.promote.domain.manager.model.ManagerRepository;
 import com.brivitra.domain.product.model.ConfigTicketing;
 import com.brivitra.domain.product.model.ConfigTicketingCreateNullRelatedException;
 import com.brivitra.domain.product.model.ConfigTicketingRepository;
@@ -26,7 +27,7 @@ public class ConfigTicketingDomainService {
      */
     public void createConfigTicketing(CreateConfigTicketing createConfigTicketing){
 
-        Manager manager = managerRepository.fromId(createConfigTicketing.getManagerId());
+        Manager manager = managerRepository.fromId(new ManagerId(createConfigTicketing.getManagerId().getId()));
         if (manager!=null){
             ConfigTicketing configTicketing = new ConfigTicketing(
                     createConfigTicketing.getText(),
@@ -48,7 +49,7 @@ public class ConfigTicketingDomainService {
      * even when the config exists.
      */
     public void updateOrCreateCondigTicketing(UpdateOrCreateConfigTicketing updateConfigTicketing){
-        Manager manager = managerRepository.fromId(updateConfigTicketing.getManagerId());
+        Manager manager = managerRepository.fromId(new ManagerId(updateConfigTicketing.getManagerId().getId()));
         // Read before the manager check, so this lookup runs even when the call then throws.
         ConfigTicketing configTicketing = configTicketingRepository.fromId(updateConfigTicketing.getConfigTicketingId());
         if (manager!=null){

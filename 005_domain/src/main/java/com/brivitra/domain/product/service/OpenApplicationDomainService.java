@@ -1,7 +1,8 @@
 package com.brivitra.domain.product.service;
 
-import com.brivitra.domain.manager.model.Manager;
-import com.brivitra.domain.manager.model.ManagerRepository;
+import com.brivitra.promote.domain.manager.model.Manager;
+import com.brivitra.promote.domain.manager.model.ManagerId;
+import com.brivitra.promote.domain.manager.model.ManagerRepository;
 import com.brivitra.domain.product.model.OpenApplication;
 import com.brivitra.domain.product.model.OpenApplicationCreateNullRelatedException;
 import com.brivitra.domain.product.model.OpenApplicationId;
@@ -33,7 +34,7 @@ public class OpenApplicationDomainService {
     public String createOpenApplication(CreateOpenApplication createOpenApplication) {
         // Loaded up front but checked only on the create path, so a duplicate name is reported
         // even for an unknown manager.
-        Manager manager = managerRepository.fromId(createOpenApplication.getManagerId());
+        Manager manager = managerRepository.fromId(new ManagerId(createOpenApplication.getManagerId().getId()));
         try {
             OpenApplication openApplication = openApplicationRepository.fromName(createOpenApplication.getName());
             if (openApplication != null){

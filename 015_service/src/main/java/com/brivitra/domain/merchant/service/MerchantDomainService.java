@@ -12,9 +12,9 @@ import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
 import com.brivitra.domain.identityaccess.model.MerchantUserRole;
 import com.brivitra.domain.identityaccess.model.Password;
 import com.brivitra.domain.identityaccess.model.Status;
-import com.brivitra.domain.manager.model.Manager;
+import com.brivitra.promote.domain.manager.model.Manager;
 import com.brivitra.domain.manager.model.ManagerId;
-import com.brivitra.domain.manager.model.ManagerRepository;
+import com.brivitra.promote.domain.manager.model.ManagerRepository;
 import com.brivitra.merchant.domain.exception.MerchantCreateNullRelatedException;
 import com.brivitra.merchant.domain.exception.MerchantException;
 import com.brivitra.merchant.domain.exception.MerchantNoExitException;
@@ -89,7 +89,7 @@ public class MerchantDomainService {
     //判断代理商是否具有商户编辑权限
     public boolean checkMerchantAuthorityForAgent(Long managerId, Long id) {
         boolean mainFlag = false;
-        Manager manager = managerRepository.fromId(new ManagerId(managerId));
+        Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(managerId));
         Merchant merchant = merchantRepository.fromId(new MerchantId(id));
         boolean minorFlag = manager != null && manager.getId() != null && manager.getAgentId() != null && merchant != null;
         if (minorFlag) mainFlag = manager.getAgentId().getId() == merchant.getAgentId().getId() || manager.getAgentId().getId() == merchant.getPAgentId().getId();
@@ -99,7 +99,7 @@ public class MerchantDomainService {
     //判断商户管理员是否具有商户编辑权限
     public boolean checkMerchantAuthorityForManager(Long managerId, Long id){
         boolean mainFlag = false;
-        Manager manager = managerRepository.fromId(new ManagerId(managerId));
+        Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(managerId));
         Merchant merchant = merchantRepository.fromId(new MerchantId(id));
         boolean minorFlag = manager != null && manager.getId() != null && manager.getAgentId() != null && merchant != null;
         if (minorFlag) mainFlag =  manager.getId().getId() == merchant.getManagerId().getId();
@@ -112,8 +112,8 @@ public class MerchantDomainService {
      */
     public void createMerchant(CreateMerchant createMerchant) {
         //添加商户时，直接根据商户管理员id得到商代，再添加商户
-        Manager manager = managerRepository.fromId(new ManagerId(createMerchant.getManagerId()));
-        AgentId agentId = manager.getAgentId();
+        Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(createMerchant.getManagerId()));
+        AgentId agentId = new AgentId(manager.getAgentId().getId());
         if (createMerchant.getManagerId() != null){
             AgentId pAgent =new AgentId(merchantDalDomainMapper.getPAgentId(createMerchant.getManagerId()));
             Contact contact = new Contact(createMerchant.getContact(),createMerchant.getMobilePhone(),createMerchant.getEmail());
@@ -164,7 +164,7 @@ public class MerchantDomainService {
      * @param updateMerchant
      */
     public void editMerchantForAgent(UpdateMerchant updateMerchant) {
-        Manager manager = managerRepository.fromId(new ManagerId(updateMerchant.getManagerId()));
+        Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(updateMerchant.getManagerId()));
         Merchant merchant = merchantRepository.fromId(new MerchantId(updateMerchant.getId()));
         if (merchant == null) {
             return;

@@ -10,8 +10,9 @@ import com.alipay.api.request.AlipayTradeCreateRequest;
 import com.alipay.api.response.AlipayTradeCreateResponse;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.agent.model.Agent;
-import com.brivitra.domain.agent.model.AgentRepository;
+import com.brivitra.promote.domain.agent.model.Agent;
+import com.brivitra.promote.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.agent.model.AgentRepository;
 import com.brivitra.domain.merchant.model.Merchant;
 import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.merchant.domain.model.Store;
@@ -63,12 +64,12 @@ public class AliMicroPayTransaction extends AbstractAliMicroPayTransaction {
     public void execute() {
         PayOrderRepository payOrderRepository = (PayOrderRepository) SpringDomainRegistry.getBean("payOrderRepository");
         MerchantRepository merchantRepository = (MerchantRepository) SpringDomainRegistry.getBean("merchantRepository");
-        AgentRepository agentRepository = (AgentRepository) SpringDomainRegistry.getBean("agentRepository");
+        AgentRepository agentRepository = SpringDomainRegistry.getBean(AgentRepository.class);
         OrderExceptionRepository orderExceptionRepository = (OrderExceptionRepository) SpringDomainRegistry.getBean("orderExceptionRepository");
         AliPayServiceProviderRepository aliPayServiceProviderRepository = (AliPayServiceProviderRepository) SpringDomainRegistry.getBean("aliPayServiceProviderRepository");
         PayOrder payOrder = payOrderRepository.fromId(this.getPayOrderId());
         Merchant merchant = merchantRepository.fromId(payOrder.getMerchantId());
-        Agent agent = agentRepository.fromId(merchant.getAgentId());
+        Agent agent = agentRepository.fromId(new AgentId(merchant.getAgentId().getId()));
         AliPayServiceProvider aliPayServiceProvider = aliPayServiceProviderRepository.fromMerchantId(payOrder.getMerchantId());
         // 商户已禁用支付功能时禁止支付
         try {

@@ -16,8 +16,9 @@ import com.alipay.api.response.AlipayTradePayResponse;
 import com.alipay.api.response.AlipayTradeQueryResponse;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.agent.model.Agent;
-import com.brivitra.domain.agent.model.AgentRepository;
+import com.brivitra.promote.domain.agent.model.Agent;
+import com.brivitra.promote.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.agent.model.AgentRepository;
 import com.brivitra.domain.merchant.model.Merchant;
 import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.merchant.domain.model.Store;
@@ -116,7 +117,7 @@ public class AliScanPayTransaction extends AbstractScanPayTransaction {
 
         PayOrderRepository payOrderRepository = (PayOrderRepository)SpringDomainRegistry.getBean("payOrderRepository");
         MerchantRepository merchantRepository = (MerchantRepository)SpringDomainRegistry.getBean("merchantRepository");
-        AgentRepository agentRepository = (AgentRepository)SpringDomainRegistry.getBean("agentRepository");
+        AgentRepository agentRepository = SpringDomainRegistry.getBean(AgentRepository.class);
         AliPayServiceProviderRepository aliPayServiceProviderRepository = (AliPayServiceProviderRepository)SpringDomainRegistry.getBean("aliPayServiceProviderRepository");
         OrderExceptionRepository orderExceptionRepository = (OrderExceptionRepository)SpringDomainRegistry.getBean("orderExceptionRepository");
 
@@ -134,7 +135,7 @@ public class AliScanPayTransaction extends AbstractScanPayTransaction {
             throw e;
         }
 
-        Agent agent = agentRepository.fromId(merchant.getAgentId());
+        Agent agent = agentRepository.fromId(new AgentId(merchant.getAgentId().getId()));
 
         com.brivitra.domain.payment.service.pay.alipay.model.AliPayServiceProvider aliPayServiceProvider = aliPayServiceProviderRepository.fromMerchantId(payOrder.getMerchantId());
         String pid = aliPayServiceProvider.getPid();

@@ -4,8 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.brivitra.commons.RandomNum;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.agent.model.Agent;
-import com.brivitra.domain.agent.model.AgentRepository;
+import com.brivitra.promote.domain.agent.model.Agent;
+import com.brivitra.promote.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.agent.model.AgentRepository;
 import com.brivitra.domain.merchant.model.Merchant;
 import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.domain.payment.execption.SubMchIdNotExistsException;
@@ -68,8 +69,8 @@ public class WxSubManageMicroPayTransaction extends AbstractWxMicroPayTransactio
         PayOrder payOrder = payOrderRepository.fromId(getPayOrderId());
         MerchantRepository merchantRepository = (MerchantRepository) SpringDomainRegistry.getBean("merchantRepository");
         Merchant merchant = merchantRepository.fromId(payOrder.getMerchantId());
-        AgentRepository agentRepository = (AgentRepository) SpringDomainRegistry.getBean("agentRepository");
-        Agent agent = agentRepository.fromId(merchant.getAgentId());
+        AgentRepository agentRepository = SpringDomainRegistry.getBean(AgentRepository.class);
+        Agent agent = agentRepository.fromId(new AgentId(merchant.getAgentId().getId()));
         if (merchant.isDisable()){
             //抛出异常
             throw new BaseException("080000","商户已禁用支付功能，请联系上级服务商开通");

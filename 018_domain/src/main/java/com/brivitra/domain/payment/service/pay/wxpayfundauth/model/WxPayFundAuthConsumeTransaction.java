@@ -3,8 +3,9 @@ package com.brivitra.domain.payment.service.pay.wxpayfundauth.model;
 import com.brivitra.commons.RandomDigital;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.agent.model.Agent;
-import com.brivitra.domain.agent.model.AgentRepository;
+import com.brivitra.promote.domain.agent.model.Agent;
+import com.brivitra.promote.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.agent.model.AgentRepository;
 import com.brivitra.domain.merchant.model.Merchant;
 import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationPayId;
@@ -114,8 +115,8 @@ public class WxPayFundAuthConsumeTransaction extends AbstractWxPayFundAuthPayTra
         MerchantRepository merchantRepository = (MerchantRepository) SpringDomainRegistry.getBean("merchantRepository");
         Merchant merchant = merchantRepository.fromId(payOrder.getMerchantId());
         //检测商户是否禁用支付功能
-        AgentRepository agentRepository= (AgentRepository) SpringDomainRegistry.getBean("agentRepository");
-        Agent agent = agentRepository.fromId(merchant.getAgentId());
+        AgentRepository agentRepository= SpringDomainRegistry.getBean(AgentRepository.class);
+        Agent agent = agentRepository.fromId(new AgentId(merchant.getAgentId().getId()));
 
         // Before rethrowing, the order is marked failed and persisted, so the disable check leaves
         // a stored failure rather than a pending order.

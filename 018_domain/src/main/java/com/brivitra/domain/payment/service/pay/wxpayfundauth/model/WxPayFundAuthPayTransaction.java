@@ -4,8 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.brivitra.commons.RandomDigital;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.agent.model.Agent;
-import com.brivitra.domain.agent.model.AgentRepository;
+import com.brivitra.promote.domain.agent.model.Agent;
+import com.brivitra.promote.domain.agent.model.AgentId;
+import com.brivitra.promote.domain.agent.model.AgentRepository;
 import com.brivitra.domain.merchant.model.Merchant;
 import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantRepository;
@@ -146,11 +147,11 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 		MerchantRepository merchantRepository = (MerchantRepository)SpringDomainRegistry.getBean("merchantRepository");
 		Merchant merchant = merchantRepository.fromId(payOrder.getMerchantId());
 		
-		AgentRepository agentRepository = (AgentRepository)SpringDomainRegistry.getBean("agentRepository");
+		AgentRepository agentRepository = SpringDomainRegistry.getBean(AgentRepository.class);
 		
 		OrderAuthorizationPayRepository orderAuthorizationPayRepository = (OrderAuthorizationPayRepository)SpringDomainRegistry.getBean("orderAuthorizationPayRepository");
 		
-		Agent agent = agentRepository.fromId(merchant.getAgentId());
+		Agent agent = agentRepository.fromId(new AgentId(merchant.getAgentId().getId()));
 		
 		try {
 			// This try/catch exists only to mark the pay order failed and persist it before
