@@ -4561,3 +4561,11 @@ ALTER TABLE agent_version_recode
 -- 代理商角色名称（AgentRole.name）
 ALTER TABLE agent_role
   ADD COLUMN IF NOT EXISTS name VARCHAR(255) NULL;
+
+-- agent platform ISVs, operation log, applications: tables and columns of their mappers
+
+-- columns the agent mapper statements (issue 13, part 5) read or write
+ALTER TABLE in_wx_isv ADD COLUMN IF NOT EXISTS effect_times DATETIME NULL;
+ALTER TABLE in_operation_log ADD COLUMN IF NOT EXISTS flag INT NULL;
+ALTER TABLE schedule_job_log ADD COLUMN IF NOT EXISTS create_time DATETIME NULL;
+ALTER TABLE agent_sign_ali_merchant ADD COLUMN IF NOT EXISTS merchant_id BIGINT NULL;
