@@ -3,16 +3,16 @@ package com.brivitra.merchant.controller.product.invoice;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.brivinia.merchant.common.StartConfigUtils;
-import com.brivitra.merchant.MerchantSession;
+import com.brivitra.merchant.KnownPortMerchantSession;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * The merchant's invoices from MariaDB; the invoice service calls refused while its address is not set.
+ * The merchant's invoices from MariaDB; the invoice service answered by its stand-in (/api/stub/invoice).
  */
-class InvoiceControllerTest extends MerchantSession {
+class InvoiceControllerTest extends KnownPortMerchantSession {
 
     @Autowired
     private StartConfigUtils startConfig;
@@ -32,22 +32,27 @@ class InvoiceControllerTest extends MerchantSession {
     }
 
     @Test
+    void applyInfoAnswersFromTheInvoiceService() {
+        assertThat(post("/invoices/apply-info", null)).contains("\"success\":true").contains("M-t2-invoice");
+        assertThat(post("/invoices/select-array", null)).contains("\"success\":true").doesNotContain("500001");
+    }
+
+    @Test
     void invoiceServiceCallsNeedItsAddress() {
-        assertThat(post("/invoices/invoice-set", "{\"minNum\":\"1\",\"maxNum\":\"2\",\"enable\":1}")).contains("500000");
-        assertThat(post("/invoices/select-array", null)).contains("500000");
+        String saved = startConfig.invoiceApi;
+        startConfig.invoiceApi = "";
+        try {
+            assertThat(post("/invoices/select-array", null)).contains("500000");
+        } finally {
+            startConfig.invoiceApi = saved;
+        }
     }
 
     @Test
     void invoiceBoundsAreCheckedBeforeTheServiceIsAsked() {
-        String saved = startConfig.invoiceApi;
-        startConfig.invoiceApi = "http://localhost:1";
-        try {
-            assertThat(post("/invoices/invoice-set", "{\"minNum\":\"-1\",\"maxNum\":\"2\",\"enable\":1}")).contains("500002");
-            assertThat(post("/invoices/invoice-set", "{\"minNum\":\"500\",\"maxNum\":\"200\",\"enable\":1}")).contains("500006");
-            // within bounds the invoice service (its stand-in) is asked, and does not accept
-            assertThat(post("/invoices/invoice-set", "{\"minNum\":\"500\",\"maxNum\":\"0\",\"enable\":1}")).contains("500001");
-        } finally {
-            startConfig.invoiceApi = saved;
-        }
+        assertThat(post("/invoices/invoice-set", "{\"minNum\":\"-1\",\"maxNum\":\"2\",\"enable\":1}")).contains("500002");
+        assertThat(post("/invoices/invoice-set", "{\"minNum\":\"500\",\"maxNum\":\"200\",\"enable\":1}")).contains("500006");
+        // within bounds the setting goes to the signing service (its stand-in), which does not accept it
+        assertThat(post("/invoices/invoice-set", "{\"minNum\":\"500\",\"maxNum\":\"0\",\"enable\":1}")).contains("500001");
     }
 }
