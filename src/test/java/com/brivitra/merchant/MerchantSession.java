@@ -3,16 +3,9 @@ package com.brivitra.merchant;
 import com.brivitra.domain.identityaccess.model.Password;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.HttpMethod;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -48,17 +41,10 @@ public abstract class MerchantSession {
             Long componentId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
             jdbc.update("INSERT INTO in_merchant_role_has_merchant_component (merchant_role_id, merchant_component_id) VALUES (?, ?)", roleId, componentId);
         }
-        Base64.Encoder base64 = Base64.getEncoder();
-        String set = rest.postForEntity("/main/login?username={u}&password={p}", null, String.class,
-                base64.encodeToString(username.getBytes(StandardCharsets.UTF_8)), base64.encodeToString("Passw0rd1".getBytes(StandardCharsets.UTF_8)))
-                .getHeaders().getFirst(HttpHeaders.SET_COOKIE);
-        cookie = set.split(";")[0];
+        cookie = Sessions.login(rest, username, "Passw0rd1");
     }
 
     protected String post(String url, String json, Object... vars) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.add(HttpHeaders.COOKIE, cookie);
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        return rest.exchange(url, HttpMethod.POST, new HttpEntity<>(json, headers), String.class, vars).getBody();
+        return Sessions.post(rest, cookie, url, json, vars);
     }
 }

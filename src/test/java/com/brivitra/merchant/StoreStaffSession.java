@@ -2,16 +2,9 @@ package com.brivitra.merchant;
 
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.HttpMethod;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -63,10 +56,7 @@ public abstract class StoreStaffSession {
 
     /** logs in through /main/login and returns the session cookie */
     protected String login(String username, String password) {
-        Base64.Encoder base64 = Base64.getEncoder();
-        return rest.postForEntity("/main/login?username={u}&password={p}", null, String.class,
-                base64.encodeToString(username.getBytes(StandardCharsets.UTF_8)), base64.encodeToString(password.getBytes(StandardCharsets.UTF_8)))
-                .getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0];
+        return Sessions.login(rest, username, password);
     }
 
     protected String login(String username) {
@@ -75,12 +65,7 @@ public abstract class StoreStaffSession {
 
     /** POSTs the JSON body (or none) in the session of the cookie and returns the answer */
     protected String call(String cookie, String path, String json) {
-        HttpHeaders headers = new HttpHeaders();
-        if (cookie != null) {
-            headers.add(HttpHeaders.COOKIE, cookie);
-        }
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        return rest.exchange(path, HttpMethod.POST, new HttpEntity<>(json, headers), String.class).getBody();
+        return Sessions.post(rest, cookie, path, json);
     }
 
     protected String call(String cookie, String path) {

@@ -7,11 +7,10 @@ import com.brivitra.domain.identityaccess.model.Password;
 import com.brivitra.member.application.MemberApplication;
 import com.brivitra.member.query.condition.MbrUserMapingCondition;
 import com.brivitra.member.query.dto.ScoreStreamDTO;
+import com.brivitra.merchant.Sessions;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -24,7 +23,6 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.util.ReflectionTestUtils;
 
@@ -108,11 +106,8 @@ class MemberQueryTest {
         String username = "mq-user-" + merchantId;
         jdbc.update("INSERT INTO in_merchant_user (username, password, enable, merchant_id, create_time) VALUES (?, ?, 0, ?, NOW())",
                 username, new Password("Passw0rd1").getPassword(), merchantId);
-        Base64.Encoder base64 = Base64.getEncoder();
-        ResponseEntity<String> login = rest.postForEntity("/main/login?username={u}&password={p}", null, String.class,
-                base64.encodeToString(username.getBytes(StandardCharsets.UTF_8)), base64.encodeToString("Passw0rd1".getBytes(StandardCharsets.UTF_8)));
         HttpHeaders headers = new HttpHeaders();
-        headers.add(HttpHeaders.COOKIE, login.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
+        headers.add(HttpHeaders.COOKIE, Sessions.login(rest, username, "Passw0rd1"));
         assertThat(rest.exchange("/config/ticketing/info", HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody())
                 .contains("\"success\":true").contains("\"canUseStoredCard\":1");
     }

@@ -3,10 +3,9 @@ package com.brivitra.merchant.web;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.brivitra.domain.identityaccess.model.Password;
+import com.brivitra.merchant.Sessions;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -17,7 +16,6 @@ import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -56,10 +54,7 @@ class PayControllerTest {
         }
         jdbc.update("INSERT INTO in_merchant_user_has_merchant_role (merchant_role_id, merchant_user_id) VALUES (?, ?)", roleId, userId);
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, qrcode_url, create_time) VALUES (?, 'http://qr.test/pay', NOW())", merchantId);
-        Base64.Encoder base64 = Base64.getEncoder();
-        ResponseEntity<String> login = rest.postForEntity("/main/login?username={u}&password={p}", null, String.class,
-                base64.encodeToString(USERNAME.getBytes(StandardCharsets.UTF_8)), base64.encodeToString(PASSWORD.getBytes(StandardCharsets.UTF_8)));
-        cookie = login.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0];
+        cookie = Sessions.login(rest, USERNAME, PASSWORD);
     }
 
     /** The merchant's WeChat barcode payments go to the channel whose factory bean is named clazz. */

@@ -3,10 +3,9 @@ package com.brivitra.merchant.web;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.brivitra.merchant.KnownPortMerchantSession;
+import com.brivitra.merchant.Sessions;
 import com.qq.weixin.mp.aes.WXBizMsgCrypt;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Map;
 
 import com.alibaba.fastjson.JSON;
@@ -187,9 +186,6 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
 
     /** A second session of the merchant's user, for the multipart upload. */
     private String cookie() {
-        Base64.Encoder base64 = Base64.getEncoder();
-        return rest.postForEntity("/main/login?username={u}&password={p}", null, String.class,
-                base64.encodeToString(user.getBytes(StandardCharsets.UTF_8)), base64.encodeToString("Passw0rd1".getBytes(StandardCharsets.UTF_8)))
-                .getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0];
+        return Sessions.login(rest, user, "Passw0rd1");
     }
 }

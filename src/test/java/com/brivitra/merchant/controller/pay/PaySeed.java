@@ -1,15 +1,12 @@
 package com.brivitra.merchant.controller.pay;
 
 import com.brivitra.domain.identityaccess.model.Password;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
+import com.brivitra.merchant.Sessions;
 
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -52,20 +49,12 @@ public class PaySeed {
 
     /** Logs in the merchant user ("m") or store one's manager ("s"); answers the session cookie. */
     public String login(String who) {
-        Base64.Encoder base64 = Base64.getEncoder();
-        return rest.postForEntity("/main/login?username={u}&password={p}", null, String.class,
-                base64.encodeToString((who + tag).getBytes(StandardCharsets.UTF_8)), base64.encodeToString("Passw0rd1".getBytes(StandardCharsets.UTF_8)))
-                .getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0];
+        return Sessions.login(rest, who + tag, "Passw0rd1");
     }
 
     /** Posts JSON (or nothing) with the session cookie, if any. */
     public String post(String cookie, String url, String json) {
-        HttpHeaders headers = new HttpHeaders();
-        if (cookie != null) {
-            headers.add(HttpHeaders.COOKIE, cookie);
-        }
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        return rest.exchange(url, HttpMethod.POST, new HttpEntity<>(json, headers), String.class).getBody();
+        return Sessions.post(rest, cookie, url, json);
     }
 
     /** Gets the raw body with the session cookie. */
