@@ -4569,3 +4569,76 @@ ALTER TABLE in_wx_isv ADD COLUMN IF NOT EXISTS effect_times DATETIME NULL;
 ALTER TABLE in_operation_log ADD COLUMN IF NOT EXISTS flag INT NULL;
 ALTER TABLE schedule_job_log ADD COLUMN IF NOT EXISTS create_time DATETIME NULL;
 ALTER TABLE agent_sign_ali_merchant ADD COLUMN IF NOT EXISTS merchant_id BIGINT NULL;
+
+-- 商户用户的角色:1 商户(代理商平台开户的账号,MerchantServiceImpl)、2 店长、3 店员(/user/create,MerchantUserRole),
+-- 及其组件权限:各角色所用请求的 @Permissions 所查的 code(plat 1,名为请求路径);再次载入时已有的行不再插入
+INSERT IGNORE INTO in_merchant_role (id, code, name, create_time) VALUES (1, 'MERCHANT', '商户', NOW()), (2, 'MASTER', '店长', NOW()), (3, 'SALEMAN', '店员', NOW());
+CREATE TEMPORARY TABLE merchant_role_right (role_id BIGINT, code VARCHAR(255), name VARCHAR(255));
+INSERT INTO merchant_role_right (role_id, code, name) VALUES
+  (1, '016002', '/lbf/order/search'), (1, '016003', '/lbf/order/info'), (1, '016006', '/lbf/order/refresh'),
+  (1, '016007', '/lbf/order/refund'), (1, '016008', '/lbf/order/receipt'), (1, '016012', '/lbf/order/export'),
+  (1, '1101', '/store/search'), (1, '1102', '/store/info'), (1, '1103', '/store/create'), (1, '1104', '/store/edit'),
+  (1, '1106', '/store/edit-shopId'), (1, '1201', '/user/search'), (1, '1202', '/user/info'), (1, '1203', '/user/create'),
+  (1, '1204', '/user/edit'), (1, '1205', '/user/search-store'), (1, '1301', '/order/search'), (1, '1302', '/order/info'),
+  (1, '1303', '/pay/wx-pay-reverse-all'), (1, '1304', '/pay/wx-pay-refund-all'), (1, '1305', '/pay/wx-pay-refresh-all'),
+  (1, '1306', '/qrcode/search'), (1, '1307', '/qrcode/save'), (1, '1308', '/qrcode/edit'), (1, '1309', '/order/business/export'),
+  (1, '1310', '/order/app/search'), (1, '1311', '/qrcode/enable'), (1, '1312', '/qrcode/disable'),
+  (1, '1314', '/store/merchant/store'), (1, '1323', '/order/search-list/order-list'),
+  (1, '1324', '/order/search-list/order-store-list'), (1, '1325', '/order/search-overview/order-money-time'),
+  (1, '1326', '/order/search-overview/order-list'), (1, '1328', '/order/search-overview/order-store-list'),
+  (1, '1330', '/order/business/export/orderList'), (1, '1331', '/order/business/export/orderStoreList'),
+  (1, '1342', '/order/statisticsOrderFor'), (1, '1344', '/order/statisticsRefundOrderFor'),
+  (1, '1346', '/order/statisticsOrderTypeFor'), (1, '1348', '/order/statisticsOrderChannelFor'),
+  (1, '1401', '/alipay-apply/info'), (1, '1403', '/alipay-apply/apply'), (1, '1404', '/alipay-apply/use-qrcode'),
+  (1, '1405', '/alipay-apply/open-alipay'), (1, '1406', '/ali-fund-auth/apply'), (1, '1407', '/ali-fund-auth/info'),
+  (1, '1408', '/ali-fund-auth/auth-url'), (1, '1409', '/ali-fund-auth/confirm-sign'), (1, '1501', '/application/search'),
+  (1, '1502', '/application/info'), (1, '1503', '/application/create'), (1, '1504', '/application/edit'),
+  (1, '1505', '/application/submit-review'), (1, '1506', '/application/reset-key'), (1, '1823', 'activity-msg/search-key-word'),
+  (1, '1824', 'activity-msg/key-word-delete'), (1, '1825', 'activity-msg/new-key-word'), (1, '1826', 'activity-msg/msg-search'),
+  (1, '1827', 'activity-msg/msg-audit'), (1, '1828', 'activity-msg/msg-statistics'), (1, '2101', '/pay/wx-pay'),
+  (1, '22101', '/order-stream/merchant/order-count'), (1, '22102', '/order-stream/merchant/line-chart'),
+  (1, '22103', '/order-stream/merchant/pie-chart'), (1, '22104', '/order-stream/merchant/store-count'),
+  (1, '22105', '/order-stream/merchant/store-details'), (1, '22106', '/order-stream/merchant/order-details'),
+  (1, '22107', '/order-stream/merchant/store-export'), (1, '22108', '/order-stream/merchant/orderDetails-export'),
+  (1, '23001', '/card/create-submit'), (1, '23002', '/card/create'), (1, '23003', '/card/add-quantity'),
+  (1, '23004', '/card/delete'), (1, '23005', '/card/search-card'), (1, '23006', '/card/cancel-card'), (1, '23007', '/card/info'),
+  (1, '23008', '/card/refresh-code'), (1, '23009', '/card/update-code'), (1, '23010', '/card/search'),
+  (1, '23011', '/card/submit-code'), (1, '23012', '/card/cancel-code-list'), (1, '23013', '/card/code-shelves'),
+  (1, '23014', '/card/code-all-name'), (1, '23015', '/card/save-code'), (1, '23016', '/card/statistical-code'),
+  (1, '3001', '/wx-public/diy-button'), (1, '3002', '/wx-public/button-info'), (1, '3003', '/wx-public/button-submit'),
+  (1, '3004', '/wx-public/delete-menu'), (1, '3010', '/wx-public/news'), (1, '301001', '/apply-pay/signing'),
+  (1, '301002', '/apply-pay/pay-channel'), (1, '301003', '/apply-pay/terminal-info'),
+  (1, '3011', '/wx-public/news-without-page'), (1, '3012', '/wx-public/refresh-news'), (1, '3013', '/wx-public/get-news'),
+  (1, '3020', '/wx-public/statistics'), (1, '3030', '/wx-public/activity-create'), (1, '3031', '/wx-public/activity-cardList'),
+  (1, '3032', '/wx-public/activity-modify'), (1, '3033', '/wx-public/activity-delete'),
+  (1, '3034', '/wx-public/activity-search'), (1, '3035', '/wx-public/activity-status-set'),
+  (1, '3040', '/wx-public/reply-message/submit'), (1, '3041', '/wx-public/reply-message/search'),
+  (1, '3042', '/wx-public/reply-message/delete'), (1, '50501', '/audio/qrcode/binding'), (1, '50502', '/audio/qrcode/enable'),
+  (1, '50503', '/audio/qrcode/disable'), (1, '50504', '/audio/qrcode/edit'), (1, '50505', '/audio/qrcode/detail'),
+  (1, '50506', '/audio/qrcode/binding-info'), (1, '50507', '/audio/qrcode/delete'), (1, '90001', '/product/core'),
+  (1, '90002', '/product/apply'), (2, '016004', '/lbf/order/manager/search'), (2, '016005', '/lbf/order/manager/info'),
+  (2, '016009', '/lbf/order/manager/refresh'), (2, '016010', '/lbf/order/manager/refund'),
+  (2, '016011', '/lbf/order/manager/receipt'), (2, '016013', '/lbf/order/manager/export'), (2, '0201', '/manager-user/search'),
+  (2, '0202', '/manager-user/info'), (2, '0203', '/manager-user/create'), (2, '0204', '/manager-user/edit'),
+  (2, '0301', '/manager-order/app/search'), (2, '0302', '/manager-order/info'), (2, '0303', '/pay/wx-pay-reverse-self-store'),
+  (2, '0304', '/pay/wx-pay-refund-self-store'), (2, '0305', '/pay/wx-pay-refresh-self-store'),
+  (2, '0306', '/manager-qrcode/search'), (2, '0307', '/manager-qrcode/save'), (2, '0308', '/manager-qrcode/edit'),
+  (2, '0309', '/manager-order/business/export'), (2, '0312', '/manager-qrcode/enable'), (2, '0313', '/manager-qrcode/disable'),
+  (2, '0340', '/order/search-overview/manage-order-money-time'), (2, '0341', '/order/search-overview/store-user-pay'),
+  (2, '0342', '/order/search-overview/qrcode-pay'), (2, '0343', '/order/statisticsOrderForStore'),
+  (2, '0345', '/order/statisticsRefundOrderForStore'), (2, '0347', '/order/statisticsOrderTypeForStore'),
+  (2, '0349', '/order/statisticsOrderChannelForStore'), (2, '0350', '/order/search-overview/store-user-order-info'),
+  (2, '0351', '/order/search-overview/qrcode-order-info'), (2, '2101', '/pay/wx-pay'),
+  (2, '22201', '/order-stream/store/order-count'), (2, '22202', '/order-stream/store/line-chart'),
+  (2, '22203', '/order-stream/store/pie-chart'), (2, '22204', '/order-stream/store/cashier-count'),
+  (2, '22205', '/order-stream/store/qrcode-count'), (2, '22206', '/order-stream/store/details'),
+  (2, '22207', '/order-stream/store/order-details'), (2, '22208', '/order-stream/store/details-export'),
+  (2, '22209', '/order-stream/store/manager-export'), (3, '2101', '/pay/wx-pay'), (3, '2201', '/order-cashier/info'),
+  (3, '2202', '/order-cashier/search'), (3, '2203', '/pay/wx-pay-refund-self'), (3, '2204', '/pay/wx-pay-refresh-self'),
+  (3, '2205', '/pay/wx-pay-reverse-self'), (3, '2206', '/order-cashier/app/search');
+INSERT INTO in_merchant_component (code, name, plat, is_index, create_time)
+  SELECT DISTINCT r.code, r.name, 1, 0, NOW() FROM merchant_role_right r
+  WHERE NOT EXISTS (SELECT 1 FROM in_merchant_component c WHERE c.code = r.code AND c.plat = 1);
+INSERT IGNORE INTO in_merchant_role_has_merchant_component (merchant_role_id, merchant_component_id)
+  SELECT r.role_id, c.id FROM merchant_role_right r JOIN in_merchant_component c ON c.code = r.code AND c.plat = 1;
+DROP TEMPORARY TABLE merchant_role_right;

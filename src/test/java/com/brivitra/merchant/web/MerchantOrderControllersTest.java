@@ -30,7 +30,7 @@ class MerchantOrderControllersTest {
     @BeforeEach
     void seed() {
         seed = new OrderSeed(jdbc, rest, "1301", "1302", "1309", "0301", "0302", "0309", "1325", "0340", "0341", "0342",
-                "1326", "1331", "1342", "0343", "2201", "2202");
+                "1326", "1331", "1342", "0343", "2201", "2202", "1324", "1328", "0350", "0351");
     }
 
     private String csv(String cookie, String url) {
@@ -69,6 +69,24 @@ class MerchantOrderControllersTest {
         assertThat(seed.post(m, "/order/statisticsOrderFor", "{\"time\":7}")).contains("\"sun\":[0.0,0.0,0.0,0.0,0.0,0.0,200.0]");
         assertThat(seed.post(s, "/order/statisticsOrderForStore", "{\"time\":7}")).contains("\"sun\":[0.0,0.0,0.0,0.0,0.0,0.0,150.0]");
         assertThat(csv(m, "/order/business/export/orderStoreList")).contains("5,207.", seed.tag + "6,");
+    }
+
+    @Test
+    void unpaidAndFailedOrdersCountInNoAmount() {
+        jdbc.update("INSERT INTO in_order_pay (merchant_id, store_id, store_user_id, order_number, amount, discount, real_pay_amount, paid_in_amount,"
+                + " refund_amount, status, create_time) VALUES (?, ?, ?, ?, 888, 0, 888, 888, 0, 4, NOW())", seed.merchantId, seed.store1, seed.manager, seed.tag + "7");
+        String m = seed.login("m"), s = seed.login("s");
+        assertThat(seed.post(m, "/order/search-list/order-store-list", PAGE)).contains("\"orderAmount\":157.");
+        assertThat(seed.post(m, "/order/search-overview/order-store-list", PAGE)).contains("\"orderAmount\":150.");
+        assertThat(seed.post(s, "/order/search-overview/store-user-order-info", PAGE)).contains("\"orderAmount\":150.");
+        assertThat(seed.post(s, "/order/search-overview/qrcode-order-info", PAGE)).contains("\"orderAmount\":50.");
+        assertThat(seed.post(s, "/manager-order/app/search", null)).contains("\"orderAmount\":157.");
+        assertThat(seed.post(s, "/order-cashier/search", PAGE)).contains("\"orderAmount\":157.");
+    }
+
+    @Test
+    void qrcodeOrderInfoCountsTheGroupOfOrdersWithoutQrcode() {
+        assertThat(seed.post(seed.login("s"), "/order/search-overview/qrcode-order-info", PAGE)).contains("\"totalCount\":2", "\"qrcodeName\":\"码" + seed.tag);
     }
 
     @Test

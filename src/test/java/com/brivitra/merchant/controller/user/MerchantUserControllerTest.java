@@ -53,6 +53,24 @@ class MerchantUserControllerTest extends StoreStaffSession {
     }
 
     @Test
+    void managerAndClerkMadeByTheSchemasMerchantRoleUseTheirRequests() {
+        seed("mu");
+        jdbc.update("INSERT INTO in_merchant_user_has_merchant_role (merchant_role_id, merchant_user_id) SELECT 1, id FROM in_merchant_user WHERE username = ?", owner);
+        String session = login(owner), user = owner.substring(0, Math.min(owner.length(), 12));
+        for (int type = 1; type <= 2; type++) {
+            assertThat(call(session, "/user/create", "{\"username\":\"" + user + type + "\",\"password\":\"Passw0rd1\",\"realname\":\"员" + type
+                    + "\",\"mobilePhone\":\"13900000003\",\"sex\":1,\"type\":" + type + ",\"storeId\":" + storeId + ",\"merchantEnable\":0}")).contains("\"success\":true");
+        }
+        long otherStore = insert("INSERT INTO in_store (merchant_id, store_name, enable, create_time) VALUES (?, '别店', 0, NOW())", merchantId);
+        String order = "INSERT INTO in_order_pay (merchant_id, store_id, store_user_id, order_number, amount, status, create_time) VALUES (?, ?, ?, ?, 10, 1, NOW())";
+        jdbc.update(order, merchantId, storeId, jdbc.queryForObject("SELECT store_user_id FROM in_merchant_user WHERE username = ?", Long.class, user + 2), user + "a");
+        jdbc.update(order, merchantId, otherStore, null, user + "b");
+        String page = "{\"page\":{\"pageNO\":1,\"everyPageCount\":10}}";
+        assertThat(call(login(user + 1), "/manager-order/search", page)).contains("\"totalCount\":1", user + "a");
+        assertThat(call(login(user + 2), "/order-cashier/search", page)).contains("\"totalCount\":1", user + "a");
+    }
+
+    @Test
     void withoutTheCreateRightNoUserIsCreated() {
         seed("mu", "1201");
         assertThat(call(login(owner), "/user/create", "{\"username\":\"nobody1\",\"password\":\"Passw0rd1\",\"type\":2,\"storeId\":1,\"merchantEnable\":0}"))
