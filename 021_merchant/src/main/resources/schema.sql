@@ -252,12 +252,14 @@ CREATE TABLE IF NOT EXISTS `in_decrypt_discount_card` (
   `merchant_id` BIGINT,
   `note` TEXT,
   `order_number` TEXT,
-  `status` TINYINT,
+  `status` VARCHAR(255),
   `store_id` BIGINT,
   `store_user_id` BIGINT,
   `update_time` DATETIME,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- a card use's status is the domain's word (CONSUMED): also in a database made with a number column
+ALTER TABLE in_decrypt_discount_card MODIFY COLUMN `status` VARCHAR(255) NULL;
 
 CREATE TABLE IF NOT EXISTS `in_discount_card` (
   `id` BIGINT NOT NULL AUTO_INCREMENT,

@@ -12,6 +12,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -23,6 +24,9 @@ import org.springframework.util.LinkedMultiValueMap;
  * The app's older requests: log-in, its components, version, uploads, download URLs and the merchant key.
  */
 class AbandonedUserControllerTest extends StoreStaffSession {
+
+    @LocalServerPort
+    private int port;
 
     @BeforeEach
     void seedMerchant() {
@@ -79,7 +83,9 @@ class AbandonedUserControllerTest extends StoreStaffSession {
         assertThat(upload).contains("\"success\":true").contains("\"previewLink\":\"http");
 
         String link = upload.replaceAll(".*\"link\":\"([^\"]+)\".*", "$1");
-        assertThat(call(login(owner), "/main/download-url?path=" + link)).contains(link).contains("http");
+        String download = call(login(owner), "/main/download-url?path=" + link).replaceAll(".*\"data\":\"([^\"]+)\".*", "$1");
+        // on the tests' random port the link names port 0
+        assertThat(rest.getForObject(download.replace(":0/", ":" + port + "/"), byte[].class)).isEqualTo(png.toByteArray());
         assertThat(call(login(owner), "/main/download-url-wx", "{\"id\":1,\"downUrl\":\"" + link + "\"}")).contains(link).contains("http");
 
         headers.setContentType(MediaType.MULTIPART_FORM_DATA);

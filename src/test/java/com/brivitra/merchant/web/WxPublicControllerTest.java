@@ -6,7 +6,9 @@ import com.brivitra.merchant.KnownPortMerchantSession;
 import com.brivitra.merchant.Sessions;
 import com.qq.weixin.mp.aes.WXBizMsgCrypt;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.UUID;
 
 import com.alibaba.fastjson.JSON;
 
@@ -57,6 +59,40 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
     }
 
     @Test
+    void signedCardPushChangesTheStockAndAWronglySignedOneIsRefused() {
+        jdbc.update("INSERT INTO in_discount_card (merchant_id, title, discount_number, status, quantity) VALUES (?, ?, ?, 1, 10)", merchantId, "券-" + user, "p" + user);
+        String ts = String.valueOf(System.currentTimeMillis() / 1000);
+        String body = new WXBizMsgCrypt("wx-public-token", "abcdefghijklmnopqrstuvwxyz0123456789ABCDEFG", "wx-public-app")
+                .encryptMsg("<xml><ToUserName><![CDATA[gh_" + user + "]]></ToUserName><FromUserName><![CDATA[o1]]></FromUserName>"
+                        + "<MsgType><![CDATA[event]]></MsgType><Event><![CDATA[user_get_card]]></Event><CardId><![CDATA[p" + user + "]]></CardId></xml>", ts, "n1");
+        String signature = body.replaceAll("(?s).*<MsgSignature><!\\[CDATA\\[(.*?)]]>.*", "$1");
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.TEXT_XML);
+        String url = "/wx-public/callback?appid=/wx{u}&msg_signature={s}&timestamp={t}&nonce=n1";
+        assertThat(rest.postForObject(url, new HttpEntity<>(body, headers), String.class, user, signature, ts)).isEqualTo("success");
+        assertThat(rest.postForObject(url, new HttpEntity<>(body, headers), String.class, user, "bad-signature", ts)).isNull();
+        assertThat(jdbc.queryForObject("SELECT quantity FROM in_discount_card WHERE discount_number = ?", Integer.class, "p" + user)).isEqualTo(9);
+    }
+
+    @Test
+    void authorisationOfAnAccountOfAnotherMerchantShowsTheMessage() {
+        redis.opsForHash().putIfAbsent("WXPublicId", "componentAccessToken", "cat");
+        // the WeChat stand-in names the account of an authorisation code after the code
+        String appid = "wx" + UUID.nameUUIDFromBytes(("code-" + user).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        jdbc.update("UPDATE in_wx_public_user_info SET merchant_id = ?, authorizer_appid = ? WHERE id = ?", merchantId + 100000, appid, publicUserId);
+        assertThat(rest.getForObject("/wx-public/auth-callBack?auth_code={c}&merchantId={m}&url=/wx", String.class, "code-" + user, merchantId))
+                .contains("公众号已经在别的商户下授权过");
+    }
+
+    @Test
+    void newsAreFoundByTheTitleOfTheirArticles() {
+        jdbc.update("INSERT INTO in_wx_public_material (media_id, public_user_id, is_update) VALUES (?, ?, '1'), (?, ?, '1')", "a-" + user, publicUserId, "b-" + user, publicUserId);
+        jdbc.update("INSERT INTO in_wx_public_material_detail (media_id, title, url) VALUES (?, '开业', 'http://a'), (?, '新品', 'http://b')", "a-" + user, "b-" + user);
+        assertThat(post("/wx-public/news", "{\"id\":" + publicUserId + ",\"title\":\"新品\",\"page\":{\"pageNO\":1,\"everyPageCount\":10}}"))
+                .contains("\"title\":\"新品\"").contains("http://b").doesNotContain("开业").contains("\"totalCount\":1");
+    }
+
+    @Test
     void accountIsShown() {
         assertThat(post("/wx-public/user", null)).contains("\"success\":true").contains("nick-" + user).contains("http://qr/" + user);
     }
@@ -93,7 +129,7 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
         assertThat(post("/wx-public/refresh-news?id={id}", null, publicUserId)).contains("\"success\":true");
         String mediaId = jdbc.queryForObject("SELECT media_id FROM in_wx_public_material WHERE public_user_id = ? AND media_id LIKE 'news-%'", String.class, publicUserId);
         assertThat(jdbc.queryForObject("SELECT title FROM in_wx_public_material_detail WHERE media_id = ?", String.class, mediaId)).isEqualTo("news at-" + user);
-        assertThat(post("/wx-public/news", "{\"id\":" + publicUserId + ",\"page\":{\"pageNO\":1,\"everyPageCount\":1}}")).contains("\"totalCount\":2");
+        assertThat(post("/wx-public/news", "{\"id\":" + publicUserId + ",\"page\":{\"pageNO\":1,\"everyPageCount\":1}}")).contains("\"totalCount\":1");
 
         jdbc.update("INSERT INTO in_wx_public_statistics (public_user_id, count_time, new_user, cancle_user, int_page_read_count, share_count) VALUES (?, CURDATE() - INTERVAL 1 DAY, 7, 2, 30, 4)", publicUserId);
         assertThat(post("/wx-public/statistics?id={id}", null, publicUserId)).contains("\"newUser\":7").contains("\"cancleUser\":2");
@@ -138,6 +174,12 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
         Long id = jdbc.queryForObject("SELECT id FROM in_wx_public_reply_message WHERE public_user_id = ?", Long.class, publicUserId);
         assertThat(post("/wx-public/reply-message/delete?id={id}", null, id)).contains("\"success\":true");
         assertThat(post("/wx-public/reply-message/search?publicUserId={p}", null, publicUserId)).doesNotContain("welcome");
+    }
+
+    @Test
+    void replyWithoutContentIsRefused() {
+        assertThat(post("/wx-public/reply-message/submit?publicUserId={p}&type=text", null, publicUserId)).contains("\"success\":false").contains("00004");
+        assertThat(jdbc.queryForObject("SELECT count(*) FROM in_wx_public_reply_message WHERE public_user_id = ?", Integer.class, publicUserId)).isZero();
     }
 
     @Test

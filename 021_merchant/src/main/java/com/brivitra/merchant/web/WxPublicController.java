@@ -163,7 +163,7 @@ public class WxPublicController extends  BaseController{
         String callBackMsg = "success";
         try {
             callBackMsg = wxPublicAuthService.saveCallBack(appid,
-                    msg_signature, timestamp, nonce, request.getInputStream());
+                    nonce, msg_signature, timestamp, request.getInputStream());
             response.getWriter().print(callBackMsg);
         } catch (Exception e) {
             log.info("授权回调URL请求数据异常" + e.getMessage());
@@ -618,6 +618,7 @@ public class WxPublicController extends  BaseController{
             response.setSuccess(false);
             response.setErr_msg("参数缺失");
             response.setErr_code("00004");
+            return response;
         }
 
         wxPublicAuthService.replyMessageSubmit(getUser(session).getMerchantId(),publicUserId,type,content,id);

@@ -38,7 +38,9 @@ import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.analyze.wx_publ
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicNoException;
 import com.brivitra.merchantmodule.wxPublic.application.command.SavePublicMenuCommand;
 import com.brivitra.merchantmodule.wxPublic.query.WxPublicMenuQuery;
+import com.brivitra.partner.platform.dao.InWXPublicMaterialDetailMapper;
 import com.brivitra.partner.platform.dao.InWXPublicMaterialMapper;
+import com.brivitra.partner.platform.model.InWXPublicMaterialDetail;
 import com.brivitra.partner.platform.model.InWXPublicMaterial;
 import com.brivitra.partner.platform.model.InWXPublicMaterialExample;
 import com.brivitra.partner.platform.model.InWXPublicMenu;
@@ -115,6 +117,8 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 	private AliyunInterface aliyunInterface;
 	@Autowired
 	private InWXPublicMaterialMapper inWXPublicMaterialMapper;
+	@Autowired
+	private InWXPublicMaterialDetailMapper inWXPublicMaterialDetailMapper;
 	@Autowired
 	private InWXPublicReplyMessageMapper inWXPublicReplyMessageMapper;
 	@Autowired
@@ -219,7 +223,8 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 
 	@Override
 	public WxMaterialSerachResult getNewsList(Long merchantId, Long publicUserId, Page page, String title) throws Exception {
-		List<WxPublicMaterial> materials = materials(merchantId, publicUserId);
+		wxPublicApplication.isMerchantPublic(publicUserId, merchantId);
+		List<InWXPublicMaterialDetail> materials = inWXPublicMaterialDetailMapper.selectByPublicUser(publicUserId, title);
 		Page result = page == null ? new Page() : page;
 		result.setTotalCount(materials.size());
 		int from = Math.min(Math.max(result.getPageNO() - 1, 0) * result.getEveryPageCount(), materials.size());

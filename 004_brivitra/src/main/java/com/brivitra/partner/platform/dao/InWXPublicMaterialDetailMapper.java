@@ -2,6 +2,8 @@ package com.brivitra.partner.platform.dao;
 
 import com.brivitra.partner.platform.model.InWXPublicMaterialDetail;
 
+import java.util.List;
+
 import org.apache.ibatis.annotations.Param;
 
 public interface InWXPublicMaterialDetailMapper {
@@ -9,6 +11,8 @@ public interface InWXPublicMaterialDetailMapper {
 
     InWXPublicMaterialDetail selectByConditions(@Param("mediaId") String mediaId, @Param("title") String title,
                                                 @Param("thumbMediaId") String thumbMediaId);
+
+    List<InWXPublicMaterialDetail> selectByPublicUser(@Param("publicUserId") Long publicUserId, @Param("title") String title);
 
     int insertSelective(InWXPublicMaterialDetail record);
 

@@ -26,7 +26,7 @@ public class InDecryptDiscountCardWithBLOBs {
 
     private String orderNumber;
 
-    private Byte status;
+    private String status;
 
     private Long storeId;
 

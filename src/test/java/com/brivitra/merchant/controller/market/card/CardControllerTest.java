@@ -93,6 +93,7 @@ class CardControllerTest extends KnownPortMerchantSession {
         assertThat(post("/card/cancel-card?code={c}&note=到店", null, code)).contains("\"success\":true");
         assertThat(post("/card/cancel-card?code={c}&note=到店", null, code)).contains("\"success\":true");
         assertThat(jdbc.queryForObject("SELECT verify_cnt FROM in_discount_card WHERE id = ?", Integer.class, id)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT status FROM in_decrypt_discount_card WHERE discount_number = ?", String.class, code)).isEqualTo("CONSUMED");
         assertThat(post("/card/cancel-code-list", "{\"page\":{\"pageNO\":1,\"everyPageCount\":10}}")).contains(code).contains("到店");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertThat(post("/card/statistical-code?time={t}", null, today)).contains("\"verifyCnt\":1");

@@ -38,12 +38,6 @@ public class DecryptDiscountCard extends Entity<DecryptDiscountCardId> {
         this.orderNumber = orderNumber;
     }
 
-    public DecryptDiscountCard(CardId discountCardId, String discountNumber, StoreId storeId, StoreUserId storeUserId,
-                               MerchantId merchantId, Byte status, String note, String description, String orderNumber) {
-        this(discountCardId, discountNumber, storeId, storeUserId, merchantId, status == null ? null : String.valueOf(status),
-                note, description, orderNumber);
-    }
-
     public CardId getDiscountCardId() {
         return discountCardId;
     }
