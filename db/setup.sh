@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Creates the database and user of application.properties on this machine's MariaDB and loads the schema.
+# Creates the database (anew) and user of application.properties on this machine's MariaDB and loads the schema.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mariadb <<'SQL'
-CREATE DATABASE IF NOT EXISTS merchant DEFAULT CHARACTER SET utf8mb4;
+DROP DATABASE IF EXISTS merchant;
+CREATE DATABASE merchant DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'merchant'@'localhost' IDENTIFIED BY 'merchant';
 CREATE USER IF NOT EXISTS 'merchant'@'127.0.0.1' IDENTIFIED BY 'merchant';
 GRANT ALL ON merchant.* TO 'merchant'@'localhost';

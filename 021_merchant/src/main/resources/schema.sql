@@ -258,8 +258,6 @@ CREATE TABLE IF NOT EXISTS `in_decrypt_discount_card` (
   `update_time` DATETIME,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
--- a card use's status is the domain's word (CONSUMED): also in a database made with a number column
-ALTER TABLE in_decrypt_discount_card MODIFY COLUMN `status` VARCHAR(255) NULL;
 
 CREATE TABLE IF NOT EXISTS `in_discount_card` (
   `id` BIGINT NOT NULL AUTO_INCREMENT,
