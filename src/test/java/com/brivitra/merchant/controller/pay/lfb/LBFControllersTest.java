@@ -6,21 +6,36 @@ import com.brivitra.merchant.controller.pay.PaySeed;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
 import java.nio.charset.Charset;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.web.socket.TextMessage;
+import org.springframework.web.socket.WebSocketSession;
+import org.springframework.web.socket.client.standard.StandardWebSocketClient;
+import org.springframework.web.socket.handler.TextWebSocketHandler;
 
 /**
  * LBF instalment orders: created from a QR code, paid by LBF's callback, refreshed, refunded and confirmed through
- * the channel's stand-in (which answers not done), and searched, shown and exported by the merchant and a store manager.
+ * the channel's stand-in (which answers not done), and searched, shown and exported by the merchant and a store manager;
+ * the paid order's result reaches the web socket connected under the order's id.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@ExtendWith(OutputCaptureExtension.class)
 class LBFControllersTest {
 
+    @LocalServerPort
+    private int port;
     @Autowired
     private TestRestTemplate rest;
     @Autowired
@@ -69,6 +84,39 @@ class LBFControllersTest {
         assertThat(seed.post(cookie, "/lbf/order/receipt", "{\"id\":" + lbfId + ",\"carriersNote\":\"SF1\"}")).contains("\"success\":false");
         assertThat(rest.getForObject("/lebaifen/order/confirm", String.class)).contains("\"respCode\":\"0000\"").contains("CJKJ110110110110");
         assertThat(jdbc.queryForObject("SELECT receipt_time FROM in_order_lbf_pay WHERE id = ?", java.util.Date.class, lbfId)).isNull();
+    }
+
+    private WebSocketSession connect(String id, BlockingQueue<String> received) throws Exception {
+        return new StandardWebSocketClient().doHandshake(new TextWebSocketHandler() {
+            @Override
+            protected void handleTextMessage(WebSocketSession session, TextMessage message) {
+                received.add(message.getPayload());
+            }
+        }, "ws://localhost:" + port + "/api/merchantWebSocketServer?id=" + id).get(10, TimeUnit.SECONDS);
+    }
+
+    private void payWithSocketId(String id) {
+        rest.postForObject("/lbf/order/create?qrcodeId={q}&totalAmount=1&webSocketId={id}", null, String.class, seed.qrcode, id);
+        String lbfNumber = jdbc.queryForObject("SELECT lbf_order_number FROM in_order_lbf_pay WHERE merchant_id = ? ORDER BY id DESC LIMIT 1", String.class, seed.merchantId);
+        rest.getForObject("/lbf/create/callback?isSuccess=T&respCode=0000&orderId={o}&webSocketId={id}", String.class, lbfNumber, id);
+    }
+
+    @Test
+    void paidResultReachesOnlyTheSocketOfItsIdAndAClosedSocketIsDropped(CapturedOutput output) throws Exception {
+        BlockingQueue<String> mine = new LinkedBlockingQueue<>(), other = new LinkedBlockingQueue<>(), closed = new LinkedBlockingQueue<>();
+        WebSocketSession socket = connect(seed.tag + "a", mine);
+        connect(seed.tag + "b", other);
+        connect(seed.tag + "c", closed).close();
+        Thread.sleep(500);
+
+        payWithSocketId(seed.tag + "c");
+        payWithSocketId(seed.tag + "a");
+        assertThat(mine.poll(10, TimeUnit.SECONDS)).contains("\"id\":\"" + seed.tag + "a\"").contains("\"data\"");
+        assertThat(other.poll(1, TimeUnit.SECONDS)).isNull();
+        assertThat(mine).isEmpty();
+        assertThat(closed).isEmpty();
+        assertThat(output).doesNotContain("Listener execution failed");
+        socket.close();
     }
 
     private long lbfOrder(long orderId, long store) {
