@@ -85,8 +85,12 @@ class MerchantOrderControllersTest {
     }
 
     @Test
-    void qrcodeOrderInfoCountsTheGroupOfOrdersWithoutQrcode() {
-        assertThat(seed.post(seed.login("s"), "/order/search-overview/qrcode-order-info", PAGE)).contains("\"totalCount\":2", "\"qrcodeName\":\"码" + seed.tag);
+    void overviewTotalsCountTheGroupOfOrdersWithoutQrcodeOrCashier() {
+        jdbc.update("INSERT INTO in_order_pay (merchant_id, store_id, store_user_id, qrcode_id, order_number, amount, status, create_time)"
+                + " VALUES (?, ?, NULL, NULL, ?, 5, 1, NOW())", seed.merchantId, seed.store1, seed.tag + "8");
+        String s = seed.login("s");
+        assertThat(seed.post(s, "/order/search-overview/qrcode-order-info", PAGE)).contains("\"totalCount\":2", "\"qrcodeName\":\"码" + seed.tag);
+        assertThat(seed.post(s, "/order/search-overview/store-user-order-info", PAGE)).contains("\"totalCount\":2", "\"realname\":\"店长" + seed.tag);
     }
 
     @Test

@@ -117,7 +117,7 @@ public class LBFPayTransaction extends AbstractLBFPayTransaction {
         //商户简称
         lbfOrderCreateRequest.setMerAbbr(signLBFMerchant.getLbfMerchantName());
         //支付结果页面响应路径
-        lbfOrderCreateRequest.setFrontUrl(lbfPayConfig.getCreateCallback());
+        lbfOrderCreateRequest.setFrontUrl(lbfPayConfig.getCreateCallback() + (webSocketId == null || webSocketId.getId() == null ? "" : "?webSocketId=" + webSocketId.getId()));
         //支付结果后台接收通知URL
         lbfOrderCreateRequest.setBackUrl(lbfPayConfig.getRepaymentCallback());
         //商城订单号
