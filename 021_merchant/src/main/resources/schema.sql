@@ -1972,6 +1972,8 @@ ALTER TABLE `in_ali_isv`
   ADD COLUMN IF NOT EXISTS `pid` VARCHAR(255),
   ADD COLUMN IF NOT EXISTS `public_key` VARCHAR(255),
   ADD COLUMN IF NOT EXISTS `this_prorata` DOUBLE;
+-- an ISV's RSA keys (base64) run past 255 characters
+ALTER TABLE `in_ali_isv` MODIFY `ali_key` TEXT, MODIFY `public_key` TEXT;
 
 ALTER TABLE `in_ali_pay_merchant`
   ADD COLUMN IF NOT EXISTS `ali_isv_id` BIGINT,

@@ -3,37 +3,29 @@ package com.brivitra.merchant.controller.user;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.brivitra.domain.identityaccess.model.Password;
-import com.brivitra.merchant.main.MerchantWebApiApplication;
+import com.brivitra.merchant.KnownPortMerchantSession;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Log-in through the program: the session user that the login interceptor reads, and its refusals.
+ * Log-in through the program: the session user that the login interceptor reads, and its refusals; after a wrong
+ * password, the slide check (Aliyun's, its stand-in).
  */
-@SpringBootTest(classes = MerchantWebApiApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class UserControllerTest {
+class UserControllerTest extends KnownPortMerchantSession {
 
     private static final String USERNAME = "user-test-login";
-
-    @Autowired
-    private TestRestTemplate rest;
-
-    @Autowired
-    private JdbcTemplate jdbc;
 
     @Autowired
     private StringRedisTemplate redis;
@@ -110,6 +102,19 @@ class UserControllerTest {
     @Test
     void wrongPasswordIsRefused() {
         assertThat(login("wrong-pass1").getBody()).contains("\"err_code\":\"000004\"");
+    }
+
+    @Test
+    void afterAWrongPasswordOnlyAPassedSlideLogsIn() {
+        HttpEntity<String> session = session(login("wrong-pass1"));
+        Base64.Encoder base64 = Base64.getEncoder();
+        String url = "/main/login?username={u}&password={p}&afs_scene=nc_login&afs_token=t19-token&csessionid={c}&sig={s}";
+        String username = base64.encodeToString(USERNAME.getBytes(StandardCharsets.UTF_8));
+        String password = base64.encodeToString("Passw0rd1".getBytes(StandardCharsets.UTF_8));
+        assertThat(rest.exchange(url, HttpMethod.POST, session, String.class, username, password, "never-slid", "forged").getBody()).contains("请再尝试一次");
+        Map<?, ?> slid = rest.getForObject("/stub/afs/slide?token=t19-token&scene=nc_login", Map.class);
+        assertThat(rest.exchange(url, HttpMethod.POST, session, String.class, username, password, slid.get("csessionid"), slid.get("sig")).getBody())
+                .contains("\"success\":true");
     }
 
     private String merchantOf(String set) {

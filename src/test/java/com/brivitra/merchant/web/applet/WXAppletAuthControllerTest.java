@@ -2,22 +2,25 @@ package com.brivitra.merchant.web.applet;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.MerchantSession;
+import com.brivitra.merchant.KnownPortMerchantSession;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * The applet authorisation link for the session merchant, and the callback that stores the token.
+ * The applet authorisation link for the session merchant, and the callback it names, which stores the token.
  */
-class WXAppletAuthControllerTest extends MerchantSession {
+class WXAppletAuthControllerTest extends KnownPortMerchantSession {
 
     @Test
     void authLinkCarriesTheMerchantAndTheCallbackStoresTheToken() {
         login("t2-applet-auth");
-        assertThat(post("/wx-applet/orderonline/to-auth?appletProductId=88003", null)).contains("\"success\":true")
-                .contains("merchantId=" + merchantId).contains("appletProductId=88003");
-        rest.getForEntity("/wx-applet/orderonline/auth-callback?merchantId={m}&authorizer_appid=t2-appid&authorizer_refresh_token=t2-rt&appletProductId=88003",
-                String.class, merchantId);
+        String link = post("/wx-applet/orderonline/to-auth?appletProductId=88003", null);
+        assertThat(link).contains("\"success\":true").contains("merchantId=" + merchantId).contains("appletProductId=88003");
+        String callback = URLDecoder.decode(link.replaceAll(".*callbackUrl=([^&]*)&.*", "$1"), StandardCharsets.UTF_8);
+        rest.getForEntity(callback + "?merchantId={m}&authorizer_appid=t2-appid&authorizer_refresh_token=t2-rt&appletProductId=88003", String.class, merchantId);
         assertThat(jdbc.queryForObject("SELECT authorizer_appid FROM in_wx_applet_token WHERE merchant_id = ? AND product_id = 88003", String.class, merchantId))
                 .isEqualTo("t2-appid");
     }

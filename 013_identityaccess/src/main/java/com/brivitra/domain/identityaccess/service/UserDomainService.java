@@ -118,6 +118,9 @@ public class UserDomainService {
     @Value("${aliyun.afs.appkey:''}")
     private String aliyunAfsAppkey;
 
+    @Value("${aliyun.afs.domain:afs.aliyuncs.com}")
+    private String aliyunAfsDomain;
+
 
     public void login(UserLogin userLogin) throws Exception {
         if (StringUtils.isBlank(userLogin.getLoginFlag())) {
@@ -454,7 +457,7 @@ public class UserDomainService {
         IClientProfile profile = DefaultProfile.getProfile("cn-hangzhou", accesskey, secret);
         IAcsClient client = new DefaultAcsClient(profile);
         DefaultProfile.addEndpoint("cn-hangzhou",
-                "cn-hangzhou", "afs", "afs.aliyuncs.com");
+                "cn-hangzhou", "afs", aliyunAfsDomain);
 
         AuthenticateSigRequest request= new AuthenticateSigRequest();
 

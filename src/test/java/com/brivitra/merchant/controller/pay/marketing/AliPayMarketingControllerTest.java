@@ -2,29 +2,24 @@ package com.brivitra.merchant.controller.pay.marketing;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.brivitra.merchant.main.MerchantWebApiApplication;
+import com.brivitra.merchant.KnownPortMerchantSession;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 
 /**
- * Alipay red packets: the entrance page carries the campaign into the claim form, and a claim that Alipay's
- * gateway (its stand-in here) does not pay out shows the failure page.
+ * Alipay red packets: the entrance page carries the campaign into the claim form, and a claim shows what Alipay's
+ * gateway (its stand-in here) answers: the packet, then that each may claim once.
  */
-@SpringBootTest(classes = MerchantWebApiApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class AliPayMarketingControllerTest {
-
-    @Autowired
-    private TestRestTemplate rest;
+class AliPayMarketingControllerTest extends KnownPortMerchantSession {
 
     @Test
-    void entranceCarriesTheCampaignAndAnUnpaidClaimFails() {
+    void entranceCarriesTheCampaignAndAClaimShowsTheGatewaysAnswer() {
         assertThat(rest.getForObject("/ali-marketing/entrance?activityId=CAMP-7&appId=APP-7", String.class))
                 .contains("value=\"CAMP-7\"").contains("value=\"APP-7\"").contains("/ali-marketing/receive");
-        assertThat(rest.getForObject("/ali-marketing/receive?campId=CAMP-7&bindMobile=13700001234&appId=APP-7", String.class))
-                .contains("data-result=\"fail\"").contains("领取失败");
+        String campaign = "CAMP-" + System.nanoTime();
+        String claim = "/ali-marketing/receive?campId={c}&bindMobile=13700001234&appId=APP-7";
+        assertThat(rest.getForObject(claim, String.class, campaign)).contains("data-result=\"success\"").contains(campaign + " 现金红包");
+        assertThat(rest.getForObject(claim, String.class, campaign)).contains("data-result=\"onlyOne\"");
         assertThat(rest.getForObject("/ali-marketing/test", String.class)).contains("data-result=\"success\"").contains("0.02");
     }
 }

@@ -6,9 +6,9 @@ import com.alipay.api.DefaultAlipayClient;
 import com.alipay.api.request.AlipayMarketingCampaignCashTriggerRequest;
 import com.alipay.api.response.AlipayMarketingCampaignCashTriggerResponse;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
-import com.brivitra.domain.payment.service.pay.marketing.exception.AlipayMarketingNoRedPackgeException;
-import com.brivitra.domain.payment.service.pay.marketing.exception.AlipayMarketingRedPackgeFailException;
-import com.brivitra.domain.payment.service.pay.marketing.exception.AlipayMarketingRedPackgeOnlyOneException;
+import com.brivitra.domain.payment.execption.AlipayMarketingNoRedPackgeException;
+import com.brivitra.domain.payment.execption.AlipayMarketingRedPackgeFailException;
+import com.brivitra.domain.payment.execption.AlipayMarketingRedPackgeOnlyOneException;
 
 import org.springframework.core.env.Environment;
 
