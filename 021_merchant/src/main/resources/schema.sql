@@ -4455,6 +4455,15 @@ CREATE TABLE IF NOT EXISTS in_product (
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- 商户的员工打赏设置（RewardSettingCommon）：分账比例与逗号分隔的固定打赏金额
+CREATE TABLE IF NOT EXISTS in_reward_setting (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  merchant_id BIGINT NULL,
+  reward_ratio DECIMAL(5,4) NULL,
+  fixed_reward VARCHAR(255) NULL,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
 ALTER TABLE in_product_type
   ADD COLUMN IF NOT EXISTS name VARCHAR(255) NULL,
   ADD COLUMN IF NOT EXISTS sort INT NULL;

@@ -5,10 +5,12 @@ import com.brivitra.domain.payment.model.Dictionary;
 import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivatedId;
 import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivated;
 import com.brivitra.domain.payment.service.pay.merchant.model.QrcodeUnactivatedRepository;
+import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;
 import com.brivitra.merchant.interceptor.Permissions;
 import com.brivitra.merchant.response.Response;
+import com.brivitra.merchantmodule.product.query.QrcodeQuery;
 import com.brivitra.privileges.user.server.UserService;
 import com.brivinia.merchant.FORM.AddQRCodeForm;
 import com.brivinia.merchant.FORM.UpdateQRCodeForm;
@@ -55,6 +57,8 @@ public class QrcodeCommonController extends BaseController {
     private RewardService rewardService;
     @Autowired
     private QrcodeUnactivatedRepository qrcodeUnactivatedRepository;
+    @Autowired
+    private QrcodeQuery qrcodeQuery;
     @Value("${merchant.ios.download.url:}")
     private String iosDownload;
     @Value("${merchant.download.class:}")
@@ -166,6 +170,8 @@ public class QrcodeCommonController extends BaseController {
                         modelAndView.addObject("id", id);
                         modelAndView.addObject("orderId", orderId);
                         QRcodeData qRcodeData = wxPublicNumPayService.sweepQRcode(id);
+                        modelAndView.addObject("userId", qrcodeQuery.queryById(id).getMerchantUserId());
+                        modelAndView.addObject("channel", PayTerminal.QR_CODE.value);
                         BigDecimal amount = qRcodeData.getAmount();/*获取二维码的固定金额*/
 
                         if (amount == null || amount.compareTo(BigDecimal.ZERO) == 0) {

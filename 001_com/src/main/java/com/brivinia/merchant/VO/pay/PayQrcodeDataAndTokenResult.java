@@ -15,7 +15,7 @@ public class PayQrcodeDataAndTokenResult {
 
     private String title;
     private BigDecimal amount;
-    /** 收款的门店或商户名称 */
+    /** 支付终端（PayTerminal 编码），下单请求的 channel */
     private String channel;
     private Long merchantId;
     private Long storeId;

@@ -1,6 +1,7 @@
 package com.brivinia.merchant.service.impl;
 
 import com.alipay.api.response.AlipaySystemOauthTokenResponse;
+import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.privileges.olddao.dto.MerchantUserCommon;
 import com.brivitra.privileges.user.server.UserService;
 import com.brivinia.merchant.VO.WeixinToken;
@@ -71,7 +72,7 @@ public class AuthCallbackServiceImpl implements AuthCallbackService {
 		PayQrcodeDataAndTokenResult result = new PayQrcodeDataAndTokenResult();
 		result.setTitle(info.getTitle());
 		result.setAmount(amount);
-		result.setChannel(muc.getMerchantName());
+		result.setChannel(String.valueOf(PayTerminal.QR_CODE.value));
 		result.setMerchantId(muc.getMerchantId());
 		result.setStoreId(muc.getStoreId());
 		return result;

@@ -4,19 +4,37 @@ import com.brivinia.merchant.VO.Reward.RewardOrderCommon;
 import com.brivinia.merchant.VO.Reward.RewardOrderCommonVO;
 import com.brivinia.merchant.VO.Reward.RewardSettingCommon;
 import com.brivinia.merchant.VO.Reward.RewardStaffCommonVO;
+import com.brivinia.merchant.dao.RewardSettingCommonMapper;
 import com.brivinia.merchant.service.RewardService;
 import com.brivinia.merchant.service.exception.RewardException;
+import com.brivinia.merchant.service.exception.StoreUserNotExistsException;
+import com.brivitra.merchantmodule.domain.product.exception.MerchantProductNotExistsException;
+import com.brivitra.merchantmodule.domain.product.productAudit.ProductAudit;
+import com.brivitra.merchantmodule.domain.product.productAudit.ProductAuditRepository;
+import com.brivitra.partner.platform.dao.InStoreUserMapper;
+import com.brivitra.partner.platform.model.InStoreUser;
 
 import java.io.OutputStream;
 import java.math.BigDecimal;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * 打赏：本系统没有打赏设置（分账比例），扫码打赏在入口即被拒绝，其余打赏管理未开放
+ * 打赏：店员打赏码的入口校验与商户的打赏设置；其余打赏管理未开放
  */
 @Service
 public class RewardServiceImpl implements RewardService {
+
+	/** 打赏产品（in_product.id） */
+	private static final Long REWARD_PRODUCT_ID = 12L;
+
+	@Autowired
+	private RewardSettingCommonMapper rewardSettingCommonMapper;
+	@Autowired
+	private ProductAuditRepository productAuditRepository;
+	@Autowired
+	private InStoreUserMapper inStoreUserMapper;
 
 	@Override
 	public void rewardSetting(Long merchantId, String rewardRatio , String fixedReward) throws Exception {
@@ -25,7 +43,7 @@ public class RewardServiceImpl implements RewardService {
 
 	@Override
 	public RewardSettingCommon rewardSettingInfo(Long merchantId) throws Exception {
-		throw new UnsupportedOperationException("打赏功能未开放");
+		return rewardSettingCommonMapper.selectByMerchantId(merchantId);
 	}
 
 	@Override
@@ -128,8 +146,22 @@ public class RewardServiceImpl implements RewardService {
 		throw new UnsupportedOperationException("打赏功能未开放");
 	}
 
+	/**
+	 * 店员（id）的打赏码可用：其商户的打赏产品已启用，且打赏设置中有分账比例
+	 */
 	@Override
 	public void productAuditEnable(Long id) throws Exception {
-		throw new RewardException();
+		InStoreUser storeUser = inStoreUserMapper.selectByPrimaryKey(id);
+		if (storeUser == null) {
+			throw new StoreUserNotExistsException();
+		}
+		ProductAudit productAudit = productAuditRepository.fromMerchantIdAndProductId(storeUser.getMerchantId(), REWARD_PRODUCT_ID);
+		if (productAudit == null || productAudit.getEnable() != ProductAudit.Enable.ENABLED) {
+			throw new MerchantProductNotExistsException();
+		}
+		RewardSettingCommon setting = rewardSettingInfo(storeUser.getMerchantId());
+		if (setting == null || setting.getRewardRatio() == null) {
+			throw new RewardException();
+		}
 	}
 }

@@ -11,19 +11,27 @@ import com.brivinia.merchant.VO.QRcodeData;
 import com.brivinia.merchant.VO.QRpayDTO;
 import com.brivinia.merchant.VO.WeixinPayConfirm;
 import com.brivinia.merchant.VO.WeixinToken;
+import com.brivinia.merchant.VO.Reward.RewardSettingCommon;
 import com.brivinia.merchant.common.HttpService;
 import com.brivinia.merchant.dao.MerchantPayOrderCommonMapper;
 import com.brivinia.merchant.dao.MerchantQrcodeCommonMapper;
+import com.brivinia.merchant.service.RewardService;
 import com.brivinia.merchant.service.WxPublicNumPayService;
 import com.brivinia.merchant.service.exception.PayOrderNotExistsException;
 import com.brivinia.merchant.service.exception.QrcodeNotExistsException;
+import com.brivinia.merchant.service.exception.RewardInfoNotExistsException;
+import com.brivinia.merchant.service.exception.StoreUserNotExistsException;
 import com.brivinia.partner.platform.model.AgentStoreUser;
+import com.brivitra.partner.platform.dao.InStoreUserMapper;
+import com.brivitra.partner.platform.model.InStoreUser;
 
 import java.math.BigDecimal;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -35,6 +43,10 @@ public class WxPublicNumPayServiceImpl implements WxPublicNumPayService {
 	private MerchantQrcodeCommonMapper merchantQrcodeCommonMapper;
 	@Autowired
 	private MerchantPayOrderCommonMapper merchantPayOrderCommonMapper;
+	@Autowired
+	private InStoreUserMapper inStoreUserMapper;
+	@Autowired
+	private RewardService rewardService;
 
 	/** 微信接口服务地址 */
 	@Value("${wx.api.domain:}")
@@ -133,9 +145,24 @@ public class WxPublicNumPayServiceImpl implements WxPublicNumPayService {
 		return response;
 	}
 
+	/**
+	 * 店员（userId）所在商户打赏设置中的固定打赏金额
+	 */
 	@Override
 	public List<BigDecimal> getAgentRewardFixationList(Long userId) throws Exception {
-		throw new UnsupportedOperationException("打赏功能未开放");
+		InStoreUser storeUser = inStoreUserMapper.selectByPrimaryKey(userId);
+		if (storeUser == null) {
+			throw new StoreUserNotExistsException();
+		}
+		RewardSettingCommon setting = rewardService.rewardSettingInfo(storeUser.getMerchantId());
+		if (setting == null) {
+			throw new RewardInfoNotExistsException();
+		}
+		List<BigDecimal> amounts = new ArrayList<>();
+		for (String amount : StringUtils.split(StringUtils.defaultString(setting.getFixedReward()), ',')) {
+			amounts.add(new BigDecimal(amount.trim()));
+		}
+		return amounts;
 	}
 
 	@Override
@@ -153,9 +180,18 @@ public class WxPublicNumPayServiceImpl implements WxPublicNumPayService {
 		throw new UnsupportedOperationException("打赏功能未开放");
 	}
 
+	/**
+	 * 店员的头像（存储的文件名）；店员不存在时为null
+	 */
 	@Override
 	public AgentStoreUser getAgentStoreUserInfo(Long storeUserId) throws Exception {
-		throw new UnsupportedOperationException("打赏功能未开放");
+		InStoreUser storeUser = inStoreUserMapper.selectByPrimaryKey(storeUserId);
+		if (storeUser == null) {
+			return null;
+		}
+		AgentStoreUser agentStoreUser = new AgentStoreUser();
+		agentStoreUser.setPortrait(storeUser.getPortrait());
+		return agentStoreUser;
 	}
 
 	@Override

@@ -66,8 +66,9 @@ public class QrcodeUnactivatedApplication {
 
         Qrcode qrcode = new Qrcode();
         // userId and content are excluded from the copy. The merchant comes from the user's own
-        // info, not from the command.
+        // info, not from the command; the name goes to qrcodeName, which the copy can't match.
         BeanUtils.copyProperties(command, qrcode, new String[]{"userId", "content"});
+        qrcode.setQrcodeName(command.getName());
 
         MerchantUserInfoDTO userInfoDTO = userQuery.getMyInfo(command.getUserId());
         qrcode.setMerchantId(userInfoDTO.getMerchantId());

@@ -3,6 +3,7 @@ package com.brivitra.merchant.controller.pay.qrcodepay;
 import com.alipay.api.response.AlipaySystemOauthTokenResponse;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.domain.payment.model.Dictionary;
+import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.member.application.MemberApplication;
 import com.brivitra.member.query.MbrAccountQuery;
 import com.brivitra.member.query.MemberQuery;
@@ -213,6 +214,8 @@ public class QrcodeAuthController {
                 log.info("支付宝根据订单支付...");
                 modelAndView.addObject("QRcodeData", qRcodeData);
                 modelAndView.addObject("PayType", Dictionary.ALI_PAY_TYPE);
+                modelAndView.addObject("userId", merchantUserId);
+                modelAndView.addObject("channel", PayTerminal.QR_CODE.value);
             } else {
                 modelAndView.addObject("storeUserId", storeUserId);
                 List<BigDecimal> bigDecimals = wxPublicNumPayService.getAgentRewardFixationList(storeUserId);
@@ -342,6 +345,8 @@ public class QrcodeAuthController {
                 }
                 modelAndView.addObject("QRcodeData", qRcodeData);
                 modelAndView.addObject("PayType", Dictionary.WX_PAY_TYPE);
+                modelAndView.addObject("userId", merchantUserId);
+                modelAndView.addObject("channel", PayTerminal.QR_CODE.value);
             } else {
                 modelAndView.addObject("storeUserId", storeUserId);
                 List<BigDecimal> bigDecimals = wxPublicNumPayService.getAgentRewardFixationList(storeUserId);

@@ -9,6 +9,7 @@ import com.brivitra.domain.payment.service.pay.shared.model.SearchIndex;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
 import com.brivitra.domain.payment.service.config.BestPayConfig;
+import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractBestPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractMBestPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractPayTransactionRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractRefreshTransaction;
@@ -99,6 +100,12 @@ public class MBestPayTransactionFactory extends PayTransactionFactoryAdapter {
         MBestPayTransaction transaction = new MBestPayTransaction(orderId, payChannelId, payEntry, amount,
                 new CallBackUrl(callbackUrl), spbillCreateIp, note, webSocketId, bestPayConfig, openId);
         return transaction;
+    }
+
+    @Override
+    public AbstractBestPayTransaction createBestPayTransaction(PayOrderId orderId, PayChannelId payChannelId, PayEntry payEntry, Money amount,
+                                                               SpbillCreateIp spbillCreateIp, String note, WebSocketId websocketId) {
+        return new BestPayTransaction(orderId, payChannelId, payEntry, amount, new CallBackUrl(callbackUrl), spbillCreateIp, note, websocketId, bestPayConfig);
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * Stores an MBestPayTransaction in two tables keyed by pay order id: the generic agent order
+ * Stores an MBestPayTransaction (or a BestPayTransaction) in two tables keyed by pay order id: the generic agent order
  * transaction row and the BestPay row. Each write updates the first matching row, or inserts a new
  * one when none match.
  */
@@ -50,8 +50,8 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
 
     @Override
     public void update(AbstractPayTransaction entity) {
-        // Any entity that is not an MBestPayTransaction throws ClassCastException here.
-        MBestPayTransaction bestPayTransaction = (MBestPayTransaction) entity;
+        // The Bestpay QR-code order (BestPayTransaction) has only the order transaction row to update.
+        AbstractPayTransaction bestPayTransaction = entity;
         AgentOrderTransactionCriteria agentOrderTransactionCriteria = new AgentOrderTransactionCriteria();
         // Only PAY-type rows for this order match, so a row of another type for the same order
         // leads to a fresh insert.
@@ -70,19 +70,22 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
             copyAgentOrderTransaction(orderTransaction, bestPayTransaction);
             agentOrderTransactionMapper.updateByPrimaryKeySelective(orderTransaction);
         }
+        if (!(entity instanceof MBestPayTransaction)) {
+            return;
+        }
         InOrderMBestpayExample inOrderMBestpayExample = new InOrderMBestpayExample();
         inOrderMBestpayExample.createCriteria().andOrderIdEqualTo(bestPayTransaction.getPayOrderId().getId());
         List<InOrderMBestpay> agentOrderBestPays = inOrderMBestpayMapper.selectByExample(inOrderMBestpayExample);
         if (agentOrderBestPays == null || agentOrderBestPays.size() == 0) {
             InOrderMBestpay orderBestPay = new InOrderMBestpay();
             orderBestPay.setCreateTime(new Date());
-            copyAgentOrderBestPay(orderBestPay, bestPayTransaction);
+            copyAgentOrderBestPay(orderBestPay, (MBestPayTransaction) entity);
             // The version is set only on insert, so an existing row keeps its stored version.
             orderBestPay.setVersion(selectVersion(bestPayTransaction.getPayOrderId().getId()));
             inOrderMBestpayMapper.insertSelective(orderBestPay);
         } else {
             InOrderMBestpay orderBestPay = agentOrderBestPays.get(0);
-            copyAgentOrderBestPay(orderBestPay, bestPayTransaction);
+            copyAgentOrderBestPay(orderBestPay, (MBestPayTransaction) entity);
             inOrderMBestpayMapper.updateByPrimaryKeySelective(orderBestPay);
         }
     }
@@ -91,7 +94,7 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
     public void save(AbstractPayTransaction entity) {
         // save records the transaction in its INITIAL state; BestPay request fields such as
         // orderSeq are not written here.
-        MBestPayTransaction bestPayTransaction = (MBestPayTransaction) entity;
+        AbstractPayTransaction bestPayTransaction = entity;
         AgentOrderTransactionCriteria agentOrderTransactionCriteria = new AgentOrderTransactionCriteria();
         // This matches on order id alone, across all types, while update also filters on PAY.
         agentOrderTransactionCriteria.createCriteria().andOrderIdEqualTo(bestPayTransaction.getPayOrderId().getId());
@@ -142,7 +145,7 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
         orderBestPay.setUpTranSeq(bestPayTransaction.getUpTranSeq());
     }
 
-    private void copyAgentOrderTransaction(AgentOrderTransaction orderTransaction, MBestPayTransaction bestPayTransaction) {
+    private void copyAgentOrderTransaction(AgentOrderTransaction orderTransaction, AbstractPayTransaction bestPayTransaction) {
         orderTransaction.setOrderId(bestPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(bestPayTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte) bestPayTransaction.getPayEntry().value);

@@ -87,7 +87,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
             orderTransactionRepository = (OrderTransactionRepository)SpringDomainRegistry.getBean("orderTransactionRepository");
             orderAliPayRepository = (OrderAliPayRepository)SpringDomainRegistry.getBean("orderAliPayRepository");
             orderMybankPayRepository = (OrderMybankPayRepository)SpringDomainRegistry.getBean("orderMybankPayRepository");
-            aliPayMerchantRepository = (AliPayMerchantRepository)SpringDomainRegistry.getBean("aliPayMerchantRepository");
+            aliPayMerchantRepository = SpringDomainRegistry.getBean(AliPayMerchantRepository.class);
             aliPayMerchantRepository.fromMerchantId(payOrder.getMerchantId());
 
             signMyBankFeeRepository = (SignMyBankFeeRepository)SpringDomainRegistry.getBean("signMyBankFeeRepository");
