@@ -90,6 +90,16 @@ class PayControllerTest {
     }
 
     @Test
+    void alipayBarcodePaymentAnswersAsTheWeChatOne() {
+        jdbc.update("INSERT INTO in_sign_my_bank_merchant (merchant_id, merchant_num, sign_status, my_bank_status, mer_status, ylb_status, create_time, update_time) "
+                + "VALUES (?, 'MB-PAY-TEST', 4, 1, 1, 0, NOW(), NOW())", merchantId);
+        jdbc.update("INSERT INTO in_pay_merchant_conf (merchant_id, pay_channel_id, pay_entry, pay_type) VALUES (?, ?, 1, 1)", merchantId, useChannel("mybankPayTransactionFactory"));
+
+        assertThat(post("/pay/wx-pay?totalFee=12.50&authCode=284567890123456789&payType=1&channel=1&body=测试")).contains("\"success\":false").contains("通道未开通");
+        assertThat(((Number) order().get("status")).intValue()).isEqualTo(4);
+    }
+
+    @Test
     void paidChannelPaysTheOrderAndRefundsIt() {
         useChannel(PaidTestChannel.FACTORY);
 

@@ -8,6 +8,8 @@ import com.brivitra.domain.identityaccess.model.Password;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -97,6 +99,22 @@ class QrcodePayControllerTest {
         assertThat(order("ali-pay", new MockHttpSession())).contains("授权信息错误");
         assertThat(order("wx-pay", new MockHttpSession())).contains("微信授权信息错误");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_order_pay WHERE merchant_id = ?", Long.class, merchantId)).isZero();
+    }
+
+    @Test
+    void bestpayOrderReachesTheBestpaySdkAndIsSavedFailedWhenItAnswersUnpaid() throws Exception {
+        jdbc.update("INSERT INTO in_pay_channel (name, clazz) VALUES ('翼支付测试通道', 'mBestPayTransactionFactory')");
+        jdbc.update("UPDATE in_pay_merchant_conf SET pay_channel_id = LAST_INSERT_ID() WHERE merchant_id = ? AND pay_entry = 3", merchantId);
+        jdbc.update("INSERT INTO in_sign_bestpoly_merchant (merchant_id, bestpoly_mch_no) VALUES (?, 'BP-QRCODE-TEST')", merchantId);
+        Path cert = Files.createTempFile("bestpay", ".p12");
+        cert.toFile().deleteOnExit();
+        jdbc.update("DELETE FROM in_bestpay_mch_config");
+        jdbc.update("INSERT INTO in_bestpay_mch_config (institution_code, institution_type, cert_password, cert_local_path) VALUES ('BP-INST', 'MERCHANT', 'pw', ?)", cert.toString());
+
+        assertThat(order("bestpay", new MockHttpSession())).contains("通道未开通");
+        Map<String, Object> order = lastOrder();
+        assertThat(((Number) order.get("pay_entry")).intValue()).isEqualTo(3);
+        assertThat(((Number) order.get("status")).intValue()).isEqualTo(4);
     }
 
     @Test

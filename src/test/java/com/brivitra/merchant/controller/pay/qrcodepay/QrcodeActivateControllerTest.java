@@ -61,7 +61,7 @@ class QrcodeActivateControllerTest {
         assertThat(activate(env.getProperty("merchant.web.domain") + "/api/qrcode?id=" + unactivatedId)).contains("\"success\":true");
 
         Long qrcodeId = jdbc.queryForObject("SELECT qrcode_id FROM in_qrcode_unactivated WHERE id = ?", Long.class, unactivatedId);
-        assertThat(jdbc.queryForObject("SELECT merchant_id FROM agent_qrcode WHERE id = ?", Long.class, qrcodeId)).isEqualTo(merchantId);
+        assertThat(jdbc.queryForObject("SELECT CONCAT(merchant_id, qrcode_name) FROM agent_qrcode WHERE id = ?", String.class, qrcodeId)).isEqualTo(merchantId + "激活码");
         assertThat(activate(env.getProperty("merchant.web.domain") + "/api/qrcode?id=" + unactivatedId)).contains("二维码已激活");
     }
 

@@ -7,12 +7,22 @@ import com.brivitra.merchant.KnownPortMerchantSession;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.ResponseEntity;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 import org.springframework.web.util.UriComponentsBuilder;
 
 /**
- * A payer scans a merchant's QR code: after the WeChat sign-in (its stand-in) the pay page of that code, else the error page.
+ * A payer scans a merchant's QR code: after the sign-in (its stand-in) the pay page of that code, whose form makes the order,
+ * or the reward page of a cashier's code; else the error page.
  */
 class QrcodeAuthControllerTest extends KnownPortMerchantSession {
 
@@ -28,6 +38,74 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
         URI location = rest.getForEntity("/stub/wx/connect/oauth2/authorize?redirect_uri=http://localhost/cb&state=s", String.class)
                 .getHeaders().getLocation();
         return UriComponentsBuilder.fromUri(location).build().getQueryParams().getFirst("code");
+    }
+
+    private long insert(String sql, Object... args) {
+        jdbc.update(sql, args);
+        return jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+    }
+
+    /** A merchant (merchantId) with a store and a cashier who has a merchant user; answers the cashier. */
+    private long cashier(String merchant) {
+        merchantId = insert("INSERT INTO in_merchant (name, status, agent_id, p_agent_id, manager_id, customer_service_id) VALUES (?, 0, 0, 0, 0, 0)", merchant);
+        long store = insert("INSERT INTO in_store (merchant_id, store_name) VALUES (?, ?)", merchantId, merchant);
+        long cashier = insert("INSERT INTO in_store_user (merchant_id, store_id, realname, type, enable, sex) VALUES (?, ?, '收银员', 2, 0, 0)", merchantId, store);
+        jdbc.update("INSERT INTO in_merchant_user (username, password, enable, merchant_id, store_user_id) VALUES (?, 'x', 0, ?, ?)", merchant + cashier, merchantId, cashier);
+        return cashier;
+    }
+
+    /** Scans a code in the browser of the user agent: /qrcode/commit, the sign-in stand-in, back to /wx-pay/auth. */
+    private ResponseEntity<String> scan(String userAgent, String query) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.add(HttpHeaders.USER_AGENT, userAgent);
+        ResponseEntity<String> answer = rest.exchange("/qrcode/commit?" + query, HttpMethod.GET, new HttpEntity<>(headers), String.class);
+        while (answer.getStatusCode().is3xxRedirection()) {
+            answer = rest.exchange(answer.getHeaders().getLocation(), HttpMethod.GET, new HttpEntity<>(headers), String.class);
+        }
+        return answer;
+    }
+
+    /** Posts the page's own form in the page's session; the payer types the amount where the page asks for it. */
+    private String postForm(ResponseEntity<String> page, String typedAmount) {
+        MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        Matcher input = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page.getBody());
+        while (input.find()) {
+            form.add(input.group(1), input.group(2));
+        }
+        form.putIfAbsent("totalFee", List.of(typedAmount));
+        Matcher action = Pattern.compile("action=\"[^\"]*(/qrcode/[\\w-]+)\"").matcher(page.getBody());
+        assertThat(action.find()).isTrue();
+        HttpHeaders headers = new HttpHeaders();
+        headers.add(HttpHeaders.COOKIE, page.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
+        return rest.postForObject(action.group(1), new HttpEntity<>(form, headers), String.class);
+    }
+
+    @Test
+    void payersPostThePagesOfAFixedAndACustomCodeAndGetTheOrderOfTheCodesCashier() {
+        long cashier = cashier("扫码下单商户-t1");
+        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
+        jdbc.update("INSERT INTO in_sign_my_bank_merchant (merchant_id, merchant_num, sign_status, my_bank_status, mer_status, ylb_status) VALUES (?, 'MB-QR-T1', 4, 1, 1, 0)", merchantId);
+        long channel = insert("INSERT INTO in_pay_channel (name, clazz) VALUES ('扫码下单通道', 'mybankPayTransactionFactory')");
+        jdbc.update("INSERT INTO in_pay_merchant_conf (merchant_id, pay_channel_id, pay_entry, pay_type) VALUES (?, ?, 0, 2), (?, ?, 1, 2)", merchantId, channel, merchantId, channel);
+        long fixed = insert("INSERT INTO agent_qrcode (merchant_id, store_id, store_user_id, qrcode_name, amount, enable) VALUES (?, ?, ?, '定额', 12.5, 0)", merchantId, store, cashier);
+        long custom = insert("INSERT INTO agent_qrcode (merchant_id, store_id, store_user_id, qrcode_name, enable) VALUES (?, ?, ?, '任意', 0)", merchantId, store, cashier);
+        for (String browser : new String[]{"MicroMessenger/8.0", "AliApp(AP/10.2)"}) {
+            for (Object[] code : new Object[][]{{fixed, "12.5"}, {custom, "3.3"}}) {
+                assertThat(postForm(scan("Mozilla/5.0 " + browser, "id=" + code[0]), "3.3")).contains("通道未开通");
+                assertThat(jdbc.queryForObject("SELECT CONCAT_WS('/', store_id, store_user_id, CAST(amount AS DOUBLE), status) FROM in_order_pay "
+                        + "WHERE merchant_id = ? ORDER BY id DESC LIMIT 1", String.class, merchantId)).isEqualTo(store + "/" + cashier + "/" + code[1] + "/4");
+            }
+        }
+    }
+
+    @Test
+    void rewardCodeShowsTheMerchantsRewardAmountsUnlessTheRewardProductIsNotEnabled() {
+        long cashier = cashier("打赏商户-t1");
+        jdbc.update("INSERT INTO in_product_audit (merchant_id, product_id, status, enable) VALUES (?, 12, 3, 1)", merchantId);
+        jdbc.update("INSERT INTO in_reward_setting (merchant_id, reward_ratio, fixed_reward) VALUES (?, 0.5, '1,5,10.5')", merchantId);
+        assertThat(scan("Mozilla/5.0 MicroMessenger/8.0", "storeUserId=" + cashier).getBody()).contains("打赏金额：[1, 5, 10.5]");
+        jdbc.update("UPDATE in_product_audit SET enable = 0 WHERE merchant_id = ?", merchantId);
+        assertThat(scan("Mozilla/5.0 MicroMessenger/8.0", "storeUserId=" + cashier).getBody()).contains("商户产品不存在");
     }
 
     @Test
