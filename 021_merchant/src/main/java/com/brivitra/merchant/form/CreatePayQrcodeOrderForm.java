@@ -18,4 +18,10 @@ public class CreatePayQrcodeOrderForm {
     private String channel;
 
     private String note;
+
+    /** 扫码付款的二维码id */
+    private Long qrcodeId;
+
+    /** 扫码付款的订单id */
+    private Long orderId;
 }

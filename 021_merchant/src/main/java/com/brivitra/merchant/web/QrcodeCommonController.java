@@ -10,7 +10,6 @@ import com.brivitra.merchant.controller.BaseController;
 import com.brivitra.merchant.interceptor.Login;
 import com.brivitra.merchant.interceptor.Permissions;
 import com.brivitra.merchant.response.Response;
-import com.brivitra.merchantmodule.product.query.QrcodeQuery;
 import com.brivitra.privileges.user.server.UserService;
 import com.brivinia.merchant.FORM.AddQRCodeForm;
 import com.brivinia.merchant.FORM.UpdateQRCodeForm;
@@ -57,8 +56,6 @@ public class QrcodeCommonController extends BaseController {
     private RewardService rewardService;
     @Autowired
     private QrcodeUnactivatedRepository qrcodeUnactivatedRepository;
-    @Autowired
-    private QrcodeQuery qrcodeQuery;
     @Value("${merchant.ios.download.url:}")
     private String iosDownload;
     @Value("${merchant.download.class:}")
@@ -170,7 +167,6 @@ public class QrcodeCommonController extends BaseController {
                         modelAndView.addObject("id", id);
                         modelAndView.addObject("orderId", orderId);
                         QRcodeData qRcodeData = wxPublicNumPayService.sweepQRcode(id);
-                        modelAndView.addObject("userId", qrcodeQuery.queryById(id).getMerchantUserId());
                         modelAndView.addObject("channel", PayTerminal.QR_CODE.value);
                         BigDecimal amount = qRcodeData.getAmount();/*获取二维码的固定金额*/
 
@@ -192,6 +188,7 @@ public class QrcodeCommonController extends BaseController {
 
                         modelAndView = new ModelAndView();
                         modelAndView.addObject("orderId", orderId);
+                        modelAndView.addObject("channel", PayTerminal.QR_CODE.value);
                         QRcodeData qRcodeData = wxPublicNumPayService.sweepOrderId(orderId);
                         BigDecimal amount = qRcodeData.getAmount();
 

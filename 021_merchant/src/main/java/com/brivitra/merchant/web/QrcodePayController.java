@@ -1,9 +1,11 @@
 package com.brivitra.merchant.web;
 
+import com.brivitra.domain.payment.qrcode.QrcodeId;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.AliMicroPayResult;
 import com.brivitra.domain.payment.alipay.model.AliUserId;
 import com.brivitra.domain.payment.bestpay.model.BestPayResult;
 import com.brivitra.domain.payment.orderpay.model.Money;
+import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.domain.payment.orderpay.model.SpbillCreateIp;
 import com.brivitra.domain.payment.orderpay.model.WebSocketId;
 import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
@@ -57,17 +59,20 @@ public class QrcodePayController {
             throw new AlipayInfoErrorException("授权信息错误");
         } else {
             //支付宝付款
-            AliMicroPayResult aliMicroPayResult = payApplication.aliMicroPay(
-                    new MerchantUserId(Long.valueOf(createPayQrcodeOrderForm.getUserId())),
-                    new AliMicroPayCommand(
-                            PayTerminal.getPayTerminalByCode(Integer.parseInt(createPayQrcodeOrderForm.getChannel())),
-                            new Money(Double.valueOf(createPayQrcodeOrderForm.getTotalFee())),
-                            new AliUserId(aliUserId),
-                            PayEntry.ALIPAY,
-                            createPayQrcodeOrderForm.getId() == null ? null : new WebSocketId(createPayQrcodeOrderForm.getId()),
-                            createPayQrcodeOrderForm.getNote() == null ? "" : createPayQrcodeOrderForm.getNote()
-                    )
+            AliMicroPayCommand aliMicroPayCommand = new AliMicroPayCommand(
+                    PayTerminal.getPayTerminalByCode(Integer.parseInt(createPayQrcodeOrderForm.getChannel())),
+                    new Money(Double.valueOf(createPayQrcodeOrderForm.getTotalFee())),
+                    new AliUserId(aliUserId),
+                    PayEntry.ALIPAY,
+                    createPayQrcodeOrderForm.getId() == null ? null : new WebSocketId(createPayQrcodeOrderForm.getId()),
+                    createPayQrcodeOrderForm.getNote() == null ? "" : createPayQrcodeOrderForm.getNote()
             );
+            //二维码、订单或收银员收款码
+            AliMicroPayResult aliMicroPayResult = createPayQrcodeOrderForm.getQrcodeId() != null
+                    ? payApplication.aliMicroPay(new QrcodeId(createPayQrcodeOrderForm.getQrcodeId()), aliMicroPayCommand)
+                    : createPayQrcodeOrderForm.getOrderId() != null
+                    ? payApplication.aliMicroPay(new PayOrderId(createPayQrcodeOrderForm.getOrderId()), aliMicroPayCommand)
+                    : payApplication.aliMicroPay(new MerchantUserId(Long.valueOf(createPayQrcodeOrderForm.getUserId())), aliMicroPayCommand);
 
             response.setData(aliMicroPayResult);
         }
@@ -94,18 +99,20 @@ public class QrcodePayController {
         } else {
             WeiXinAccess weiXinAccess = new WeiXinAccess();
             weiXinAccess.setOpenid(weixinToken.getOpenid());
-            WxMicroPayResult wxMicroPayResult = payApplication.wxMicroPay(
-                    new MerchantUserId(Long.valueOf(from.getUserId())),
-                    new WxMicroPayCommand(
-                            PayTerminal.getPayTerminalByCode(Integer.parseInt(from.getChannel())),
-                            new Money(Double.valueOf(from.getTotalFee())),
-                            weiXinAccess,
-                            PayEntry.WXPAY,
-                            new SpbillCreateIp(RequestUtils.getRequestIp(request)),
-                            from.getId() == null ? null : new WebSocketId(from.getId()),
-                            null
-                    )
+            WxMicroPayCommand wxMicroPayCommand = new WxMicroPayCommand(
+                    PayTerminal.getPayTerminalByCode(Integer.parseInt(from.getChannel())),
+                    new Money(Double.valueOf(from.getTotalFee())),
+                    weiXinAccess,
+                    PayEntry.WXPAY,
+                    new SpbillCreateIp(RequestUtils.getRequestIp(request)),
+                    from.getId() == null ? null : new WebSocketId(from.getId()),
+                    null
             );
+            WxMicroPayResult wxMicroPayResult = from.getQrcodeId() != null
+                    ? payApplication.wxMicroPay(new QrcodeId(from.getQrcodeId()), wxMicroPayCommand)
+                    : from.getOrderId() != null
+                    ? payApplication.wxMicroPay(new PayOrderId(from.getOrderId()), wxMicroPayCommand)
+                    : payApplication.wxMicroPay(new MerchantUserId(Long.valueOf(from.getUserId())), wxMicroPayCommand);
 
             response.setData(wxMicroPayResult);
         }
@@ -123,16 +130,19 @@ public class QrcodePayController {
             CreatePayQrcodeOrderForm createPayQrcodeOrderForm
     ) throws Exception {
         Response response = new Response(true);
-        BestPayResult bestPayResult = payApplication.bestPayCommit(new MerchantUserId(Long.valueOf(createPayQrcodeOrderForm.getUserId())),
-                new BestPayCommand(
-                        PayTerminal.getPayTerminalByCode(Integer.parseInt(createPayQrcodeOrderForm.getChannel())),
-                        new Money(Double.valueOf(createPayQrcodeOrderForm.getTotalFee())),
-                        PayEntry.BESTPAY,
-                        new SpbillCreateIp(RequestUtils.getRequestIp(request)),
-                        createPayQrcodeOrderForm.getNote(),
-                        createPayQrcodeOrderForm.getId() == null ? null : new WebSocketId(createPayQrcodeOrderForm.getId())
-                )
+        BestPayCommand bestPayCommand = new BestPayCommand(
+                PayTerminal.getPayTerminalByCode(Integer.parseInt(createPayQrcodeOrderForm.getChannel())),
+                new Money(Double.valueOf(createPayQrcodeOrderForm.getTotalFee())),
+                PayEntry.BESTPAY,
+                new SpbillCreateIp(RequestUtils.getRequestIp(request)),
+                createPayQrcodeOrderForm.getNote(),
+                createPayQrcodeOrderForm.getId() == null ? null : new WebSocketId(createPayQrcodeOrderForm.getId())
         );
+        BestPayResult bestPayResult = createPayQrcodeOrderForm.getQrcodeId() != null
+                ? payApplication.bestPayCommit(new QrcodeId(createPayQrcodeOrderForm.getQrcodeId()), bestPayCommand)
+                : createPayQrcodeOrderForm.getOrderId() != null
+                ? payApplication.bestPayCommit(new PayOrderId(createPayQrcodeOrderForm.getOrderId()))
+                : payApplication.bestPayCommit(new MerchantUserId(Long.valueOf(createPayQrcodeOrderForm.getUserId())), bestPayCommand);
         response.setData(bestPayResult);
         return response;
     }

@@ -5,8 +5,8 @@
 <h1>${QRcodeData.merchant.name}</h1>
 <p>${QRcodeData.merchantStore.storeName} ${QRcodeData.qrcodeName}</p>
 <form method="post" action="${pageContext.request.contextPath}/qrcode/${PayType == 1 ? 'create-ali-pay-qrcode-order' : PayType == 0 ? 'create-wx-pay-qrcode-order' : 'create-bestpay-qrcode-order'}">
-    <input type="hidden" name="userId" value="${userId}">
-    <input type="hidden" name="id" value="${id}">
+    <input type="hidden" name="qrcodeId" value="${id}">
+    <input type="hidden" name="orderId" value="${orderId}">
     <input type="hidden" name="channel" value="${channel}">
     <p>金额：<input type="number" step="0.01" min="0.01" name="totalFee" required></p>
     <p>备注：<input type="text" name="note"></p>

@@ -2,19 +2,31 @@ package com.brivitra.merchant.controller.pay.qrcodepay;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.brivitra.domain.identityaccess.model.MerchantUserId;
+import com.brivitra.domain.payment.orderpay.model.Money;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.Good;
+import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.merchant.KnownPortMerchantSession;
+import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.payment.application.PayApplication;
+import com.brivitra.payment.application.command.ProcreateCommand;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
@@ -25,6 +37,16 @@ import org.springframework.web.util.UriComponentsBuilder;
  * or the reward page of a cashier's code; else the error page.
  */
 class QrcodeAuthControllerTest extends KnownPortMerchantSession {
+
+    private static final String WECHAT = "Mozilla/5.0 MicroMessenger/8.0";
+
+    private static final String ALIPAY = "Mozilla/5.0 AliApp(AP/10.2)";
+
+    @Autowired
+    private PayApplication payApplication;
+
+    @Value("${merchant.web.domain}")
+    private String domain;
 
     private Long qrcode(String merchant, String amount) {
         jdbc.update("INSERT INTO in_merchant (name) VALUES (?)", merchant);
@@ -54,11 +76,24 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
         return cashier;
     }
 
-    /** Scans a code in the browser of the user agent: /qrcode/commit, the sign-in stand-in, back to /wx-pay/auth. */
+    /** The merchant's WeChat and Alipay entries go to the bank channel's stand-in, which answers unpaid. */
+    private void standInChannel() {
+        jdbc.update("INSERT INTO in_sign_my_bank_merchant (merchant_id, merchant_num, sign_status, my_bank_status, mer_status, ylb_status) VALUES (?, ?, 4, 1, 1, 0)", merchantId, "MB-QR-" + merchantId);
+        long channel = insert("INSERT INTO in_pay_channel (name, clazz) VALUES ('扫码下单通道', 'mybankPayTransactionFactory')");
+        jdbc.update("INSERT INTO in_pay_merchant_conf (merchant_id, pay_channel_id, pay_entry, pay_type) VALUES (?, ?, 0, 2), (?, ?, 1, 2)", merchantId, channel, merchantId, channel);
+    }
+
+    /** The merchant's newest order: code / store / merchant user / store user / amount / status. */
+    private String lastOrder() {
+        return jdbc.queryForObject("SELECT CONCAT_WS('/', qrcode_id, store_id, merchant_user_id, store_user_id, CAST(amount AS DOUBLE), status) FROM in_order_pay "
+                + "WHERE merchant_id = ? ORDER BY id DESC LIMIT 1", String.class, merchantId);
+    }
+
+    /** Scans a code in the browser of the user agent: /qrcode/commit (or another entry), the sign-in stand-in, back to /wx-pay/auth. */
     private ResponseEntity<String> scan(String userAgent, String query) {
         HttpHeaders headers = new HttpHeaders();
         headers.add(HttpHeaders.USER_AGENT, userAgent);
-        ResponseEntity<String> answer = rest.exchange("/qrcode/commit?" + query, HttpMethod.GET, new HttpEntity<>(headers), String.class);
+        ResponseEntity<String> answer = rest.exchange(query.startsWith("/") ? query : "/qrcode/commit?" + query, HttpMethod.GET, new HttpEntity<>(headers), String.class);
         while (answer.getStatusCode().is3xxRedirection()) {
             answer = rest.exchange(answer.getHeaders().getLocation(), HttpMethod.GET, new HttpEntity<>(headers), String.class);
         }
@@ -81,21 +116,85 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
     }
 
     @Test
-    void payersPostThePagesOfAFixedAndACustomCodeAndGetTheOrderOfTheCodesCashier() {
+    void payersOfAFixedAndACustomCodeGetAnOrderOfTheCodeItsStoreAndItsCashier() {
         long cashier = cashier("扫码下单商户-t1");
-        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
-        jdbc.update("INSERT INTO in_sign_my_bank_merchant (merchant_id, merchant_num, sign_status, my_bank_status, mer_status, ylb_status) VALUES (?, 'MB-QR-T1', 4, 1, 1, 0)", merchantId);
-        long channel = insert("INSERT INTO in_pay_channel (name, clazz) VALUES ('扫码下单通道', 'mybankPayTransactionFactory')");
-        jdbc.update("INSERT INTO in_pay_merchant_conf (merchant_id, pay_channel_id, pay_entry, pay_type) VALUES (?, ?, 0, 2), (?, ?, 1, 2)", merchantId, channel, merchantId, channel);
+        Long merchantUser = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE store_user_id = ?", Long.class, cashier);
+        // the code stands in another store than the cashier's own
+        long store = insert("INSERT INTO in_store (merchant_id, store_name) VALUES (?, '另一门店')", merchantId);
+        standInChannel();
         long fixed = insert("INSERT INTO agent_qrcode (merchant_id, store_id, store_user_id, qrcode_name, amount, enable) VALUES (?, ?, ?, '定额', 12.5, 0)", merchantId, store, cashier);
         long custom = insert("INSERT INTO agent_qrcode (merchant_id, store_id, store_user_id, qrcode_name, enable) VALUES (?, ?, ?, '任意', 0)", merchantId, store, cashier);
-        for (String browser : new String[]{"MicroMessenger/8.0", "AliApp(AP/10.2)"}) {
+        for (String browser : new String[]{WECHAT, ALIPAY}) {
             for (Object[] code : new Object[][]{{fixed, "12.5"}, {custom, "3.3"}}) {
-                assertThat(postForm(scan("Mozilla/5.0 " + browser, "id=" + code[0]), "3.3")).contains("通道未开通");
-                assertThat(jdbc.queryForObject("SELECT CONCAT_WS('/', store_id, store_user_id, CAST(amount AS DOUBLE), status) FROM in_order_pay "
-                        + "WHERE merchant_id = ? ORDER BY id DESC LIMIT 1", String.class, merchantId)).isEqualTo(store + "/" + cashier + "/" + code[1] + "/4");
+                assertThat(postForm(scan(browser, "id=" + code[0]), "3.3")).contains("通道未开通");
+                assertThat(lastOrder()).isEqualTo(code[0] + "/" + store + "/" + merchantUser + "/" + cashier + "/" + code[1] + "/4");
             }
         }
+    }
+
+    @Test
+    void payersOfAnActivatedPrintedCodeAndOfAStoreOnlyCodeGetAnOrderOfTheCodeWithoutCashier() {
+        long cashier = cashier("无收银员商户-t1");
+        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
+        standInChannel();
+        long owner = insert("INSERT INTO in_merchant_user (username, password, enable, merchant_id) VALUES (?, 'x', 0, ?)", "owner-" + merchantId, merchantId);
+        long printed = insert("INSERT INTO in_qrcode_unactivated (create_time) VALUES (NOW())");
+        HttpHeaders json = new HttpHeaders();
+        json.setContentType(MediaType.APPLICATION_JSON);
+        assertThat(rest.postForObject("/qrcode/activate", new HttpEntity<>("{\"userId\":" + owner + ",\"content\":\"" + domain + "/api/qrcode?id=" + printed
+                + "\",\"name\":\"印刷码\",\"type\":0,\"storeId\":" + store + "}", json), String.class)).contains("\"success\":true");
+        Long activated = jdbc.queryForObject("SELECT qrcode_id FROM in_qrcode_unactivated WHERE id = ?", Long.class, printed);
+        long storeOnly = insert("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, amount, enable) VALUES (?, ?, '门店码', 8.8, 0)", merchantId, store);
+        for (String browser : new String[]{WECHAT, ALIPAY}) {
+            assertThat(postForm(scan(browser, "/qrcode/activated-commit?id=" + printed), "2.2")).contains("通道未开通");
+            assertThat(lastOrder()).isEqualTo(activated + "/" + store + "/0/0/2.2/4");
+            assertThat(postForm(scan(browser, "id=" + storeOnly), "0")).contains("通道未开通");
+            assertThat(lastOrder()).isEqualTo(storeOnly + "/" + store + "/0/0/8.8/4");
+        }
+    }
+
+    @Test
+    void payerOfAnOrdersCodePaysThatOrderUnlessItIsNoLongerPayable() {
+        long cashier = cashier("订单码商户-t1");
+        Long merchantUser = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE store_user_id = ?", Long.class, cashier);
+        standInChannel();
+        for (String browser : new String[]{WECHAT, ALIPAY}) {
+            // left unpaid, its entry open, for another program's payer
+            Long order = payApplication.precreate(null, new ProcreateCommand(new MerchantId(merchantId), new MerchantUserId(merchantUser), PayTerminal.QR_CODE,
+                    null, new Money(4.4), new Money(), new Good(), "", null, "")).getOrderId();
+            assertThat(postForm(scan(browser, "orderId=" + order), "0")).contains("通道未开通");
+            assertThat(jdbc.queryForObject("SELECT CONCAT_WS('/', COUNT(*), MAX(id), MAX(status)) FROM in_order_pay WHERE merchant_id = ?", String.class, merchantId))
+                    .isEqualTo((browser.equals(WECHAT) ? 1 : 2) + "/" + order + "/4");
+            jdbc.update("UPDATE in_order_pay SET status = 1 WHERE id = ?", order);
+            assertThat(postForm(scan(browser, "orderId=" + order), "0")).contains("二维码已失效");
+        }
+    }
+
+    @Test
+    void bestpayPayerOfAStoreOnlyCodeReachesTheBestpaySdk() throws Exception {
+        long cashier = cashier("翼支付门店码商户-t1");
+        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
+        long channel = insert("INSERT INTO in_pay_channel (name, clazz) VALUES ('翼支付扫码通道', 'mBestPayTransactionFactory')");
+        jdbc.update("INSERT INTO in_pay_merchant_conf (merchant_id, pay_channel_id, pay_entry, pay_type) VALUES (?, ?, 3, 2)", merchantId, channel);
+        jdbc.update("INSERT INTO in_sign_bestpoly_merchant (merchant_id, bestpoly_mch_no) VALUES (?, 'BP-QR-T1')", merchantId);
+        Path cert = Files.createTempFile("bestpay", ".p12");
+        cert.toFile().deleteOnExit();
+        jdbc.update("DELETE FROM in_bestpay_mch_config");
+        jdbc.update("INSERT INTO in_bestpay_mch_config (institution_code, institution_type, cert_password, cert_local_path) VALUES ('BP-INST', 'MERCHANT', 'pw', ?)", cert.toString());
+        long storeOnly = insert("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, amount, enable) VALUES (?, ?, '翼支付门店码', 6.6, 0)", merchantId, store);
+        assertThat(postForm(scan("Mozilla/5.0 Bestpay/9.0", "id=" + storeOnly), "0")).contains("通道未开通");
+        assertThat(lastOrder()).isEqualTo(storeOnly + "/" + store + "/0/0/6.6/4");
+    }
+
+    @Test
+    void cashiersOwnPayCodeStillMakesTheOrderThroughTheCashier() {
+        long cashier = cashier("收银员收款码商户-t1");
+        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
+        Long merchantUser = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE store_user_id = ?", Long.class, cashier);
+        standInChannel();
+        ResponseEntity<String> page = rest.getForEntity("/wx-pay/wx-auth-callback-pay-qrcode?code={c}&userId={u}&totalFee=5.5", String.class, signInCode(), merchantUser);
+        assertThat(postForm(page, "0")).contains("通道未开通");
+        assertThat(lastOrder()).isEqualTo("0/" + store + "/" + merchantUser + "/" + cashier + "/5.5/4");
     }
 
     @Test

@@ -214,7 +214,6 @@ public class QrcodeAuthController {
                 log.info("支付宝根据订单支付...");
                 modelAndView.addObject("QRcodeData", qRcodeData);
                 modelAndView.addObject("PayType", Dictionary.ALI_PAY_TYPE);
-                modelAndView.addObject("userId", merchantUserId);
                 modelAndView.addObject("channel", PayTerminal.QR_CODE.value);
             } else {
                 modelAndView.addObject("storeUserId", storeUserId);
@@ -345,7 +344,6 @@ public class QrcodeAuthController {
                 }
                 modelAndView.addObject("QRcodeData", qRcodeData);
                 modelAndView.addObject("PayType", Dictionary.WX_PAY_TYPE);
-                modelAndView.addObject("userId", merchantUserId);
                 modelAndView.addObject("channel", PayTerminal.QR_CODE.value);
             } else {
                 modelAndView.addObject("storeUserId", storeUserId);
