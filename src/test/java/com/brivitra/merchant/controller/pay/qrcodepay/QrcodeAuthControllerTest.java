@@ -48,6 +48,11 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
     @Value("${merchant.web.domain}")
     private String domain;
 
+    /** The store and the merchant user of the newest cashier(). */
+    private long cashierStore;
+
+    private long cashierMerchantUser;
+
     private Long qrcode(String merchant, String amount) {
         jdbc.update("INSERT INTO in_merchant (name) VALUES (?)", merchant);
         Long merchantId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
@@ -67,12 +72,12 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
         return jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
     }
 
-    /** A merchant (merchantId) with a store and a cashier who has a merchant user; answers the cashier. */
+    /** A merchant (merchantId) with a store (cashierStore) and a cashier who has a merchant user (cashierMerchantUser); answers the cashier. */
     private long cashier(String merchant) {
         merchantId = insert("INSERT INTO in_merchant (name, status, agent_id, p_agent_id, manager_id, customer_service_id) VALUES (?, 0, 0, 0, 0, 0)", merchant);
-        long store = insert("INSERT INTO in_store (merchant_id, store_name) VALUES (?, ?)", merchantId, merchant);
-        long cashier = insert("INSERT INTO in_store_user (merchant_id, store_id, realname, type, enable, sex) VALUES (?, ?, '收银员', 2, 0, 0)", merchantId, store);
-        jdbc.update("INSERT INTO in_merchant_user (username, password, enable, merchant_id, store_user_id) VALUES (?, 'x', 0, ?, ?)", merchant + cashier, merchantId, cashier);
+        cashierStore = insert("INSERT INTO in_store (merchant_id, store_name) VALUES (?, ?)", merchantId, merchant);
+        long cashier = insert("INSERT INTO in_store_user (merchant_id, store_id, realname, type, enable, sex) VALUES (?, ?, '收银员', 2, 0, 0)", merchantId, cashierStore);
+        cashierMerchantUser = insert("INSERT INTO in_merchant_user (username, password, enable, merchant_id, store_user_id) VALUES (?, 'x', 0, ?, ?)", merchant + cashier, merchantId, cashier);
         return cashier;
     }
 
@@ -89,11 +94,11 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
                 + "WHERE merchant_id = ? ORDER BY id DESC LIMIT 1", String.class, merchantId);
     }
 
-    /** Scans a code in the browser of the user agent: /qrcode/commit (or another entry), the sign-in stand-in, back to /wx-pay/auth. */
-    private ResponseEntity<String> scan(String userAgent, String query) {
+    /** Scans a code in the browser of the user agent: its entry (/qrcode/commit), the sign-in stand-in, back to /wx-pay/auth. */
+    private ResponseEntity<String> scan(String userAgent, String path) {
         HttpHeaders headers = new HttpHeaders();
         headers.add(HttpHeaders.USER_AGENT, userAgent);
-        ResponseEntity<String> answer = rest.exchange(query.startsWith("/") ? query : "/qrcode/commit?" + query, HttpMethod.GET, new HttpEntity<>(headers), String.class);
+        ResponseEntity<String> answer = rest.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), String.class);
         while (answer.getStatusCode().is3xxRedirection()) {
             answer = rest.exchange(answer.getHeaders().getLocation(), HttpMethod.GET, new HttpEntity<>(headers), String.class);
         }
@@ -118,7 +123,6 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
     @Test
     void payersOfAFixedAndACustomCodeGetAnOrderOfTheCodeItsStoreAndItsCashier() {
         long cashier = cashier("扫码下单商户-t1");
-        Long merchantUser = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE store_user_id = ?", Long.class, cashier);
         // the code stands in another store than the cashier's own
         long store = insert("INSERT INTO in_store (merchant_id, store_name) VALUES (?, '另一门店')", merchantId);
         standInChannel();
@@ -126,54 +130,51 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
         long custom = insert("INSERT INTO agent_qrcode (merchant_id, store_id, store_user_id, qrcode_name, enable) VALUES (?, ?, ?, '任意', 0)", merchantId, store, cashier);
         for (String browser : new String[]{WECHAT, ALIPAY}) {
             for (Object[] code : new Object[][]{{fixed, "12.5"}, {custom, "3.3"}}) {
-                assertThat(postForm(scan(browser, "id=" + code[0]), "3.3")).contains("通道未开通");
-                assertThat(lastOrder()).isEqualTo(code[0] + "/" + store + "/" + merchantUser + "/" + cashier + "/" + code[1] + "/4");
+                assertThat(postForm(scan(browser, "/qrcode/commit?id=" + code[0]), "3.3")).contains("通道未开通");
+                assertThat(lastOrder()).isEqualTo(code[0] + "/" + store + "/" + cashierMerchantUser + "/" + cashier + "/" + code[1] + "/4");
             }
         }
     }
 
     @Test
     void payersOfAnActivatedPrintedCodeAndOfAStoreOnlyCodeGetAnOrderOfTheCodeWithoutCashier() {
-        long cashier = cashier("无收银员商户-t1");
-        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
+        cashier("无收银员商户-t1");
         standInChannel();
         long owner = insert("INSERT INTO in_merchant_user (username, password, enable, merchant_id) VALUES (?, 'x', 0, ?)", "owner-" + merchantId, merchantId);
         long printed = insert("INSERT INTO in_qrcode_unactivated (create_time) VALUES (NOW())");
         HttpHeaders json = new HttpHeaders();
         json.setContentType(MediaType.APPLICATION_JSON);
         assertThat(rest.postForObject("/qrcode/activate", new HttpEntity<>("{\"userId\":" + owner + ",\"content\":\"" + domain + "/api/qrcode?id=" + printed
-                + "\",\"name\":\"印刷码\",\"type\":0,\"storeId\":" + store + "}", json), String.class)).contains("\"success\":true");
+                + "\",\"name\":\"印刷码\",\"type\":0,\"storeId\":" + cashierStore + "}", json), String.class)).contains("\"success\":true");
         Long activated = jdbc.queryForObject("SELECT qrcode_id FROM in_qrcode_unactivated WHERE id = ?", Long.class, printed);
-        long storeOnly = insert("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, amount, enable) VALUES (?, ?, '门店码', 8.8, 0)", merchantId, store);
+        long storeOnly = insert("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, amount, enable) VALUES (?, ?, '门店码', 8.8, 0)", merchantId, cashierStore);
         for (String browser : new String[]{WECHAT, ALIPAY}) {
             assertThat(postForm(scan(browser, "/qrcode/activated-commit?id=" + printed), "2.2")).contains("通道未开通");
-            assertThat(lastOrder()).isEqualTo(activated + "/" + store + "/0/0/2.2/4");
-            assertThat(postForm(scan(browser, "id=" + storeOnly), "0")).contains("通道未开通");
-            assertThat(lastOrder()).isEqualTo(storeOnly + "/" + store + "/0/0/8.8/4");
+            assertThat(lastOrder()).isEqualTo(activated + "/" + cashierStore + "/0/0/2.2/4");
+            assertThat(postForm(scan(browser, "/qrcode/commit?id=" + storeOnly), "0")).contains("通道未开通");
+            assertThat(lastOrder()).isEqualTo(storeOnly + "/" + cashierStore + "/0/0/8.8/4");
         }
     }
 
     @Test
     void payerOfAnOrdersCodePaysThatOrderUnlessItIsNoLongerPayable() {
-        long cashier = cashier("订单码商户-t1");
-        Long merchantUser = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE store_user_id = ?", Long.class, cashier);
+        cashier("订单码商户-t1");
         standInChannel();
         for (String browser : new String[]{WECHAT, ALIPAY}) {
             // left unpaid, its entry open, for another program's payer
-            Long order = payApplication.precreate(null, new ProcreateCommand(new MerchantId(merchantId), new MerchantUserId(merchantUser), PayTerminal.QR_CODE,
+            Long order = payApplication.precreate(null, new ProcreateCommand(new MerchantId(merchantId), new MerchantUserId(cashierMerchantUser), PayTerminal.QR_CODE,
                     null, new Money(4.4), new Money(), new Good(), "", null, "")).getOrderId();
-            assertThat(postForm(scan(browser, "orderId=" + order), "0")).contains("通道未开通");
+            assertThat(postForm(scan(browser, "/qrcode/commit?orderId=" + order), "0")).contains("通道未开通");
             assertThat(jdbc.queryForObject("SELECT CONCAT_WS('/', COUNT(*), MAX(id), MAX(status)) FROM in_order_pay WHERE merchant_id = ?", String.class, merchantId))
                     .isEqualTo((browser.equals(WECHAT) ? 1 : 2) + "/" + order + "/4");
             jdbc.update("UPDATE in_order_pay SET status = 1 WHERE id = ?", order);
-            assertThat(postForm(scan(browser, "orderId=" + order), "0")).contains("二维码已失效");
+            assertThat(postForm(scan(browser, "/qrcode/commit?orderId=" + order), "0")).contains("二维码已失效");
         }
     }
 
     @Test
     void bestpayPayerOfAStoreOnlyCodeReachesTheBestpaySdk() throws Exception {
-        long cashier = cashier("翼支付门店码商户-t1");
-        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
+        cashier("翼支付门店码商户-t1");
         long channel = insert("INSERT INTO in_pay_channel (name, clazz) VALUES ('翼支付扫码通道', 'mBestPayTransactionFactory')");
         jdbc.update("INSERT INTO in_pay_merchant_conf (merchant_id, pay_channel_id, pay_entry, pay_type) VALUES (?, ?, 3, 2)", merchantId, channel);
         jdbc.update("INSERT INTO in_sign_bestpoly_merchant (merchant_id, bestpoly_mch_no) VALUES (?, 'BP-QR-T1')", merchantId);
@@ -181,20 +182,18 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
         cert.toFile().deleteOnExit();
         jdbc.update("DELETE FROM in_bestpay_mch_config");
         jdbc.update("INSERT INTO in_bestpay_mch_config (institution_code, institution_type, cert_password, cert_local_path) VALUES ('BP-INST', 'MERCHANT', 'pw', ?)", cert.toString());
-        long storeOnly = insert("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, amount, enable) VALUES (?, ?, '翼支付门店码', 6.6, 0)", merchantId, store);
-        assertThat(postForm(scan("Mozilla/5.0 Bestpay/9.0", "id=" + storeOnly), "0")).contains("通道未开通");
-        assertThat(lastOrder()).isEqualTo(storeOnly + "/" + store + "/0/0/6.6/4");
+        long storeOnly = insert("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, amount, enable) VALUES (?, ?, '翼支付门店码', 6.6, 0)", merchantId, cashierStore);
+        assertThat(postForm(scan("Mozilla/5.0 Bestpay/9.0", "/qrcode/commit?id=" + storeOnly), "0")).contains("通道未开通");
+        assertThat(lastOrder()).isEqualTo(storeOnly + "/" + cashierStore + "/0/0/6.6/4");
     }
 
     @Test
     void cashiersOwnPayCodeStillMakesTheOrderThroughTheCashier() {
         long cashier = cashier("收银员收款码商户-t1");
-        Long store = jdbc.queryForObject("SELECT store_id FROM in_store_user WHERE id = ?", Long.class, cashier);
-        Long merchantUser = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE store_user_id = ?", Long.class, cashier);
         standInChannel();
-        ResponseEntity<String> page = rest.getForEntity("/wx-pay/wx-auth-callback-pay-qrcode?code={c}&userId={u}&totalFee=5.5", String.class, signInCode(), merchantUser);
+        ResponseEntity<String> page = rest.getForEntity("/wx-pay/wx-auth-callback-pay-qrcode?code={c}&userId={u}&totalFee=5.5", String.class, signInCode(), cashierMerchantUser);
         assertThat(postForm(page, "0")).contains("通道未开通");
-        assertThat(lastOrder()).isEqualTo("0/" + store + "/" + merchantUser + "/" + cashier + "/5.5/4");
+        assertThat(lastOrder()).isEqualTo("0/" + cashierStore + "/" + cashierMerchantUser + "/" + cashier + "/5.5/4");
     }
 
     @Test
@@ -202,9 +201,9 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
         long cashier = cashier("打赏商户-t1");
         jdbc.update("INSERT INTO in_product_audit (merchant_id, product_id, status, enable) VALUES (?, 12, 3, 1)", merchantId);
         jdbc.update("INSERT INTO in_reward_setting (merchant_id, reward_ratio, fixed_reward) VALUES (?, 0.5, '1,5,10.5')", merchantId);
-        assertThat(scan("Mozilla/5.0 MicroMessenger/8.0", "storeUserId=" + cashier).getBody()).contains("打赏金额：[1, 5, 10.5]");
+        assertThat(scan(WECHAT, "/qrcode/commit?storeUserId=" + cashier).getBody()).contains("打赏金额：[1, 5, 10.5]");
         jdbc.update("UPDATE in_product_audit SET enable = 0 WHERE merchant_id = ?", merchantId);
-        assertThat(scan("Mozilla/5.0 MicroMessenger/8.0", "storeUserId=" + cashier).getBody()).contains("商户产品不存在");
+        assertThat(scan(WECHAT, "/qrcode/commit?storeUserId=" + cashier).getBody()).contains("商户产品不存在");
     }
 
     @Test
