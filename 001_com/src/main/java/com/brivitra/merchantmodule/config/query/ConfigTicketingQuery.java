@@ -76,7 +76,7 @@ public class ConfigTicketingQuery {
             // A non-empty stored icon is replaced by its download URL. An empty icon is kept as an
             // empty string.
             if (configTicketingInfoDTO != null && !"".equals(configTicketingInfoDTO.getIcon()) && configTicketingInfoDTO != null) {
-                configTicketingInfoDTO.setIcon(uploadFileService.getDownloadUrl(configTicketingInfoDTOs.get(0).getIcon()));
+                configTicketingInfoDTO.setIcon(uploadFileService.getDownloadUrl(configTicketingInfoDTO.getIcon()));
             }else{
                 configTicketingInfoDTO.setIcon("");
             }
