@@ -43,7 +43,14 @@ public class PushMessageApplication {
      */
     public void isCode(HttpSession httpSession, String code, String sessionKey) {
         ForgotPassword forgotPassword = (ForgotPassword) httpSession.getAttribute(sessionKey);
+        if (forgotPassword != null) {
+            forgotPassword.checkForgotPassword();
+        }
         if (forgotPassword == null || forgotPassword.getCode() == null || !forgotPassword.getCode().equals(code)) {
+            if (forgotPassword != null) {
+                forgotPassword.addCount();
+                httpSession.setAttribute(sessionKey, forgotPassword);
+            }
             throw new BaseException("080000", "验证码错误");
         }
     }
