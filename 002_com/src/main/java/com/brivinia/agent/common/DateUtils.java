@@ -228,7 +228,7 @@ public class DateUtils {
      * @Description:String转Date
      */
     public static Date stringCovertDate(String currentDate) throws Exception {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.parse(currentDate);
     }
 
