@@ -39,7 +39,7 @@ public class ParentChildUtils {
             for (T obj : currentList) {
                 List<T> subList = findSubListAndSet(obj, totalList.get(currentDepth));
                 if(subList == null || subList.isEmpty())
-                    break;
+                    continue;
                 if (depth > (currentDepth + 1)) {
                     setChidrenList(totalList, subList, currentDepth + 1, depth);
                 }
