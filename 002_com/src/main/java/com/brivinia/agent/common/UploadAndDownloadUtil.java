@@ -36,16 +36,20 @@ public class
 			flag = file.getSize() < 50 * 1024 * 1024 && file.getSize() > 0;
 			if (flag) {
 				FileCopyUtils.copy(file.getBytes(), new File(uploadURL + "/" + fileName));
+			} else {
+				throw new IllegalArgumentException("文件大小不符合要求");
 			}
 		} catch (IOException e) {
 
 			System.out.print("IO异常");
 			e.printStackTrace();
+			throw new IllegalStateException("文件保存失败", e);
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			throw new IllegalStateException("文件保存失败", e);
 		}
-		return uploadURL + fileName;
+		return uploadURL + "/" + fileName;
 	}
 	
 	
@@ -70,7 +74,7 @@ public class
 
 			e.printStackTrace();
 		}
-		return null;
+		return new ResponseEntity<byte[]>(HttpStatus.INTERNAL_SERVER_ERROR);
 	}
 
 	
