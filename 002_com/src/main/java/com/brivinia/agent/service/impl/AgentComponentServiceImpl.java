@@ -51,6 +51,7 @@ public class AgentComponentServiceImpl implements AgentComponentService {
 			agentComponentCommonMapper.addRoleComponent(vo);
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -89,6 +90,7 @@ public class AgentComponentServiceImpl implements AgentComponentService {
 			agentComponentCommonMapper.addSonComponent(vo);
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	@Override
@@ -109,7 +111,7 @@ public class AgentComponentServiceImpl implements AgentComponentService {
 	
 	
 	@Override
-	public List<AgentComponentCommon>		getselectSon(long id) {
+	public synchronized List<AgentComponentCommon>		getselectSon(long id) {
 		if(allAgent != null) {
 			allAgent = null;
 		}
