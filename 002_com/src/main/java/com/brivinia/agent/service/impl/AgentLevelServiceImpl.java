@@ -31,6 +31,7 @@ public class AgentLevelServiceImpl implements AgentLevelService {
 			result.setAgentLevelCommons(sources);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		return result;
 	}
@@ -75,6 +76,7 @@ public class AgentLevelServiceImpl implements AgentLevelService {
 			result.setAgentLevelCommons(levels);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		return result;
 	}
