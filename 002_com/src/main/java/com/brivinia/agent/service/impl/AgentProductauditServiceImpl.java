@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class AgentProductauditServiceImpl implements AgentProductService{
@@ -48,13 +49,13 @@ public class AgentProductauditServiceImpl implements AgentProductService{
 		Page pg =  page == null ? new Page() : page;
 		try {
 			pg.setTotalCount(agentProductAuditCommonMapper.searchAllCount(agentId, vo));
-			dto.setPage(pg);
 			List<AgentProductAuditCommonVO> agentProductAuditCommonVO = agentProductAuditCommonMapper.searchAll(pg,agentId,vo);
 			// An empty result leaves the product list on the dto unset rather than empty.
 			if (agentProductAuditCommonVO.size() != 0) {
 				List<AgentProductAuditCommonVO> param = status(agentProductAuditCommonVO);
 				dto.setAgentProductAudit(param);
 			}
+			dto.setPage(pg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -71,6 +72,7 @@ public class AgentProductauditServiceImpl implements AgentProductService{
 			source = agentProductAuditCommonMapper.auditAll(agent); 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}	
 		return source;
 	}
@@ -97,6 +99,7 @@ public class AgentProductauditServiceImpl implements AgentProductService{
 	}
 
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public int getAllaudit(Long managerId, Long id, Byte status, String description) {
 		int source = 0;
 		try {
@@ -138,8 +141,10 @@ public class AgentProductauditServiceImpl implements AgentProductService{
 					agentWXAppletDeployService.auditSuccessAfterAdd(agentProductAudit.getMerchantId(), agentProductAudit.getProductId());
 				}
 			}
+			source = 1;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return source;
 	}
