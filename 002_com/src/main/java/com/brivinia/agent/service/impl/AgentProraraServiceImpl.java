@@ -584,9 +584,10 @@ public class AgentProraraServiceImpl implements AgentProraraService {
 					.append("\r");
 			}
 		} catch (IOException e) {
-			// A write failure is printed and not passed on. The finally block still closes the
+			// A write failure is printed and passed on. The finally block still closes the
 			// writers.
 			e.printStackTrace();
+			throw e;
 		} finally{
 			// Closing the buffered writer flushes it and also closes the wrapped writer and the
 			// caller's stream, so the second close has nothing left to do.
