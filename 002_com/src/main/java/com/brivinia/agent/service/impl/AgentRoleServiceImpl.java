@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class AgentRoleServiceImpl implements AgentRoleService{
@@ -43,7 +44,7 @@ public class AgentRoleServiceImpl implements AgentRoleService{
 			List<AgentRoleCommon> sources = agentRoleCommonMapper.searchAll(vo);
 			result.setAgentRoleCommons(sources);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -55,7 +56,7 @@ public class AgentRoleServiceImpl implements AgentRoleService{
 		try {
 			sources = agentRoleCommonMapper.addRole(agentRoleCommon);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return sources;
 	}
@@ -76,7 +77,7 @@ public class AgentRoleServiceImpl implements AgentRoleService{
 			agentRoleCommon.setUpdateTime(new Date());
 			sources = agentRoleCommonMapper.editRole(agentRoleCommon);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return sources;
 	}
@@ -96,6 +97,7 @@ public class AgentRoleServiceImpl implements AgentRoleService{
 	}
 
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public int allotRoleComponent(long roleId, String[] getString) throws MyException, Exception {
 		int result = 0 ;
 		try {
@@ -112,7 +114,7 @@ public class AgentRoleServiceImpl implements AgentRoleService{
 						result = agentRoleHasComponentCommonMapper.addroleKey(addrole);
 					}
 				
-			} else if (addAllotRoleComponentReqDto.size() != 0 && null == getString) {
+			} else if (addAllotRoleComponentReqDto.size() != 0 && (null == getString || getString.length == 0)) {
 					AgentRoleHasComponentKey key = new AgentRoleHasComponentKey();//按角色删除已有组件
 					key.setRoleId(roleId);
 					result = agentRoleHasComponentCommonMapper.deleteById(key);
@@ -125,7 +127,7 @@ public class AgentRoleServiceImpl implements AgentRoleService{
 					}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return result;
 	}
