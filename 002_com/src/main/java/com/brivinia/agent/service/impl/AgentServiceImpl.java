@@ -299,6 +299,9 @@ public class AgentServiceImpl implements AgentService {
             }
 
             entey = agentMapper.selectByPrimaryKey(id);
+            if (entey == null || !entey.getStatus().equals(Dictionary.AGENT_WAIT_AUDIT)) {
+                throw new MyException("非法访问");
+            }
             entey.setStatus(source.getStatus());
             Date nowDate = new Date();
             entey.setUpdateTime(nowDate);
@@ -519,10 +522,10 @@ public class AgentServiceImpl implements AgentService {
             }
 
             String site = ExcelSavePath.grtExcelSavePath();
-            FileOutputStream out = new FileOutputStream(site + "//" + format.format(sj) + ".xls");
-            site = site + "/" + format.format(sj) + ".xls";
-            wb.write(out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(site + "//" + format.format(sj) + ".xls")) {
+                site = site + "/" + format.format(sj) + ".xls";
+                wb.write(out);
+            }
             UploadAndDownloadUtil.downLoadFile(site);
         } catch (Exception e) {
             e.printStackTrace();
@@ -590,6 +593,8 @@ public class AgentServiceImpl implements AgentService {
                 throw new MyException("公司名称或者手机号已被占用");
             }
 
+            agent.setStatus(entey.getStatus());
+            agent.setManagerId(entey.getManagerId());
             agent.setUpdateTime(nowDate);
             agent.setRecommendId(recommendId);
             agent.setTerm(0); // 默认1年
