@@ -81,6 +81,9 @@ public class AliMerchantIndependentContractServiceImpl implements AliMerchantInd
             throw new MyException("非法访问");
         }
         AgentSignAliMerchant agentAliMerchantPayContract = agentAliMerchantPayContractMapper.selectByPrimaryKey(aliMerchantId);
+        if (agentAliMerchantPayContract == null) {
+            throw new MyException("记录不存在");
+        }
 
         ApplyAliMerchantInfoReturn applyAliMerchantInfoReturn = new ApplyAliMerchantInfoReturn();
         BeanUtils.copyProperties(agentAliMerchantPayContract, applyAliMerchantInfoReturn);
