@@ -367,7 +367,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
             int num=agentAliPayMerchantMapper.deleteByPrimaryKey(id);
             if(num==1){
                 AgentPayMerchantChannelCriteria criteria=new AgentPayMerchantChannelCriteria();
-                criteria.createCriteria().andPayChannelIdEqualTo(param.getPayChannelId()).andMerchantIdEqualTo(id);
+                criteria.createCriteria().andPayChannelIdEqualTo(param.getPayChannelId()).andMerchantIdEqualTo(param.getMerchantId());
                 agentPayMerchantChannelMapper.deleteByExample(criteria);
             }else{
                 throw new MyException("删除失败");
@@ -387,7 +387,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
                 int num=agentAliPayMerchantMapper.deleteByPrimaryKey(id);
                 if(num==1){
                     AgentPayMerchantChannelCriteria criteria=new AgentPayMerchantChannelCriteria();
-                    criteria.createCriteria().andPayChannelIdEqualTo(param.getPayChannelId()).andMerchantIdEqualTo(id);
+                    criteria.createCriteria().andPayChannelIdEqualTo(param.getPayChannelId()).andMerchantIdEqualTo(param.getMerchantId());
                     agentPayMerchantChannelMapper.deleteByExample(criteria);
                 }else{
                     throw new MyException("删除失败");
