@@ -50,7 +50,7 @@ public class ApplicationServiceImpl implements ApplicationService {
 			}
 			agent.setAgentMerchantApplicationVos( result );
 		} catch( Exception e ) {
-			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 		return agent;
 	}
