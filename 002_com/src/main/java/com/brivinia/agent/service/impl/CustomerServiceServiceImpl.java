@@ -89,6 +89,7 @@ public class CustomerServiceServiceImpl implements CustomerServiceService{
             csc.setCreateTime(new Date());
             csc.setAgentId(asm.getAgentId());
             csc.setType(Dictionary.MANAGER_TYPE_CUSTOMER_SERVICE);
+            csc.setId(null);
             agentManagerMapper.insertSelective(csc);
 			int count = 0;
 			do{
@@ -195,6 +196,7 @@ public class CustomerServiceServiceImpl implements CustomerServiceService{
 	}
 
 	@Override
+	@Transactional(rollbackFor = Exception.class)
 	public void transfer(Long managerId, Long id, String str) throws MyException,
 			Exception {
 		try{
