@@ -237,6 +237,7 @@ public class IndexServiceImpl implements IndexService {
 			List<RelationPigLinks> links = new ArrayList<RelationPigLinks>();
 			List<RelationPigNodes> nodes = new ArrayList<RelationPigNodes>();
 			Map<String, RelationPigNodes> map = new HashMap<String, RelationPigNodes>();
+			Map<String, RelationPigNodes> sourceMap = new LinkedHashMap<String, RelationPigNodes>();
 			List<AgentCommon> list = indexMapper.relationPig(vo);
 			Iterator<AgentCommon> it = list.iterator();
 			while (it.hasNext()) {
@@ -267,11 +268,19 @@ public class IndexServiceImpl implements IndexService {
 				links.add(link);
 
 				// 源头添加nodes
-				RelationPigNodes node = new RelationPigNodes();
-				node.setValue(0);
-				node.setCategory(next.getLevel());
-				node.setName(next.getCompanyName());
-				nodes.add(node);
+				if (!sourceMap.containsKey(next.getCompanyName())) {
+					RelationPigNodes node = new RelationPigNodes();
+					node.setValue(0);
+					node.setCategory(next.getLevel());
+					node.setName(next.getCompanyName());
+					sourceMap.put(next.getCompanyName(), node);
+				}
+			}
+			nodes.addAll(map.values());
+			for (Entry<String, RelationPigNodes> sourceEntry : sourceMap.entrySet()) {
+				if (!map.containsKey(sourceEntry.getKey())) {
+					nodes.add(sourceEntry.getValue());
+				}
 			}
 			// 获取所有的数据
 			vo.setLinks(links);
