@@ -212,7 +212,9 @@ public class IndexSubAgentServiceImpl implements IndexSubAgentService {
 		//按级别匹配数量，未匹配到的级别数量为0
 		while (it.hasNext()) {
 			Map.Entry<Integer, String> stringEntry = it.next();
-			BiscuitMap biscuitMap = null ;
+			BiscuitMap biscuitMap = new BiscuitMap() ;
+			biscuitMap.setName(stringEntry.getValue());
+			biscuitMap.setValue(0);
 			for(IndexCommon num : merchantNumByagent) {
 				biscuitMap =  new BiscuitMap() ;
 				if(stringEntry.getKey().intValue()==num.getAgentlevel()){
