@@ -33,6 +33,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
@@ -85,7 +86,7 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
 			link = fastdfsConfig.getFastdfsAccessPath() + key;
 		}else {
 			//把路径设置成日期加文件名 上传阿里云
-			key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + filename;
+			key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + UUID.randomUUID().toString() + "_" + filename;
 			aliyunInterface.uploadFile(inputStream, key);
 			link = aliyunInterface.getDownloadURL(key);
 		}
@@ -329,6 +330,9 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
 			throw new MyException("非法访问");
 		}
 		ApplyLaCaraInfo applyLaCaraInfo = info(laCaraId);
+		if(applyLaCaraInfo == null){
+			throw new MyException("数据有误");
+		}
 		ApplyLaCaraInfoReturn applyLaCaraInfoReturn = new ApplyLaCaraInfoReturn();
 		BeanUtils.copyProperties(applyLaCaraInfo,applyLaCaraInfoReturn);
 		applyLaCaraInfoReturn = addImgUrl(applyLaCaraInfoReturn,applyLaCaraInfo);
@@ -368,13 +372,14 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
 		if(applyLaCaraInfo == null){
 			throw new MyException("数据有误");
 		}
-		if(!applyLaCaraInfo.getStatus().equals((byte)2)){
-			AgentSignLaCara agentSignLaCara = new AgentSignLaCara();
-			agentSignLaCara.setId(laCaraId);
-			agentSignLaCara.setLaCaraStatus((byte)3);
-			agentSignLaCara.setErrMsg(errMsg);
-			agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
+		if(!applyLaCaraInfo.getLaCaraStatus().equals((byte)2)){
+			throw new MyException("状态有误");
 		}
+		AgentSignLaCara agentSignLaCara = new AgentSignLaCara();
+		agentSignLaCara.setId(laCaraId);
+		agentSignLaCara.setLaCaraStatus((byte)3);
+		agentSignLaCara.setErrMsg(errMsg);
+		agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
 	}
 
 	@Transactional
@@ -499,7 +504,7 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
 			throw new MyException("ID不能为空");
 		}
 		AgentMerchant agentMerchant = laCaraDirectMapper.getMerchantByLaCaraId(laCaraId);
-		if(agentMerchant == null || !(agentMerchant.getAgentId().equals(agentId) || agentMerchant.getpAgentId().equals(agentId))){
+		if(agentMerchant == null || !(agentId.equals(agentMerchant.getAgentId()) || agentId.equals(agentMerchant.getpAgentId()))){
 			throw new MyException("数据有误");
 		}
 	}
