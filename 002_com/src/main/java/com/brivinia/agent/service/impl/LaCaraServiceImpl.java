@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
@@ -95,7 +96,7 @@ public class LaCaraServiceImpl implements LaCaraService{
             key = FastdfsUtils.uploadFile(IOUtils.toByteArray(inputStream), filename,fastdfsConfig.getFastdfsTrackerPath());
             link = fastdfsConfig.getFastdfsAccessPath() + key;
         }else{
-            key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + filename;
+            key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + UUID.randomUUID().toString().replace("-", "") + "_" + filename;
             aliyunInterface.uploadFile(inputStream, key);
             link = aliyunInterface.getDownloadURL(key);
         }
@@ -137,10 +138,10 @@ public class LaCaraServiceImpl implements LaCaraService{
         ApplyLaCaraInfo applyLaCaraInfo = laCaraMapper.laCaraInfo(laCaraId);
         if (applyLaCaraInfo == null){
             throw new MyException("参数异常");
-        }else if (!applyLaCaraInfo.getLaCaraStatus().equals((byte)2)){
-            throw new MyException("状态异常");
         }else if (applyLaCaraInfo.getLaCaraStatus().equals((byte)4)){
             throw new MyException("审核中");
+        }else if (!applyLaCaraInfo.getLaCaraStatus().equals((byte)2)){
+            throw new MyException("状态异常");
         }
         PolyClient polyClient = new PolyModelClient(customerKey);
         LakalaMerchantRequest request = new LakalaMerchantRequest();
@@ -244,7 +245,7 @@ public class LaCaraServiceImpl implements LaCaraService{
         log.info("拉卡拉回调接收结果：" + JSON.toJSONString(lakalaMerchantNotifyRequest));
         AgentSignLaCara agentSignLaCara = laCaraMapper.infoByRequestId(lakalaMerchantNotifyRequest.getRequestId());
         log.info("拉卡拉回调查看信息：" + JSON.toJSONString(agentSignLaCara));
-        if (agentSignLaCara == null || lakalaMerchantNotifyRequest.getMchId() == null){
+        if (agentSignLaCara == null){
             throw new MyException("无效的参数");
         }else if (agentSignLaCara.getLaCaraStatus().equals((byte)0)){
             throw new MyException("请不要重复提交");
@@ -298,6 +299,9 @@ public class LaCaraServiceImpl implements LaCaraService{
             throw new MyException("非法访问");
         }
         ApplyLaCaraInfo applyLaCaraInfo = info(laCaraId);
+        if (applyLaCaraInfo == null){
+            throw new MyException("数据有误");
+        }
         ApplyLaCaraInfoReturn applyLaCaraInfoReturn = new ApplyLaCaraInfoReturn();
         BeanUtils.copyProperties(applyLaCaraInfo,applyLaCaraInfoReturn);
         applyLaCaraInfoReturn = addImgUrl(applyLaCaraInfoReturn,applyLaCaraInfo);
@@ -529,7 +533,7 @@ public class LaCaraServiceImpl implements LaCaraService{
             throw new MyException("ID不能为空");
         }
         AgentMerchant agentMerchant = laCaraMapper.getMerchantByLaCaraId(laCaraId);
-        if (agentMerchant == null || (!agentMerchant.getAgentId().equals(agentId) && !agentMerchant.getpAgentId().equals(agentId))){
+        if (agentMerchant == null || (!agentMerchant.getAgentId().equals(agentId) && !agentId.equals(agentMerchant.getpAgentId()))){
             throw new MyException("数据有误");
         }
     }
