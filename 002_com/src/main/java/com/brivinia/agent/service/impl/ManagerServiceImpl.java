@@ -102,6 +102,7 @@ public class ManagerServiceImpl implements ManagerService {
 			AgentManagerCommon myInfo = agentSalesmanMapper.getMyInfo(managerId);
 			AgentManagerCommon amc = vo.getAgentManagerCommon();
 			amc.setId(-1L);
+			amc.setAgentId(myInfo.getAgentId());
 			// 根据手机号查询是否有相同的,有则添加失败
 			List<AgentManagerCommon> check = agentSalesmanMapper.check(amc.getMobilePhone(), amc.getId());
 			if (check.size() != 0) {
@@ -167,6 +168,13 @@ public class ManagerServiceImpl implements ManagerService {
 	public int modification(Long managerId, AgentManagerVO vo) throws Exception {
 		try {
 			AgentManagerCommon amc = vo.getAgentManagerCommon();
+			AgentManagerCommon myInfo = agentSalesmanMapper.getMyInfo(managerId);
+			AgentManager target = agentManagerMapper.selectByPrimaryKey(amc.getId());
+			if (myInfo != null && target != null) {
+				if (!myInfo.getAgentId().equals(target.getAgentId())) {
+					throw new MyException("非法访问");
+				}
+			}
 
 			List<AgentManagerCommon> check = agentSalesmanMapper.check(amc.getMobilePhone(), amc.getId());
 			if (check.size() != 0) {
@@ -257,6 +265,7 @@ public class ManagerServiceImpl implements ManagerService {
 	}
 
 	@Override
+	@Transactional(rollbackFor = { MyException.class, Exception.class })
 	public void cancel(Long managerId, Long id) throws MyException, Exception {
 		try {
 			AgentManagerCommon myInfo = agentSalesmanMapper.getMyInfo(managerId);
@@ -464,6 +473,10 @@ public class ManagerServiceImpl implements ManagerService {
 			if (agentManager == null) {
 				throw new MyException("非法访问");
 			}
+			AgentManagerCommon myInfo = agentSalesmanMapper.getMyInfo(managerId);
+			if (myInfo != null && !myInfo.getAgentId().equals(agentManager.getAgentId())) {
+				throw new MyException("非法访问");
+			}
 			
 			AgentManagerCommon manager = agentSalesmanMapper.getMyInfo(id);
 			AgentUser user = agentUserMapper.selectByPrimaryKey(manager.getUserId());
@@ -526,7 +539,7 @@ public class ManagerServiceImpl implements ManagerService {
 
 			}
 			// （6）渲染内容，从1行开始
-			for (short i = 0; i < export.size(); i++) {
+			for (int i = 0; i < export.size(); i++) {
 				row = sheet.createRow(i + 1);
 
 				row.createCell(0).setCellValue(export.get(i).getId());
@@ -549,9 +562,12 @@ public class ManagerServiceImpl implements ManagerService {
 
 			FileOutputStream out = new FileOutputStream(site + "//" + format.format(sj) + ".xls");// 创建FileOutputStream对象
 			site = site + "/" + format.format(sj) + ".xls";
-			wb.write(out);// 将文件写出
-			// （8）关闭文件流
-			out.close();
+			try {
+				wb.write(out);// 将文件写出
+			} finally {
+				// （8）关闭文件流
+				out.close();
+			}
 			return UploadAndDownloadUtil.downLoadFile(site);
 		} catch (Exception e) {
 			e.printStackTrace();
