@@ -479,7 +479,7 @@ public class MerchantServiceImpl  implements  MerchantService{
 				cell.setCellValue(cArrayName[i]);
 				cell.setCellStyle(style);
 			}
-			for (short i = 0; i < export.size(); i++) {
+			for (int i = 0; i < export.size(); i++) {
 				row = sheet.createRow(i + 1);
 				row.createCell(0).setCellValue(export.get(i).getId());
 				row.createCell(1).setCellValue(export.get(i).getName());
@@ -569,7 +569,7 @@ public class MerchantServiceImpl  implements  MerchantService{
 	public AgentMerchantCommon customerServiceInfoAll(Long managerId, Long id) throws Exception {
 		try {
 			AgentMerchantCommon result =agentCommercialMapper.customerServicenfoSelf(id);
-			if(result==null) {
+			if(result==null || managerId==null || !managerId.equals(result.getCustomerServiceId())) {
 				throw new MyException("数据为空");
 			}
 			return result;
