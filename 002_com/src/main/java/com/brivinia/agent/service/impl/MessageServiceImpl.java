@@ -40,8 +40,8 @@ public class MessageServiceImpl implements MessageService {
 	public int send(AgnetMessageCommonVO vo) throws MyException, Exception {
 		try {
 			//查询所有收件人
-			List<AgnetMessageCommon> addressees=this.agentMessageCommonMapper.addressee(vo.getAgnetMessageCommon().getRole());
 			AgnetMessageCommon amc=vo.getAgnetMessageCommon()==null?new AgnetMessageCommon():vo.getAgnetMessageCommon();
+			List<AgnetMessageCommon> addressees=this.agentMessageCommonMapper.addressee(amc.getRole());
 			//将所有收件人格式化函数参数，调用函数
 			for(short i=0;i<addressees.size();i++){
 				// The one message object is reused, so the mapper sees whichever managerId was set
@@ -140,16 +140,17 @@ public class MessageServiceImpl implements MessageService {
 		try {
 			List<AgentCommon> ac=this.agentCommonMapper.monthExpire();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-			// "dd" gives the day of the month, so parseInt yields 1 to 31.
-			SimpleDateFormat time=new SimpleDateFormat("dd");
+			// "yyyyMMdd" keeps the whole calendar date, so parsing it back gives midnight of that day.
+			SimpleDateFormat time=new SimpleDateFormat("yyyyMMdd");
 			String name="";
 			Date sj=new Date();
-			int sjTime=Integer.parseInt(time.format(sj));
+			long sjTime=time.parse(time.format(sj)).getTime();
 			for (int i=0; i<ac.size(); i++) {
-				int ent=Integer.parseInt(time.format(ac.get(i).getEndTime()));
-				// Only the day of the month is compared, not the month. For an end day of 30,
-				// reminders fall on days 23, 16, 9 and 2.
-				if(sjTime==(ent-7)||sjTime==(ent-14)||sjTime==(ent-21)||sjTime==(ent-28)){
+				long ent=time.parse(time.format(ac.get(i).getEndTime())).getTime();
+				long days=Math.round((ent-sjTime)/86400000.0);
+				// Whole calendar days until the end date are compared, so reminders fall 7, 14, 21
+				// and 28 days before it.
+				if(days==7||days==14||days==21||days==28){
 					// The message object is shared across iterations, and each insert writes the
 					// field values current at that moment.
 					amc.setCreator(0L);
