@@ -209,9 +209,9 @@ public class NoticeServiceImpl implements NoticeService {
 			Page page = vo.getPage()==null?new Page():vo.getPage();
 			result.setPage(page);
 			result.setAgentNoticeCommon(null);
-			// The count is taken on result, which carries only the page with its notice filter
-			// cleared, while the list query below uses vo.
-			int searchIndexCount = this.agentNoticeCommonMapper.searchIndexCount(result);
+			// The count is taken on vo, with the same notice filter
+			// that the list query below uses.
+			int searchIndexCount = this.agentNoticeCommonMapper.searchIndexCount(vo);
 			page.setTotalCount(searchIndexCount);
 			result.setPage(page);
 			
