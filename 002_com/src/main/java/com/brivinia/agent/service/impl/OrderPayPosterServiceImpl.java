@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.commons.io.IOUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -59,9 +60,9 @@ public class OrderPayPosterServiceImpl implements OrderPayPosterService {
             // The link is plain concatenation of the access path and the returned key.
             link = this.fastdfsConfig.getFastdfsAccessPath() + key;
         }else{
-            // Keys take the form "<yyyyMMdd>/<base name>". For example, "C:\pics\a.png" becomes
-            // "<day>/a.png".
-            key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + baseName(filename);
+            // Keys take the form "<yyyyMMdd>/<random id>/<base name>". For example, "C:\pics\a.png"
+            // becomes "<day>/<id>/a.png".
+            key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + UUID.randomUUID() + "/" + baseName(filename);
             this.aliyunInterface.uploadFile(inputStream, key);
             link = this.aliyunInterface.getDownloadURL(key);
         }
