@@ -32,7 +32,7 @@ public class RedisServiceImpl implements RedisService {
 			mobileMsg.setMessage(str);
 			redisTemplate.opsForList().rightPush("ronglian_sfyz_sms", JSON.toJSONString(mobileMsg));
 		}catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Failed to queue SMS message", e);
 		}
 	}
 
