@@ -322,6 +322,9 @@ public class SubAgentServiceImpl implements SubAgentService {
 			}
 			
             Agent entey = agentMapper.selectByPrimaryKey(id); 
+			if( entey == null || !Objects.equals( entey.getStatus(), Dictionary.AGENT_WAIT_AUDIT ) ){
+				throw new MyException( "非法访问" );
+			}
 			
 			entey.setStatus(source.getStatus());
 			
@@ -508,7 +511,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			    cell.setCellStyle(style); 
 			}
 		    
-		    for (short i = 0; i < export.size(); i++) {
+		    for (int i = 0; i < export.size(); i++) {
 		    	//建立新行
 		    	row = sheet.createRow((int)i + 1); 
 		    	row.createCell(0).setCellValue(export.get(i).getId());
@@ -992,6 +995,9 @@ public class SubAgentServiceImpl implements SubAgentService {
 	public void setProrataAll(Long managerId, Long id, BigDecimal prorata,BigDecimal prorataAlipay) throws MyException, Exception {
 		try {
 			if( prorata == null || prorata.compareTo( BigDecimal.ZERO ) < 0 || prorata.compareTo( BigDecimal.valueOf(0.6) ) > 0 ){
+				throw new MyException( "非法访问" );
+			}
+			if( prorataAlipay != null && ( prorataAlipay.compareTo( BigDecimal.ZERO ) < 0 || prorataAlipay.compareTo( BigDecimal.valueOf(0.6) ) > 0 ) ){
 				throw new MyException( "非法访问" );
 			}
 			AgentManagerCommon myInfo = userService.getMyInfo(managerId);   
