@@ -1402,7 +1402,7 @@ public class UserServiceImpl implements UserService {
         component.setName("设置返佣上限");
         component.setCode("0218");
         component.setType("component");
-        component.setUrl("/merchant/edit-prorata-limit ");
+        component.setUrl("/merchant/edit-prorata-limit");
         component.setState("-1");
         component.setDescription("设置返佣上限");
         component.setParentId(parentComponent.getId());
@@ -2862,7 +2862,6 @@ public class UserServiceImpl implements UserService {
         component.setMenuSort(-1);
         component.setParentId(parentComponent.getId());
         createComponent(component);
-        parentComponent = component;
         createRoleHasComponent("0001", "1202");
 
         component = new AgentComponent();
@@ -2875,7 +2874,6 @@ public class UserServiceImpl implements UserService {
         component.setMenuSort(-1);
         component.setParentId(parentComponent.getId());
         createComponent(component);
-        parentComponent = component;
         createRoleHasComponent("0001", "1203");
 
         component = new AgentComponent();
@@ -2888,7 +2886,6 @@ public class UserServiceImpl implements UserService {
         component.setMenuSort(-1);
         component.setParentId(parentComponent.getId());
         createComponent(component);
-        parentComponent = component;
         createRoleHasComponent("0001", "1204");
 
         component = new AgentComponent();
@@ -2899,7 +2896,7 @@ public class UserServiceImpl implements UserService {
         component.setState("main.component_search_all");
         component.setDescription("资源列表");
         component.setMenuSort(14);
-        component.setParentId(parentComponent.getId());
+        component.setParentId(parentComponent.getParentId());
         createComponent(component);
         parentComponent = component;
         createRoleHasComponent("0001", "1205");
@@ -2915,7 +2912,6 @@ public class UserServiceImpl implements UserService {
         component.setMenuSort(-1);
         component.setParentId(parentComponent.getId());
         createComponent(component);
-        parentComponent = component;
         createRoleHasComponent("0001", "1206");
 
         component = new AgentComponent();
@@ -2928,7 +2924,6 @@ public class UserServiceImpl implements UserService {
         component.setMenuSort(-1);
         component.setParentId(parentComponent.getId());
         createComponent(component);
-        parentComponent = component;
         createRoleHasComponent("0001", "1207");
 
         component = new AgentComponent();
@@ -3412,6 +3407,9 @@ public class UserServiceImpl implements UserService {
     public void updatePwd(String inputCode, String locaCode, String password, String username)throws MyException, Exception {
         try {
             AgentUserCommon agrntUserCommon = agentUserComMapper.getPhoneByUsername(username);
+            if (agrntUserCommon == null) {
+                throw new MyException("该用户名不存在");
+            }
             agrntUserCommon.setPassword(DigestUtils.md5Hex(password));
             if (!isCode(locaCode, inputCode)) {
                 throw new MyException("验证码不匹配");
