@@ -63,7 +63,7 @@ public class WXPayOrderServiceImpl implements WXPayOrderService{
 			result.setPage(page);
 			List<AgentCountOrder> list = this.agentWXPayOrderComMapper.searchAgentBusiness(vo);
 			
-			page.setTotalCount(list.size());
+			page.setTotalCount(this.agentWXPayOrderComMapper.countAgentBusiness(vo));
 			AgentCountOrder agentCountOrder = this.agentWXPayOrderComMapper.getAgentBusinessProrataCount(vo);
 			result.setAgentCountOrder(agentCountOrder);
 			result.setAgentCountOrderCommons(list);
@@ -174,7 +174,7 @@ public class WXPayOrderServiceImpl implements WXPayOrderService{
 				cell.setCellStyle(style);
 			} 
 			
-			for(short i =0 ; i < list.size() ; i++){
+			for(int i =0 ; i < list.size() ; i++){
 				AgentCountOrder data = list.get(i);
 				row = sheet.createRow(line);
 				line++;
@@ -239,7 +239,7 @@ public class WXPayOrderServiceImpl implements WXPayOrderService{
 				cell.setCellStyle(style);
 			} 
 			
-			for(short i =0 ; i < list.size() ; i++){
+			for(int i =0 ; i < list.size() ; i++){
 				AgentCountOrder data = list.get(i);
 				row = sheet.createRow(line);
 				line++;
