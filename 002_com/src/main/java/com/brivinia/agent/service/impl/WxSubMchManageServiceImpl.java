@@ -230,11 +230,8 @@ public class WxSubMchManageServiceImpl implements WxSubMchManageService {
         certLocalPath = new File(filePath);
 
         if (!certLocalPath.exists()) {
-            try {
-                certLocalPath.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            log.error("证书文件不存在："+filePath);
+            throw new MyException("证书文件不存在");
         }
         String result = wxSubMchManageInterface.addWxSubMchManage(applyWxSubMchManageSign,applyWXSubMchManageInfo.getCertPassword(),certLocalPath);
         log.info("微信返回："+result);
