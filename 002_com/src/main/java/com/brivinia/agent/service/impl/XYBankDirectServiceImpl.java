@@ -565,6 +565,9 @@ public class XYBankDirectServiceImpl implements XYBankDirectService {
         }
         ApplyXYBankInfoReturn applyXYBankInfoReturn = new ApplyXYBankInfoReturn();
         ApplyXYBankInfo applyXYBankInfo = info(xyBankId);
+        if (applyXYBankInfo == null){
+            throw new MyException("数据有误");
+        }
         BeanUtils.copyProperties(applyXYBankInfo,applyXYBankInfoReturn);
         return applyXYBankInfoReturn;
     }
