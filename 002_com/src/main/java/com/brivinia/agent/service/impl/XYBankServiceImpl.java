@@ -445,6 +445,8 @@ public class XYBankServiceImpl implements XYBankService {
         if(xingyeMerchantNotifyRequest==null)
             throw new MyException("参数错误,不能为null");
         ApplyXYBankByMchid applyXYBankByMchid = xyBankMapper.getMerchantByMchId(xingyeMerchantNotifyRequest.getMerchantId());
+        if(applyXYBankByMchid == null)
+            throw new MyException("数据有误");
         if(applyXYBankByMchid.getXyStatus().equals((byte)0) && applyXYBankByMchid.getMchId() != null){
             throw new MyException("请不要重复提交");
         }
@@ -560,6 +562,8 @@ public class XYBankServiceImpl implements XYBankService {
             throw new MyException("非法访问");
         ApplyXYBankInfoReturn applyXYBankInfoReturn=new ApplyXYBankInfoReturn();
         ApplyXYBankInfo applyXYBankInfo= this.info(xyBankId);
+        if(applyXYBankInfo == null)
+            throw new MyException("数据有误");
         BeanUtils.copyProperties(applyXYBankInfo,applyXYBankInfoReturn);
         return applyXYBankInfoReturn;
     }
