@@ -49,13 +49,19 @@ public class GenerateUtils {
 
 	private static final String normal(int next) {
 		int random = (int) (Math.random() * 900000) + 100000;
-		return SIMPLE_DATE_FORMAT.format(new Date()) + next + random;
+		return formatNow() + next + random;
 	}
 
 	private static final String noNormal() {
 		// Ten random digits replace the counter and random part, keeping the length at 24.
 		long random = (long) (Math.random() * 9000000000l) + 1000000000l;
-		return SIMPLE_DATE_FORMAT.format(new Date()) + random;
+		return formatNow() + random;
+	}
+
+	private static String formatNow() {
+		synchronized (SIMPLE_DATE_FORMAT) {
+			return SIMPLE_DATE_FORMAT.format(new Date());
+		}
 	}
 
 }
