@@ -138,13 +138,15 @@ public class ImgUrlConvertUtils {
      * @return
      */
     public static String urlToBase64Stream(String urlStr){
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try{
             log.info("转换图片url:"+urlStr);
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
 
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -158,6 +160,17 @@ public class ImgUrlConvertUtils {
             return new String(encodeBase64);
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if(inputStream != null){
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    log.info(e.getMessage());
+                }
+            }
+            if(conn != null){
+                conn.disconnect();
+            }
         }
         // Returns null on any failure, including HTTP error responses.
         return null;
