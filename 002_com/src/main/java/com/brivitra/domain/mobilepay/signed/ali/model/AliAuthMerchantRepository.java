@@ -41,7 +41,7 @@ public class AliAuthMerchantRepository implements Repository<AliAuthMerchant, Al
     public void save(AliAuthMerchant aliAuthMerchant) {
         InSignAliAuthMerchant in = transform(aliAuthMerchant);
         int id = inSignAliAuthMerchantMapper.insertSelective(in);
-        aliAuthMerchant.setId(new AliAuthMerchantId(id));
+        aliAuthMerchant.setId(new AliAuthMerchantId(in.getId()));
 
     }
 
