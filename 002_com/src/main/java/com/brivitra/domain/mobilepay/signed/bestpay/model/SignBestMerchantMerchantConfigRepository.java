@@ -24,6 +24,9 @@ public class SignBestMerchantMerchantConfigRepository implements Repository<Sign
     @Override
     public SignBestMerchantMerchantConfig fromId(SignBestMerchantMerchantConfigId signBestMerchantMerchantConfigId) {
         InBestpayMerchantModeConfig in = inBestpayMerchantModeConfigMapper.selectByPrimaryKey(signBestMerchantMerchantConfigId.getId());
+        if (in == null) {
+            return null;
+        }
         SignBestMerchantMerchantConfig domian = new SignBestMerchantMerchantConfig(new MerchantId(in.getMerchantId()), in.getMerchantNumber(), in.getDataKey(), in.getTransactionKey(), in.getCreateTime(), in.getUpdateTime());
         domian.setId(new SignBestMerchantMerchantConfigId(in.getId()));
         return domian;
