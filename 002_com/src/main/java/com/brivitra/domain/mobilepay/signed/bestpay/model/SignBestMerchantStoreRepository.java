@@ -41,7 +41,13 @@ public class SignBestMerchantStoreRepository implements Repository<SignBestMerch
     @Override
     public void save(SignBestMerchantStore entity) {
         InSignBestMerchantStore bestpayMchStore =convertToInEntity(entity);
+        if (entity.getId() != null) {
+            bestpayMchStore.setId(entity.getId().getId());
+        }
         signBestMerchantStoreMapper.insertSelective(bestpayMchStore);
+        if (entity.getId() == null && bestpayMchStore.getId() != null) {
+            entity.setId(new SignBestMerchantStoreId(bestpayMchStore.getId()));
+        }
     }
 
     /**
