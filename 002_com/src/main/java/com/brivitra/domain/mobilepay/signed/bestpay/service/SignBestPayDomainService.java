@@ -229,16 +229,20 @@ public class SignBestPayDomainService {
         }
 
         SignBestMerchantFile signBestMerchantFile;
-        //上传系统
-        if ("fastdfs".equals(fastdfsConfig.getUploadSystem())) {
-            try {
-                signBestMerchantFile = uploadToFastdfs(inputStream, fileName);
-            } catch (IOException io) {
-                log.info(io.getMessage(), io);
-                throw new UploadBestPayFileException();
+        try {
+            //上传系统
+            if ("fastdfs".equals(fastdfsConfig.getUploadSystem())) {
+                try {
+                    signBestMerchantFile = uploadToFastdfs(inputStream, fileName);
+                } catch (IOException io) {
+                    log.info(io.getMessage(), io);
+                    throw new UploadBestPayFileException();
+                }
+            } else {
+                signBestMerchantFile = uploadToAli(inputStream, fileName);
             }
-        } else {
-            signBestMerchantFile = uploadToAli(inputStream, fileName);
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
 
         return signBestMerchantFile;
@@ -279,7 +283,9 @@ public class SignBestPayDomainService {
         LocalDate nowDate = LocalDate.now();
 
         // 生成键名
-        String link = nowDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + fileName;
+        String extension = StringUtils.getFilenameExtension(fileName);
+        String link = nowDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "/" + UUID.randomUUID().toString()
+                + (extension != null ? "." + extension : "");
 
         // 文件上传
         aliyunInterface.uploadFile(inputStream, link);
@@ -312,15 +318,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付进件查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestQueryResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestQueryResponse response = client.execute(request);
 
         log.info("翼支付进件查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -350,15 +354,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付省列表查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestQueryProvinceCityResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestQueryProvinceCityResponse response = client.execute(request);
 
         log.info("翼支付省列表查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -386,15 +388,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付市列表查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestQueryProvinceCityResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestQueryProvinceCityResponse response = client.execute(request);
 
         log.info("翼支付市列表查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -423,15 +423,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付省市名字查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestQueryProvinceCityNameResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestQueryProvinceCityNameResponse response = client.execute(request);
 
         log.info("翼支付省市名字查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -513,6 +511,9 @@ public class SignBestPayDomainService {
     public BestPayResult acceptedPersonal(Long merchantId, Long parentMerchant) {
         //签约信息
         SignBestMerchant signBestMerchant = signBestMerchantRepostory.fromMerchantId(new MerchantId(merchantId));
+        if (signBestMerchant == null) {
+            throw new BaseException("", "签约信息不存在");
+        }
         //验证状态
         if (!Objects.equals(signBestMerchant.getSignedStatus(), SignedStatus.AUDITING)) {
             throw new BaseException("", "当前状态不允许提交，当前状态：" + signBestMerchant.getSignedStatus().code);
@@ -826,15 +827,13 @@ public class SignBestPayDomainService {
 
         request.setParamValue(ImgUrlConvertUtils.urlToBase64Stream(ImgUrlConvertUtils.assemblyUrl(host, picUrl)));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestAddIdentifyResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestAddIdentifyResponse response = client.execute(request);
 
         log.info("翼支付图片上传提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -908,15 +907,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付基本信息上传提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        BestPayGenerateResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        BestPayGenerateResponse response = client.execute(request);
 
         log.info("翼支付基本信息上传提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -957,15 +954,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付签约产品提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestAddProdResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestAddProdResponse response = client.execute(request);
 
         log.info("翼支付签约产品提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -1004,15 +999,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付查询签约产品提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestProdQueryResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestProdQueryResponse response = client.execute(request);
 
         log.info("翼支付查询签约产品提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -1027,7 +1020,7 @@ public class SignBestPayDomainService {
             return new BestPayQueryProdResult(true, response.getResult().getStatus(), response.getResult().getSystemOutRemark(), null);
         } else {
             log.info("翼支付查询签约产品失败");
-            return new BestPayQueryProdResult(false, null, response.getResult().getSystemOutRemark(), response.getErrorMsg());
+            return new BestPayQueryProdResult(false, null, response.getResult() == null ? null : response.getResult().getSystemOutRemark(), response.getErrorMsg());
         }
     }
 
@@ -1057,17 +1050,18 @@ public class SignBestPayDomainService {
         if ("fastdfs".equals(fastdfsConfig.getUploadSystem())) {
             host = fastdfsConfig.getFastdfsAccessPath();
         }
+        if (!StringUtils.isEmpty(environment.getProperty("fileupload.inner.path", ""))) {
+            host = environment.getProperty("fileupload.inner.path", "");
+        }
         request.setParamValue(ImgUrlConvertUtils.urlToBase64Stream(ImgUrlConvertUtils.assemblyUrl(host, picUrl)));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        SignBestUpdateIdentifyResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        SignBestUpdateIdentifyResponse response = client.execute(request);
 
         log.info("翼支付图片上传修改提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -1141,15 +1135,13 @@ public class SignBestPayDomainService {
 
         log.info("翼支付基本信息上传修改提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayModelClient client = null;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMchConfig.getCertLocalPath())),
-                    bestPayMchConfig.getCertPassword());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        BestPayGenerateResponse response;
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
         }
-
-        BestPayGenerateResponse response = client.execute(request);
 
         log.info("翼支付基本信息上传修改提交返回结果：" + JSONObject.toJSONString(response));
 
