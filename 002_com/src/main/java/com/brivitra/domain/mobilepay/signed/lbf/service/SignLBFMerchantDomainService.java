@@ -59,7 +59,7 @@ public class SignLBFMerchantDomainService {
         // This can throw BackUrlNotFindException, so a missing domain aborts before the network
         // call.
         LBFMerchantRequest request = getLbfMerchantRequest(lbfMerchant);
-        log.info("乐百分提交请求参数：" + JSONObject.toJSONString(request));
+        log.info("乐百分提交请求ID：" + request.getRequestId());
         PolyClient polyClient = new PolyModelClient(CustomerConstant.CUSTOMER_KEY);
         LBFMerchantResponse response = polyClient.execute(request);
         log.info("乐百分提交返回结果：" + JSONObject.toJSONString(response));
