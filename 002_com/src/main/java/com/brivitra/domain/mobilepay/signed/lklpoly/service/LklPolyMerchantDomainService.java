@@ -111,15 +111,17 @@ public class LklPolyMerchantDomainService {
             request.setMerLicenseNo(old.getLklPolyMerchantInfo().getBusinessLicenseNumber());
             request.setMccCode(old.getLklPolyMerchantInfo().getMccCode());
         }
-        Address address = old.getLklPolyMerchantInfo().getAddress();
+        Address address = old.getLklPolyMerchantInfo() == null ? null : old.getLklPolyMerchantInfo().getAddress();
         if (address != null) {
             request.setProvinceCode(address.getProvinceCode());
             request.setCityCode(address.getCityCode());
             request.setCountryCode(address.getCountyCode());
             request.setAddress(address.getAddress());
         }
-        request.setBizContent(old.getLklPolyMerchantInfo().getBizContent());
-        LegalRepresentative legalRepresentative = old.getLklPolyMerchantInfo().getLegalRepresentative();
+        if (old.getLklPolyMerchantInfo() != null) {
+            request.setBizContent(old.getLklPolyMerchantInfo().getBizContent());
+        }
+        LegalRepresentative legalRepresentative = old.getLklPolyMerchantInfo() == null ? null : old.getLklPolyMerchantInfo().getLegalRepresentative();
         if (legalRepresentative != null) {
             request.setCrLicenceName(legalRepresentative.getName());
             request.setCertType(legalRepresentative.getCertificateType());
@@ -165,7 +167,9 @@ public class LklPolyMerchantDomainService {
             wrapImg(request, pictureInfo);
         }
         //费率信息
-        wrapFees(request, settleInfo);
+        if (settleInfo != null) {
+            wrapFees(request, settleInfo);
+        }
         String json = JacksonUtils.toJson(objectMapper, request);
         log.info("拉卡拉聚合进件参数:{}", json);
         // A blank body throws BaseException and an unparsable body (null result) throws
