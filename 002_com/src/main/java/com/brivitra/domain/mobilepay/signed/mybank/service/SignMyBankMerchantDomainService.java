@@ -258,7 +258,7 @@ public class SignMyBankMerchantDomainService {
         }
         request.setFees(dtoList);
 
-        log.info("网商银行进件提交请求参数："+ JSONObject.toJSONString(request));
+        log.info("网商银行进件提交请求参数：flagId="+ merchant.getFlagId());
         // A new client signed with CUSTOMER_KEY is created for each call.
         PolyClient polyClient = new PolyModelClient(CustomerConstant.CUSTOMER_KEY);
 
@@ -273,14 +273,19 @@ public class SignMyBankMerchantDomainService {
             signMyBankMerchantRepository.update(signMyBankMerchant);
             result.setSuccess(true);
         }else {
-            SignAuditMSg msg = new SignAuditMSg(merchant.getId(), PayChannelConstant.MY_BANK,response.getErrorMsg(),0L);
+            String errorMsg = response == null ? null : response.getErrorMsg();
+            SignAuditMSg msg = new SignAuditMSg(merchant.getId(), PayChannelConstant.MY_BANK,errorMsg,0L);
             signAuditMSgRepository.save(msg);
             // The merchant number and ISV details from the failed response are still recorded on
             // the rejected merchant.
-            signMyBankMerchant.reject(response.getMerchantNum(),response.getIsvId(), response.getIsvName());
+            if (response != null) {
+                signMyBankMerchant.reject(response.getMerchantNum(),response.getIsvId(), response.getIsvName());
+            } else {
+                signMyBankMerchant.reject();
+            }
             signMyBankMerchantRepository.update(signMyBankMerchant);
             result.setSuccess(false);
-            result.setMessage(response.getErrorMsg());
+            result.setMessage(errorMsg);
 
             // For a merchant named "X", the message reads "【网商银行】下的商户:【X】 审核失败，请及时处理。".
             String msgContent = String.format(msgContentTemplate, merchant.getName())+" 审核失败，请及时处理。";
@@ -367,7 +372,7 @@ public class SignMyBankMerchantDomainService {
             signMyBankMerchantRepository.update(signMyBankMerchant);
             signMyBankMerchantRepository.updateFees(signMyBankMerchant.getServiceFees());
         }else {
-            throw new SignMyBankErrorPolyPayException(response.getErrorMsg());
+            throw new SignMyBankErrorPolyPayException(response == null ? null : response.getErrorMsg());
 
         }
     }
@@ -605,7 +610,7 @@ public class SignMyBankMerchantDomainService {
                         if (auditMessage != null && auditMessage.length() > 0) {
                             auditMessage += "；";
                         }
-                        auditMessage += response.getWechatChannelList().get(0).getFailReason();
+                        auditMessage = StringUtils.defaultString(auditMessage) + response.getWechatChannelList().get(0).getFailReason();
                     }
                     SignAuditMSg msg = new SignAuditMSg(merchant.getId(), PayChannelConstant.MY_BANK,auditMessage,0L);
                     signAuditMSgRepository.save(msg);
@@ -624,7 +629,7 @@ public class SignMyBankMerchantDomainService {
                     break;
             }
         }else {
-            throw new SignMyBankErrorPolyPayException(response.getErrorMsg());
+            throw new SignMyBankErrorPolyPayException(response == null ? null : response.getErrorMsg());
         }
         return result;
     }
@@ -652,7 +657,7 @@ public class SignMyBankMerchantDomainService {
             signMyBankMerchant.disable(MerchantStatus.getTypeByCode(merStatus), message);
             signMyBankMerchantRepository.update(signMyBankMerchant);
         }else {
-            throw  new SignMyBankErrorPolyPayException(response.getErrorMsg());
+            throw  new SignMyBankErrorPolyPayException(response == null ? null : response.getErrorMsg());
         }
     }
 
@@ -679,7 +684,7 @@ public class SignMyBankMerchantDomainService {
             signMyBankMerchant.enable(MerchantStatus.getTypeByCode(merStatus), message);
             signMyBankMerchantRepository.update(signMyBankMerchant);
         }else {
-            throw  new SignMyBankErrorPolyPayException(response.getErrorMsg());
+            throw  new SignMyBankErrorPolyPayException(response == null ? null : response.getErrorMsg());
         }
     }
 
@@ -728,7 +733,7 @@ public class SignMyBankMerchantDomainService {
         if (response != null && "T".equals(response.getIsSuccess())) {
             return;
         }else {
-            throw  new SignMyBankErrorPolyPayException(response.getErrorMsg());
+            throw  new SignMyBankErrorPolyPayException(response == null ? null : response.getErrorMsg());
         }
     }
 
