@@ -165,6 +165,9 @@ public class PufaBankDomainService {
         // mchId is the key the callback is matched on, so it must be present.
         Validate.notNull(mchId);
         PufaBankDetailInfoDTO detailDto = signPufaBankDomainMapper.searchForPufaBankByMerchantId(mchId);
+        if (detailDto == null) {
+            throw new SignPufaBankNotExistException();
+        }
         // A record already approved with an mchId rejects the callback. This keeps a repeated
         // notification from re-running the signing side effects below, such as saving pay types
         // again.
@@ -396,7 +399,7 @@ public class PufaBankDomainService {
 
 
 
-        log.info("提交银行审核请求参数:"+JacksonUtils.toJson(objectMapper,merchantAddRequest));
+        log.info("提交银行审核请求, 详情id:"+id+", service:"+merchantAddRequest.getService());
         MerchantAddApplication merchantAddApplication = MerchantAddApplication.getInstance();
         com.brivitra.sdkpay.response.MerchantAddResponse merchantAddResponse = merchantAddApplication.normalMerchantAdd(merchantAddRequest);
         log.info("提交银行审核返回参数:"+JacksonUtils.toJson(objectMapper,merchantAddResponse));
