@@ -262,6 +262,8 @@ public class WXPayMerchantRepository implements com.brivitra.dddbase.Repository<
         in.setCreateTime(wxPayMerchant.getCreateTime());
         in.setUpdateTime(wxPayMerchant.getUpdateTime());
         in.setCreator(wxPayMerchant.getCreator());
+        in.setPayChannelId(wxPayMerchant.getPayChannelId());
+        in.setRefundApply(wxPayMerchant.getRefundApply());
 
         WXAppidConf wxAppidConf = wxPayMerchant.getWxAppidConf();
         if(wxAppidConf != null){
