@@ -81,8 +81,8 @@ public class WxSubMchManage extends Entity<WxSubMchManageId > {
         this.contact = new Contact();
         this.wxSubMerchantInfo.delete();
         this.recipient = new Recipient();
-        this.servicePhone = null;
-        this.business = null;
+        this.servicePhone = "";
+        this.business = "";
         this.status = Status.INFOMATION;
     }
 
