@@ -125,6 +125,9 @@ public class WxSubMchManagerDomainService {
         }
 
         WxSubMchManage wxSubMchManage = wxSubMchManageRepository.fromId(new WxSubMchManageId(wxSubMchManageId));
+        if (wxSubMchManage == null) {
+            throw new WxSubNotExistException();
+        }
 
         WxISV wxISV = wxISVRepository.fromId(new WxISVId(wxIsvId));
         ApplyWxSubMchManageSign applyWxSubMchManageSign = new ApplyWxSubMchManageSign();
