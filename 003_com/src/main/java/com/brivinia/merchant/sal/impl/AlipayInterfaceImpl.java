@@ -159,6 +159,9 @@ public class AlipayInterfaceImpl implements AlipayInterface {
 				return null;
 			}
 			log.info("支付宝查询返回:response" + "=" + response.getBody());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new AlipayApiException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -188,6 +191,7 @@ public class AlipayInterfaceImpl implements AlipayInterface {
 			alipayTradeQueryResponse = tradeQuery(payQueryLoopInvokedCount, client, new JSONWriter().write(model, true), app_auth_token, agentAliIsvCommon);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return alipayTradeQueryResponse;
 	}
@@ -211,9 +215,9 @@ public class AlipayInterfaceImpl implements AlipayInterface {
 
 	@Override
 	public String refAppAuthTokenState(String appAuthToken, AgentAliIsvCommon agentAliIsv) throws AlipayApiException {
-		// This client is built directly, so the sign type goes through as stored, without the RSA
-		// fallback used in initClient.
-		AlipayClient client = new DefaultAlipayClient(url, agentAliIsv.getAppid(), agentAliIsv.getAliKey(), "json", "UTF-8", agentAliIsv.getPublicKey(), agentAliIsv.getSignType());
+		// This client is built directly, with the same RSA fallback for a blank sign type as
+		// initClient.
+		AlipayClient client = new DefaultAlipayClient(url, agentAliIsv.getAppid(), agentAliIsv.getAliKey(), "json", "UTF-8", agentAliIsv.getPublicKey(), StringUtils.isBlank(agentAliIsv.getSignType())?"RSA":agentAliIsv.getSignType());
 		
 		AlipayOpenAuthTokenAppQueryRequest request = new AlipayOpenAuthTokenAppQueryRequest();
 		AlipayOpenAuthTokenAppQueryModel model = new AlipayOpenAuthTokenAppQueryModel();
@@ -340,8 +344,8 @@ public class AlipayInterfaceImpl implements AlipayInterface {
 		model.setShopId(shopId);
 		request.setBizContent(writer.write(model, true));
 		AlipayOfflineMarketShopQuerydetailResponse response = client.execute(request);
-		// A missing audit status is treated as passed, the same as AUDIT_SUCCESS.
-		if(response.getAuditStatus() == null || response.getAuditStatus().equals("AUDIT_SUCCESS")){
+		// On a successful response, a missing audit status is treated as passed, the same as AUDIT_SUCCESS.
+		if(response.isSuccess() && (response.getAuditStatus() == null || response.getAuditStatus().equals("AUDIT_SUCCESS"))){
 			log.info("验证shopId是否有效"+response.getBody());
 			return true;
 		}
