@@ -82,6 +82,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
 			 str = this.openauthT + agentAliIsvCommon.getAppid() + this.openauthW + URLEncoder.encode(this.openauthReturnURL,"UTF-8") + myInfo.getMerchantId() + "&times=" + System.currentTimeMillis();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     	return str;
     }
@@ -156,6 +157,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
 	}
 
 	@Override
+	@Transactional
 	public int insertMerchantIdAndId(AgentAliPayMerchant param) {
 		int num = 0;
 		try {
@@ -167,6 +169,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
 			agentPayMerchantChannelMapper.insertSelective(agentPayMerchantChannel);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return num;
 	}
