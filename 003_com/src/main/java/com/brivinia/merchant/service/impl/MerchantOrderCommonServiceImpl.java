@@ -174,6 +174,6 @@ public class MerchantOrderCommonServiceImpl implements MerchantOrderCommonServic
 			return "";
 		}
 		String s = value.toString();
-		return s.contains(",") || s.contains("\"") ? "\"" + s.replace("\"", "\"\"") + "\"" : s;
+		return s.contains(",") || s.contains("\"") || s.contains("\n") || s.contains("\r") ? "\"" + s.replace("\"", "\"\"") + "\"" : s;
 	}
 }
