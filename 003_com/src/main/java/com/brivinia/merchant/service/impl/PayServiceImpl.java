@@ -25,7 +25,6 @@ import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayTerminal;
-import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.payment.application.PayApplication;
 import com.brivitra.payment.application.command.ReverseCommand;
 import com.brivitra.payment.application.command.ScanPayCommand;
@@ -56,7 +55,8 @@ public class PayServiceImpl implements PayService {
 	public MerchantPayOrderCommon wxPay(Long merchantId, String authCode, String subject, BigDecimal amount, String discountsName,
 										String attach, String goodsTag, String goodsDetail, Integer payType, Integer payFrom,
 										BigDecimal discount, String remark, Byte orderType, String clientIp) throws Exception {
-		ScanPayCommand scanPayCommand = new ScanPayCommand(new MerchantId(merchantId), null, authCode,
+		com.brivitra.privileges.olddao.dto.MerchantUserCommon user = user(merchantId);
+		ScanPayCommand scanPayCommand = new ScanPayCommand(new MerchantUserId(user.getId()), authCode,
 				new Money(amount.doubleValue()), new Good(subject, goodsDetail, goodsTag), PayEntry.getPayEntry(payType),
 				PayTerminal.getPayTerminalByCode(payFrom), attach, remark, null);
 		OrderPayResult result = payApplication.scanPay(scanPayCommand);
