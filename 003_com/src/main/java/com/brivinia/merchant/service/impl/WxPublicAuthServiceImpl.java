@@ -50,6 +50,9 @@ import com.brivitra.domain.wxOssImageRelation.model.WxOssImageRelation;
 import com.brivitra.domain.wxOssImageRelation.model.WxOssImageRelationRepository;
 import com.brivitra.domain.wxPublicMaterial.service.WxPublicMaterialService;
 import com.brivitra.domain.wxPublicMenu.service.WxPublicMenuService;
+import com.brivitra.merchantmodule.domain.wxPublicMenu.model.WxPublicMenu;
+import com.brivitra.merchantmodule.domain.wxPublicMenu.model.WxPublicMenuId;
+import com.brivitra.merchantmodule.domain.wxPublicMenu.model.WxPublicMenuRepository;
 import com.brivitra.merchantmodule.domain.wxPublicUserInfo.model.exception.WxPublicHttpException;
 import com.brivitra.publicmodule.domain.upload.service.UploadFileService;
 import com.brivitra.domain.wxPublicReplyMessage.model.WxPublicReplyMessage;
@@ -125,6 +128,8 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 	private WxPublicReplyMessageRepository wxPublicReplyMessageRepository;
 	@Autowired
 	private WxPublicMenuService wxPublicMenuService;
+	@Autowired
+	private WxPublicMenuRepository wxPublicMenuRepository;
 	@Autowired
 	private WxPublicMaterialService wxPublicMaterialService;
 	@Autowired
@@ -236,6 +241,10 @@ public class WxPublicAuthServiceImpl implements WxPublicAuthService {
 
 	@Override
 	public void deleteMenu(Long merchantId, Long menuId) throws BaseException {
+		WxPublicMenu menu = wxPublicMenuRepository.fromId(new WxPublicMenuId(menuId));
+		if (menu != null) {
+			wxPublicApplication.isMerchantPublic(menu.getPublicUserId().getId(), merchantId);
+		}
 		DeleteMenuCommand command = new DeleteMenuCommand();
 		command.setId(menuId);
 		wxPublicMenuApplocation.deleteMenu(command);
