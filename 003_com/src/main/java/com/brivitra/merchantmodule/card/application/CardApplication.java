@@ -155,7 +155,7 @@ public class CardApplication {
     public void createCard(CreateCardCommand createCardCommand)throws  Exception{
         //基础卡券码型固定为条形码
         createCardCommand.setBaseCodeType("CODE_TYPE_BARCODE");
-        if(createCardCommand.getCodeType()<1&&createCardCommand.getCodeType()>5){
+        if(createCardCommand.getCodeType()<1||createCardCommand.getCodeType()>5){
             throw new CardTypeException();
         }
         //获取商户账户
@@ -178,7 +178,7 @@ public class CardApplication {
     public void createCardAndPut(CreateCardCommand createCardCommand)throws  Exception{
         //基础卡券码型固定为条形码
         createCardCommand.setBaseCodeType("CODE_TYPE_BARCODE");
-        if(createCardCommand.getCodeType()<1&&createCardCommand.getCodeType()>5){
+        if(createCardCommand.getCodeType()<1||createCardCommand.getCodeType()>5){
             throw new CardTypeException();
         }
         //获取商户账户
@@ -314,6 +314,9 @@ public class CardApplication {
             throw new CardIdNoExitException();
         }
         Card card=cardRepository.fromId(new CardId(cardPutCommand.getCardId()));
+        if(card==null){
+            throw new CardNoExitException();
+        }
         card.setId(new CardId(cardPutCommand.getCardId()));
         MerchantUser merchantUser=merchantUsersRepository.fromId(new MerchantUserId(cardPutCommand.getMerchantUserId()));
         if(merchantUser==null){
@@ -385,6 +388,9 @@ public class CardApplication {
     @Transactional
     public void editQuantity(EditQuantityCommand editQuantityCommand)throws  Exception{
         Card card=cardRepository.fromId(new CardId(editQuantityCommand.getCodeId()));
+        if(card==null){
+            throw new CardNoExitException();
+        }
         card.setId(new CardId(editQuantityCommand.getCodeId()));
         MerchantUser merchantUser=merchantUsersRepository.fromId(new MerchantUserId(editQuantityCommand.getMerchantUserId()));
         if(merchantUser==null){
@@ -554,7 +560,7 @@ public class CardApplication {
                 }else if("DISCOUNT".equals(cardbasic.getCard_type())){
                     codeType=Card.CodeType.getType((byte)3);
                     discount=cardbasic.getDiscount().getDiscount();
-                    cardInfo=cardAll.replace("discount","general_coupon");
+                    cardInfo=cardAll.replace("\"discount\"","\"general_coupon\"");
                 }else if("CASH".equals(cardbasic.getCard_type())){
                     codeType=Card.CodeType.getType((byte)4);
                     leastCost=cardbasic.getCash().getLeast_cost();
@@ -862,7 +868,7 @@ public class CardApplication {
         DateInfo dateInfo= JSON.parseObject(card.getDateInfo(), DateInfo.class);
         baseInfo.setDate_info(dateInfo);
         Sku sku= new Sku();
-        if(card.getQuantity()==null&&card.getQuantity()<0&&card.getQuantity()>100000000){
+        if(card.getQuantity()==null||card.getQuantity()<0||card.getQuantity()>100000000){
             throw new CardOtherException("库存必须大于等于0并且小于等于100000000");
         }
         sku.setQuantity(card.getQuantity());
