@@ -519,6 +519,7 @@ public class CardQuery {
                 for (int i = 0;i<str.length;i++){
                     CardShelvesListDTO cardShelvesList = new CardShelvesListDTO();
                     InDiscountCardWithBLOBs inDiscountCardWithBLOBs = inDiscountCardMapper.selectByPrimaryKey(Long.valueOf(str[i]));
+                    if (inDiscountCardWithBLOBs == null) continue;
                     cardShelvesList = transformShelvesList(inDiscountCardWithBLOBs);
                     // The id comes from the shelf list string, not from the loaded row.
                     cardShelvesList.setId(Long.valueOf(str[i]));
