@@ -59,7 +59,7 @@ public class ConfigTicketingQuery {
             if(configTicketingInfoDTO == null || "".equals(configTicketingInfoDTO.getIcon()) || configTicketingInfoDTO ==null){
                 configTicketingInfoDTO.setIcon("");
             }else{
-                configTicketingInfoDTO.setIcon(uploadFileService.getDownloadUrl(configTicketingInfoDTOs.get(0).getIcon()));
+                configTicketingInfoDTO.setIcon(uploadFileService.getDownloadUrl(configTicketingInfoDTO.getIcon()));
             }
         }
         List<OpenPayStatusDTO> openPayStatusDTOS = new ArrayList<>();
