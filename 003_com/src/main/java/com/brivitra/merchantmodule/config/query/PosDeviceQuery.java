@@ -84,6 +84,13 @@ public class PosDeviceQuery {
     } catch (Exception e) {
       e.printStackTrace();
       throw new PosDeviceException("10001","系统异常");
+    } finally {
+      if (inStream != null) {
+        try {
+          inStream.close();
+        } catch (Exception ignored) {
+        }
+      }
     }
     return encoder.encodeToString(subBytes(streamByte,off,len));
   }
