@@ -49,7 +49,9 @@ public class WxRefreshAccessTokenRepository implements Repository<WxRefreshAcces
     public void save(WxRefreshAccessToken wxRefreshAccessToken) {
         InWXRefreshAccessToken inWXRefreshAccessToken = new InWXRefreshAccessToken();
         inWXRefreshAccessToken.setAuthorizerRefreshToken(wxRefreshAccessToken.getAuthorizerRefreshToken());
-        inWXRefreshAccessToken.setId(wxRefreshAccessToken.getId().getId());
+        if (wxRefreshAccessToken.getId() != null) {
+            inWXRefreshAccessToken.setId(wxRefreshAccessToken.getId().getId());
+        }
         inWXRefreshAccessToken.setExpiresIn(wxRefreshAccessToken.getExpiresIn());
         inWXRefreshAccessToken.setPublicUserId(wxRefreshAccessToken.getPublicUserId().getId());
         inWXRefreshAccessToken.setUpdateTime(wxRefreshAccessToken.getUpdateTime());
