@@ -111,10 +111,10 @@ public class ExtendAppApplication {
                 accessTokenCommand.setCode(code);
                 authorizeToken = accessTokenDalMapper.findaAuthorizeToken(accessTokenCommand);
             }while(authorizeToken.size()!=0);
-            // A missing store or store user is stored as id 0 rather than null. The user is never
+            // A missing merchant, store or store user is stored as id 0 rather than null. The user is never
             // null here because of the check above.
             AuthorizeToken authToken = new AuthorizeToken(
-                    merchant.getId(),
+                    merchant!=null?merchant.getId():new MerchantId(0L),
                     store!=null?store.getId():new StoreId(0L),
                     storeUser!=null?storeUser.getId():new StoreUserId(0L),
                     user!=null?user.getId():new MerchantUserId(0L),
