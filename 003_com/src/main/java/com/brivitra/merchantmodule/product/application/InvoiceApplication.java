@@ -100,7 +100,7 @@ public class InvoiceApplication {
         log.info("电子发票申请信息<-----响应结果：" + JSON.toJSONString(generateResponse));
 
         if (Objects.isNull(generateResponse)|| !generateResponse.getSuccess() ) {
-            throw new BaseException("888888",generateResponse.getErrMsg());
+            throw new BaseException("888888",Objects.isNull(generateResponse) ? "发票服务运行异常,请稍后再试" : generateResponse.getErrMsg());
         }
         // An audit already in SUCCESS is left unchanged. Any other status is reset to SUBMIT. If
         // no audit exists, a new SUBMIT/ENABLED record is created.
@@ -174,7 +174,7 @@ public class InvoiceApplication {
         log.info("设置发票<-----响应结果请求参数：" + JSON.toJSONString(generateResponse));
 
         if (Objects.isNull(generateResponse)|| !generateResponse.getSuccess() ) {
-            throw new BaseException("500001",generateResponse.getErrMsg());
+            throw new BaseException("500001",Objects.isNull(generateResponse) ? "发票服务运行异常,请稍后再试" : generateResponse.getErrMsg());
         }
     }
 
