@@ -111,7 +111,7 @@ public class BestPayConfig extends HostConfig {
     /**
      * 撤销接口
      */
-    private String bestpayReverseUrl = "https://webpaywg.bestpay.com.cn/ reverse/reverse";
+    private String bestpayReverseUrl = "https://webpaywg.bestpay.com.cn/reverse/reverse";
 
     public String getBestpayReverseUrl() {
         return bestpayReverseUrl;
