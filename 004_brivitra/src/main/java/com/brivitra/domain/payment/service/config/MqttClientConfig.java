@@ -37,12 +37,16 @@ public class MqttClientConfig {
         // QoS 2 asks MQTT for exactly-once delivery.
         mqttMessage.setQos(2);
         try {
-            // Only the first push connects. Later pushes reuse the same client.
-            if (sampleMqttClient == null) {
-                init();
+            // Pushes connect until one succeeds. Later pushes reuse the same client.
+            MqttClient client;
+            synchronized (this) {
+                if (sampleMqttClient == null) {
+                    init();
+                }
+                client = sampleMqttClient;
             }
             // Topic "t", group "G" and secondTopic "d1" publish to "t/p2p/G@@@d1".
-            sampleMqttClient.publish(topic + "/p2p/" + mqttConfig.getGroupId() + "@@@" + secondTopic, mqttMessage);
+            client.publish(topic + "/p2p/" + mqttConfig.getGroupId() + "@@@" + secondTopic, mqttMessage);
         } catch (Exception e) {
             log.error("mqtt 消息发布失败", e);
         }
@@ -65,6 +69,7 @@ public class MqttClientConfig {
             sampleMqttClient = new MqttClient(broker, clientId, persistence);
         } catch (MqttException e) {
             log.error("出错", e);
+            throw e;
         }
 
 
@@ -106,6 +111,16 @@ public class MqttClientConfig {
 
         // Connect blocks until it succeeds or throws. A thrown exception reaches push and is
         // logged there.
-        sampleMqttClient.connect(connOpts);
+        try {
+            sampleMqttClient.connect(connOpts);
+        } catch (MqttException e) {
+            MqttClient failed = sampleMqttClient;
+            sampleMqttClient = null;
+            try {
+                failed.close();
+            } catch (MqttException ignored) {
+            }
+            throw e;
+        }
     }
 }
