@@ -47,7 +47,7 @@ public class AliPayFundAuthFreezeTransactionRepository extends AbstractPayTransa
         orderTransaction.setPayChannelId(payTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte) payTransaction.getPayEntry().value);
         orderTransaction.setType((byte) payTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(payTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(payTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());
         inOrderTransactionMapper.insertSelective(orderTransaction);
     }
