@@ -94,7 +94,7 @@ public class AliPayFundAuthPayTransactionRepository extends AbstractPayTransacti
         orderTransaction.setPayEntry((byte) payTransaction.getPayEntry().value);
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
         orderTransaction.setAmount(payTransaction.getOrderAmount() != null ? payTransaction.getOrderAmount()
-                : new BigDecimal(payTransaction.getAmount().getValue().doubleValue()));
+                : BigDecimal.valueOf(payTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) payTransaction.getStatus().getCode());
         orderTransaction.setUpdateTime(new Date());
     }
