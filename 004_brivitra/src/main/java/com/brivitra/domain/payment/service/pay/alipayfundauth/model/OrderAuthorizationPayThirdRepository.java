@@ -30,9 +30,8 @@ public class OrderAuthorizationPayThirdRepository implements Repository<OrderAut
         InOrderAuthorizationPayThird in = inOrderAuthorizationPayThirdMapper.selectByPrimaryKey(orderAuthorizationPayThirdId.getId());
         OrderAuthorizationPayThird orderAuthorizationPayThird = new OrderAuthorizationPayThird(in.getOutTradeNo()
                 , new OrderAuthorizationPayId(in.getOrderAuthorizationPayId()), in.getAppid());
-        // Unlike the other lookups, this one uses a fresh timestamp instead of the row's create
-        // and update times.
-        orderAuthorizationPayThird.setTimestamp(new Timestamp());
+        // Like the other lookups, this one keeps the row's create and update times.
+        orderAuthorizationPayThird.setTimestamp(new Timestamp(in.getCreateTime(),in.getUpdateTime()));
         orderAuthorizationPayThird.setId(orderAuthorizationPayThirdId);
         return orderAuthorizationPayThird;
     }
