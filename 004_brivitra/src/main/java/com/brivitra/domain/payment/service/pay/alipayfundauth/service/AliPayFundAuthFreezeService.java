@@ -329,6 +329,9 @@ public class AliPayFundAuthFreezeService {
             }
             return aliFundAuthOperationDetailQueryResponse;
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             log.error("出错", e);
         }
         return aliFundAuthOperationDetailQueryResponse;
