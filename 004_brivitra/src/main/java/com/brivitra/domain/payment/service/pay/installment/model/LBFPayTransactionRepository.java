@@ -71,7 +71,7 @@ public class LBFPayTransactionRepository extends AbstractPayTransactionRepositor
         agentOrderTransaction.setPayChannelId(lbfPayTransaction.getPayChannelId().getId());
         agentOrderTransaction.setPayEntry((byte) lbfPayTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
-        agentOrderTransaction.setAmount(new BigDecimal(lbfPayTransaction.getAmount().getValue().doubleValue()));
+        agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfPayTransaction.getAmount().getValue().doubleValue()));
         // A freshly saved transaction starts as INITIAL. Later updates through
         // copyAgentOrderTransaction set it to EXECUTING.
         agentOrderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());
@@ -88,7 +88,7 @@ public class LBFPayTransactionRepository extends AbstractPayTransactionRepositor
         agentOrderTransaction.setPayChannelId(lbfPayTransaction.getPayChannelId().getId());
         agentOrderTransaction.setPayEntry((byte) lbfPayTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte) lbfPayTransaction.getType().getCode());
-        agentOrderTransaction.setAmount(new BigDecimal(lbfPayTransaction.getAmount().getValue().doubleValue()));
+        agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfPayTransaction.getAmount().getValue().doubleValue()));
         agentOrderTransaction.setUpdateTime(new Date());
         agentOrderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());
     }
