@@ -72,7 +72,7 @@ public class LBFRefreshTransactionRepository extends AbstractPayTransactionRepos
         agentOrderTransaction.setOrderId(lbfRefreshTransaction.getPayOrderId().getId());
         agentOrderTransaction.setPayChannelId(lbfRefreshTransaction.getPayChannelId().getId());
         agentOrderTransaction.setPayEntry((byte) lbfRefreshTransaction.getPayEntry().value);
-        agentOrderTransaction.setAmount(new BigDecimal(lbfRefreshTransaction.getAmount().getValue().doubleValue()));
+        agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfRefreshTransaction.getAmount().getValue().doubleValue()));
         // Update time is refreshed on every write.
         agentOrderTransaction.setUpdateTime(new Date());
         // Only a tradeState of exactly 1 marks the row FINISHED. Every other value leaves it
