@@ -41,7 +41,7 @@ public class LBFRefundTransactionRepository extends AbstractPayTransactionReposi
         agentOrderTransaction.setPayChannelId(lbfRefundTransaction.getPayChannelId().getId());
         agentOrderTransaction.setPayEntry((byte) lbfRefundTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte) PayTransaction.Type.REFUND.getCode());
-        agentOrderTransaction.setAmount(new BigDecimal(lbfRefundTransaction.getAmount().getValue().doubleValue()));
+        agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfRefundTransaction.getAmount().getValue().doubleValue()));
         agentOrderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
         agentOrderTransaction.setCreateTime(new Date());
         agentOrderTransaction.setUpdateTime(new Date());
