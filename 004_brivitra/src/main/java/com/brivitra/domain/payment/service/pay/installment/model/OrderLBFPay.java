@@ -411,7 +411,10 @@ public class OrderLBFPay extends Entity<OrderLBFPayId> {
         this.respTime = respTime;
         this.queryId = queryId;
         this.rate = rate;
-        this.status = Status.getStatus((receipt != null && !receipt.isEmpty()) ? Integer.parseInt(receipt):-1);
+        Status refreshedStatus = Status.getStatus((receipt != null && !receipt.isEmpty()) ? Integer.parseInt(receipt):-1);
+        if (refreshedStatus != null && this.status != Status.WAITREFUND && this.status != Status.RREFUND) {
+            this.status = refreshedStatus;
+        }
         this.updateTime = new Date();
     }
 
