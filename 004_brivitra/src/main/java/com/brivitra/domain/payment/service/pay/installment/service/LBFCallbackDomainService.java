@@ -101,7 +101,7 @@ public class LBFCallbackDomainService {
             try {
                 Map<String,Object> map = new HashMap<String,Object>();
                 Map<String,String> map2 = new HashMap<String,String>();
-                map2.put("success","false");
+                map2.put("success","true");
                 map.put("id",lbfCreateCallback.getWebSocketId());
                 map.put("merchantUserId",payOrder.getMerchantUserId()!=null?payOrder.getMerchantUserId().getId():null);
                 map.put("data",map2);
