@@ -141,7 +141,7 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
             orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
             // The recorded amount comes from the bank's reported refund amount, not from the
             // amount requested.
-            orderTransaction.setAmount(new BigDecimal(mybankOrderRefundResponse.getRefundAmt()));
+            orderTransaction.setAmount(mybankOrderRefundResponse.getRefundAmt() != null ? new BigDecimal(mybankOrderRefundResponse.getRefundAmt()) : BigDecimal.ZERO);
             orderTransaction.setEndTime(new Date());
             orderTransaction.setUpdateTime(new Date());
             // The transaction is saved first so that its id can be read into the refund record
@@ -172,10 +172,10 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
             // just the general refund.
             if(PayEntry.ALIPAY.equals(payEntry)){
                 //支付宝退款记录
-                OrderAliRefund orderAliRefund = new OrderAliRefund((OrderRefundId)orderRefund.getId(), new BigDecimal(mybankOrderRefundResponse.getRefundAmt()));
+                OrderAliRefund orderAliRefund = new OrderAliRefund((OrderRefundId)orderRefund.getId(), mybankOrderRefundResponse.getRefundAmt() != null ? new BigDecimal(mybankOrderRefundResponse.getRefundAmt()) : BigDecimal.ZERO);
                 orderAliRefundRepository.save(orderAliRefund);
             }else if(PayEntry.WXPAY.equals(payEntry)){
-                OrderWXRefund orderWXRefund = new OrderWXRefund((OrderRefundId)orderRefund.getId(), new BigDecimal(mybankOrderRefundResponse.getRefundAmt()));
+                OrderWXRefund orderWXRefund = new OrderWXRefund((OrderRefundId)orderRefund.getId(), mybankOrderRefundResponse.getRefundAmt() != null ? new BigDecimal(mybankOrderRefundResponse.getRefundAmt()) : BigDecimal.ZERO);
                 orderWXRefundRepository.save(orderWXRefund);
             }
         }
