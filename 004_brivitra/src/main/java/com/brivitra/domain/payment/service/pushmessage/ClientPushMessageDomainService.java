@@ -228,7 +228,7 @@ public class ClientPushMessageDomainService {
             }
             // 静态码（H5收银员）
             else if( payOrder.getStoreUserId() == null || payOrder.getStoreUserId().getId() == 0L){
-                merchantUserIdList.add(payOrder.getMerchantId().getId());
+                merchantUserIdList.add(merchantUserRepository.fromMerchantId(payOrder.getMerchantId()).getId().getId());
             } else {
                 // This is reached only when both the qrcode id and the store user id are set. For
                 // a clerk, the merchant's user and the order's user are notified. Otherwise it is
@@ -244,7 +244,7 @@ public class ClientPushMessageDomainService {
                     merchantUserIdList.add(merchantUser.getId().getId());
                     storeUserRepository
                             .searchByStoreIdAndUserType(payOrder.getStoreId(), StoreUser.UserType.CLERK)
-                            .forEach(storeUserCleck -> merchantUserIdList.add(merchantUserRepository.fromStoreUserId(storeUserCleck.getId()).getMerchantId().getId()));
+                            .forEach(storeUserCleck -> merchantUserIdList.add(merchantUserRepository.fromStoreUserId(storeUserCleck.getId()).getId().getId()));
                     merchantUserIdList.add(payOrder.getMerchantUserId().getId());
                 }
             }
