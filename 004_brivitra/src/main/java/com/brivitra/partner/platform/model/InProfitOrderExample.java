@@ -89,7 +89,7 @@ public class InProfitOrderExample {
         }
 
         public Criteria andProfitTimeLessThanOrEqualTo(Date value) {
-            addCriterion("profit_time_less_than_or =", value, "profitTimeLessThanOr");
+            addCriterion("profit_time <=", value, "profitTime");
             return (Criteria) this;
         }
 
