@@ -304,6 +304,9 @@ public class AliPayFundAuthApplication {
      */
     public OrderPayResult aliPayFundAuthPayCommandApi(Appid appid, OutTradeNo outTradeNo, AliPayFundAuthPayApiCommand aliPayFundAuthPayApiCommand){
         Long userId = aliPayFundAuthPayApiCommand.getMerchantUserId();
+        if (userId == null || userId == 0){
+            throw new BaseException("080000", "创建订单失败，未指定支付方式");
+        }
         //获取商户用户
         MerchantUser merchantUser = merchantUserRepository.fromId(new MerchantUserId(userId));
         StoreUser storeUser = null;
@@ -324,6 +327,9 @@ public class AliPayFundAuthApplication {
         Agent agent = null;
         if (merchant != null && merchant.getAgentId() != null) {
             agent = agentRepository.fromId(merchant.getAgentId());
+        }
+        if (merchant == null){
+            throw new BaseException("080000", "创建订单失败，未指定支付方式");
         }
         //获取支付渠道
         PayChannelId payChannelId = payChannelRepository.
