@@ -189,7 +189,7 @@ public class LBFPayApplication {
         }
 
         Merchant merchant = null;
-        if (store != null && store.getMerchantId() != null) {
+        if (qrcode.getMerchantId() != null) {
             merchant = merchantRepository.fromId(new MerchantId(qrcode.getMerchantId()));
         }
 
