@@ -156,6 +156,7 @@ import com.brivinia.partner.platform.model.AgentOrderTransaction;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -592,7 +593,7 @@ public class PayApplication {
         }
 
         Merchant merchant = null;
-        if (store != null && store.getMerchantId() != null) {
+        if (qrcode.getMerchantId() != null) {
             merchant = merchantRepository.fromId(new MerchantId(qrcode.getMerchantId()));
         }
 
@@ -745,7 +746,7 @@ public class PayApplication {
         }
 
         Merchant merchant = null;
-        if (store != null && store.getMerchantId() != null) {
+        if (qrcode.getMerchantId() != null) {
             merchant = merchantRepository.fromId(new MerchantId(qrcode.getMerchantId()));
         }
 
@@ -1054,7 +1055,15 @@ public class PayApplication {
             for (String splitRequest : splitRequests) {
                 String[] split = splitRequest.split("=");
                 if (split.length > 1) {
-                    map.put(split[0], split[1]);
+                    String value = split[1];
+                    if ("attach".equals(split[0])) {
+                        try {
+                            value = URLDecoder.decode(value, "UTF-8");
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    map.put(split[0], value);
                 }
             }
             String appsecret = null;
@@ -1415,7 +1424,7 @@ public class PayApplication {
         }
 
         Merchant merchant = null;
-        if (store != null && store.getMerchantId() != null) {
+        if (qrcode.getMerchantId() != null) {
             merchant = merchantRepository.fromId(new MerchantId(qrcode.getMerchantId()));
         }
         StoreUser storeUser = null;
@@ -1601,6 +1610,20 @@ public class PayApplication {
         MerchantUser merchantUser = merchantUserRepository.fromId(refundCommand.getMerchantUserId());
         if (merchantUser == null) {
             throw new MerchantUserNotExistsException();
+        }
+        //判断是否可退款
+        if (!payOrder.isCanRefund()) {
+            throw new RefundFailedException("该订单不可退款");
+        }
+        if (!Objects.equals(merchantUser.getMerchantId().getId(), payOrder.getMerchantId().getId())) {
+            throw new IllegalAccessErrorException();
+        }
+        //退款验密
+        if (refundCommand.getPassword() == null || refundCommand.getPassword().isEmpty()) {
+            throw new OtherException("请输入退款密码");
+        }
+        if (!merchantUser.getPassword().getPassword().equals(Md5Tool.getMD5Hex(refundCommand.getPassword()))) {
+            throw new OtherException("退款密码错误!");
         }
         if (BigDecimalUtils.add(payOrder.getRefundment().getRefundAmount().getValue(), refundCommand.getRefundAmount().getValue()) > payOrder.getPayment().getAmount().getValue()) {
             throw new ArgumentFormatWrongException("退款金额不可大于订单余额");
@@ -1874,13 +1897,15 @@ public class PayApplication {
                 new PayOrderNumber().createOrderNumber(),
                 PayOrder.Status.NOT_PAID,
                 procreateCommand.getNote());
-        payOrderRepository.save(payOrder);
         if (outTradeNo != null && outTradeNo.getOrderNumber() != null) {
             //存在又发的可能性
             OrderPayThird orderPayThird = orderPayThirdRepository.fromOutTradeNo(outTradeNo);
             if (orderPayThird != null || (orderPayThird != null && orderPayThird.getAppid().getAppid().equals(appid.getAppid()))) {
                 throw new ParameterException("第三方订单号重复，请重试");
             }
+        }
+        payOrderRepository.save(payOrder);
+        if (outTradeNo != null && outTradeNo.getOrderNumber() != null) {
             orderPayThirdRepository.save(new OrderPayThird(payOrder.getId(), outTradeNo, appid));
         }
         if (procreateCommand.getCallBackUrl() != null && procreateCommand.getCallBackUrl().getUrl() != null) {
@@ -1910,9 +1935,15 @@ public class PayApplication {
             OrderPayThird orderPayThird = orderPayThirdRepository.fromOrderId(payOrder.getId());
 
             StringBuilder sb = new StringBuilder("code=0");
-            sb.append("&out_trade_no=").append(orderPayThird.getOutTradeNo().getOrderNumber());
+            sb.append("&out_trade_no=").append(orderPayThird == null ? "" : orderPayThird.getOutTradeNo().getOrderNumber());
             sb.append("&trade_id=").append(payOrder.getPayOrderNumber().getOrderNumber());
-            sb.append("&attach=").append(payOrder.getPayment().getAttach());
+            String attach = String.valueOf(payOrder.getPayment().getAttach());
+            try {
+                attach = URLEncoder.encode(attach, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            sb.append("&attach=").append(attach);
             sb.append("&type=").append(payOrder.getPayment().getPayEntry().value);
             sb.append("&pay_type=").append(payOrder.getPayment().getPayEntry().value);
 
@@ -1939,7 +1970,7 @@ public class PayApplication {
             }
             String sign = null;
             try {
-                sign = getSign(sb.toString(), orderPayThird.getAppid() == null ? null : orderPayThird.getAppid().getAppid());
+                sign = getSign(sb.toString(), orderPayThird == null || orderPayThird.getAppid() == null ? null : orderPayThird.getAppid().getAppid());
             } catch (Exception e) {
                 log.info("第三方状态推送返回：生成签名出错");
                 e.printStackTrace();
@@ -2333,7 +2364,7 @@ public class PayApplication {
                 store = storeRepository.fromId(new StoreId(qrcode.getStoreId()));
             }
 
-            if (store != null && store.getMerchantId() != null) {
+            if (qrcode.getMerchantId() != null) {
                 merchant = merchantRepository.fromId(new MerchantId(qrcode.getMerchantId()));
             }
 
@@ -2607,6 +2638,10 @@ public class PayApplication {
             throw new OtherException("退款密码错误!");
         }
 
+        if (payOrder != null && !Objects.equals(merchantUser.getMerchantId().getId(), payOrder.getMerchantId().getId())) {
+            throw new IllegalAccessErrorException();
+        }
+
         if (payOrder == null) {
             msg = "订单不存在";
         } else {
@@ -2621,7 +2656,8 @@ public class PayApplication {
                     msg = "拉卡拉发起退款操作DB异常";
                     e.printStackTrace();
                     throw new OtherException("拉卡拉发起退款操作DB异常!");
-                } finally {
+                }
+                if (success) {
                     LakalaMerchantSign lakalaMerchantSign = lakalaMerchantSignRepository.fromMerchantId(merchant.getId(), payOrder.getPayment().getPayChannelId());
                     LakalaOrderRefundRequest lakalaOrderRefundRequest = new LakalaOrderRefundRequest();
                     lakalaOrderRefundRequest.setAppId(lakalaMerchantSign.getCustomerAppId());
@@ -2681,7 +2717,8 @@ public class PayApplication {
                     msg = "拉卡拉退款回调操作DB异常";
                     e.printStackTrace();
                     throw new OtherException(payOrder.getPayOrderNumber().getOrderNumber() + ":拉卡拉退款回调操作DB异常!");
-                } finally {
+                }
+                if (success) {
                     LakalaMerchantSign lakalaMerchantSign = lakalaMerchantSignRepository.fromMerchantId(merchant.getId(), payOrder.getPayment().getPayChannelId());
                     LakalaOrderRefundCallbackRequest lakalaOrderRefundCallbackRequest = new LakalaOrderRefundCallbackRequest();
                     BeanUtils.copyProperties(lacaraRefundCallbackForm, lakalaOrderRefundCallbackRequest);
