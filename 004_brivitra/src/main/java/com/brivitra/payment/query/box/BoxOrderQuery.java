@@ -234,9 +234,9 @@ public class BoxOrderQuery {
             dto.setRefundableAmount(dto.getRealPayAmount().subtract(dto.getSumRefundAmount()));
         }
         log.info("商户根据订单编号查询订单详情" + JSON.toJSONString(dto));
-        // This check uses the order amount, not real pay. An order of 100 with 100 already
+        // This check uses the same base as the refundable amount. An order of 100 with 100 already
         // refunded is rejected here.
-        if ((dto.getOrderAmount().subtract(dto.getSumRefundAmount())).doubleValue() == 0){
+        if (((dto.getRealPayAmount().doubleValue() == 0 ? dto.getOrderAmount() : dto.getRealPayAmount()).subtract(dto.getSumRefundAmount())).doubleValue() == 0){
             throw new OtherException("订单不能退款");
         }
         // The fetched order must belong to the caller's merchant. The ids are compared as
@@ -275,7 +275,7 @@ public class BoxOrderQuery {
             dto.setRefundableAmount(dto.getRealPayAmount().subtract(dto.getSumRefundAmount()));
         }
         log.info("店长根据订单编号查询订单详情" + JSON.toJSONString(dto));
-        if ((dto.getOrderAmount().subtract(dto.getSumRefundAmount())).doubleValue() == 0){
+        if (((dto.getRealPayAmount().doubleValue() == 0 ? dto.getOrderAmount() : dto.getRealPayAmount()).subtract(dto.getSumRefundAmount())).doubleValue() == 0){
             throw new OtherException("订单不能退款");
         }
         if (!(dto.getMerchantId().longValue() == merchantUser.getMerchantId().getId())){
