@@ -188,7 +188,7 @@ public class LBFQuery {
                     bw.append(merchantPoundage.toString()).append(",");
                     bw.append(merchantSettlement.toString()).append(",");
                     bw.append(exportDTO.getPeriods() + "\u671f").append(",");
-                    bw.append(rate + "%").append(",");
+                    bw.append((exportDTO.getRate() == null ? new BigDecimal(0) : exportDTO.getRate()) + "%").append(",");
                     // A null creation time leaves the time cell empty.
                     bw.append(exportDTO.getCreateTime() == null ? "" : sf.format(exportDTO.getCreateTime())).append(",");
                     bw.append(OrderLBFPay.Status.getStatus(exportDTO.getStatus()).getName()).append(",");
