@@ -189,7 +189,7 @@ public class LBFQueryManager {
                     bw.append(merchantPoundage.toString()).append(COMMA);
                     bw.append(merchantSettlement.toString()).append(COMMA);
                     bw.append(exportDTO.getPeriods()+"期").append(COMMA);
-                    bw.append(rate + "%").append(COMMA);
+                    bw.append((exportDTO.getRate() == null ? new BigDecimal(0) : exportDTO.getRate()) + "%").append(COMMA);
                     bw.append(exportDTO.getCreateTime() == null ? "" : sf.format(exportDTO.getCreateTime())).append(COMMA);
                     bw.append(OrderLBFPay.Status.getStatus(exportDTO.getStatus()).getName()).append(COMMA);
                     bw.append(NEW_LINE_SEPARATOR);
