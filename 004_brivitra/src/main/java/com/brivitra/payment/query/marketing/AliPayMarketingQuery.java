@@ -18,7 +18,7 @@ public class AliPayMarketingQuery {
         AlipayMarketingDTO alipayMarketingDTO=new AlipayMarketingDTO();
         AlipayMarketingCampaign  alipayMarketingCampaign =new AlipayMarketingCampaign(alipayMarketingCommand.getAppId(),alipayMarketingCommand.getBindMobile(),alipayMarketingCommand.getCampId());
         String result=alipayMarketingCampaign.execute();
-        if(result!=""){
+        if(result!=null&&!result.isEmpty()){
             // Both keys are read from the JSON result, so both must be present for the DTO to be
             // filled.
             JSONObject jsonResult=JSONObject.fromObject(result);
