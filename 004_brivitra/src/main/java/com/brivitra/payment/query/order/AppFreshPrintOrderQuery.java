@@ -308,12 +308,12 @@ public class AppFreshPrintOrderQuery {
             startTime = sdf.format(zero);
         }
 
-        if (StringUtils.isNotBlank(startTime) && StringUtils.isNotBlank(endTime)) {
+        if (StringUtils.isNotBlank(startTime)) {
 
             Date start= sdf.parse(startTime);
-            Date end = sdf.parse(endTime);
-            // The span is checked only when both ends are given, and 0 to 30 is accepted. When the
-            // end is blank, callers fill in the current time after this check.
+            Date end = StringUtils.isNotBlank(endTime) ? sdf.parse(endTime) : new Date();
+            // The span is checked against the given end, or the current time when the end is
+            // blank, and 0 to 30 is accepted.
             int time = DateUtils.daysBetween(start, end);
             if(time < 0){
                 throw new AppOrderException("结束时间不能小于开始时间");
