@@ -162,7 +162,7 @@ public class PayOrderQuery {
         }
         bw.write("订单号,门店,收银员,二维码,订单金额,优惠金额,实付金额,退款金额,状态,支付时间\n");
         for (MerchantOrderPayCommon o : list) {
-            bw.write("\t" + o.getOrderNumber() + "," + nvl(o.getStoreName()) + "," + nvl(o.getRealname()) + "," + nvl(o.getQrcodeName()) + ","
+            bw.write("\t" + o.getOrderNumber() + "," + csv(o.getStoreName()) + "," + csv(o.getRealname()) + "," + csv(o.getQrcodeName()) + ","
                     + o.getOrderAmount() + "," + o.getDiscountAmount() + "," + o.getRealPayAmount() + "," + o.getRefundAmount() + ","
                     + (OrderPay.Status.getStatus(o.getStatus()) == null ? "" : OrderPay.Status.getStatus(o.getStatus()).getName()) + "," + (o.getPayTime() == null ? "" : sdf.format(o.getPayTime())) + "\n");
         }
@@ -171,5 +171,13 @@ public class PayOrderQuery {
 
     private static String nvl(String value) {
         return value == null ? "" : value;
+    }
+
+    private static String csv(String value) {
+        String v = nvl(value);
+        if (!v.isEmpty() && "=+-@\t\r".indexOf(v.charAt(0)) >= 0) {
+            v = "'" + v;
+        }
+        return "\"" + v.replace("\"", "\"\"") + "\"";
     }
 }
