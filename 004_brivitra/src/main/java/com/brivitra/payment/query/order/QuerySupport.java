@@ -48,6 +48,8 @@ public class QuerySupport {
                 } else {
                     sum.add(0d);
                 }
+            } else {
+                sum.add(0d);
             }
             stringDate.add(k);
         });
