@@ -125,6 +125,7 @@ public class MerchantOrderStreamQuery {
             orderStreamCountDTO.setOrderTotal(0);
             orderStreamCountDTO.setOrderAmount(new BigDecimal(0));
             orderStreamCountDTO.setRealPayAmount(new BigDecimal(0));
+            orderStreamCountDTO.setSettlementTotalFee(new BigDecimal(0));
             orderStreamCountDTO.setRefundCount(0);
             orderStreamCountDTO.setRefundAmount(new BigDecimal(0));
             orderStreamCountDTO.setActualRevenue(new BigDecimal(0));
