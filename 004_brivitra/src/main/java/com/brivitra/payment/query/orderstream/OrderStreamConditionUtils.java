@@ -45,13 +45,16 @@ public class OrderStreamConditionUtils {
      * @throws Exception
      */
     public OrderStreamCondition storeConversionCondition(OrderStreamConversionCondition orderStreamConversionCondition) throws Exception {
-        // A missing merchant user ends in MerchantNotExistsException. Every other path returns a
-        // filled condition.
+        // A missing merchant user ends in MerchantNotExistsException, and a missing linked store
+        // user in IllegalStateException. Every other path returns a filled condition.
         MerchantUser merchantUser = merchantUsersRepository.fromId(new MerchantUserId(orderStreamConversionCondition.getMerchantUserId()));
         if (merchantUser != null){
             // The store scope comes from the store user linked to this merchant user, so that link
             // has to be present.
-            StoreUser storeUser = storeUsersRepository.fromId(merchantUser.getStoreUserId());
+            StoreUser storeUser = merchantUser.getStoreUserId() == null ? null : storeUsersRepository.fromId(merchantUser.getStoreUserId());
+            if (storeUser == null){
+                throw new IllegalStateException("No store user linked to merchant user " + orderStreamConversionCondition.getMerchantUserId());
+            }
 
             // A null time from the request is passed on as 0.
             Integer time = 0;
