@@ -56,11 +56,11 @@ public class TimeUtils {
 
     private static Date parse(String value, boolean end) {
         try {
-            if (value.trim().length() == DATE.length()) {
-                return new SimpleDateFormat(DATE_TIME).parse(value.trim() + (end ? " 23:59:59" : " 00:00:00"));
-            }
             SimpleDateFormat sdf = new SimpleDateFormat(DATE_TIME);
             sdf.setLenient(false);
+            if (value.trim().length() == DATE.length()) {
+                return sdf.parse(value.trim() + (end ? " 23:59:59" : " 00:00:00"));
+            }
             return sdf.parse(value.trim());
         } catch (ParseException e) {
             throw new ArgumentFormatWrongException();
