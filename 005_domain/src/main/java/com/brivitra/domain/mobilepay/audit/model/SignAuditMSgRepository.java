@@ -33,8 +33,8 @@ public class SignAuditMSgRepository implements Repository<SignAuditMSg,SignAudit
     @Override
     public void save(SignAuditMSg signAuditMSg) {
         InSignAuditMsg in = transform(signAuditMSg);
-        int id = inSignAuditMsgMapper.insertSelective(in);
-        signAuditMSg.setId(new SignAuditMSgId(id));
+        inSignAuditMsgMapper.insertSelective(in);
+        signAuditMSg.setId(new SignAuditMSgId(in.getId()));
     }
 
     private InSignAuditMsg transform(SignAuditMSg signAuditMSg) {
