@@ -44,8 +44,8 @@ public class AliAuthMerchantRepository implements Repository<AliAuthMerchant, Al
     @Override
     public void save(AliAuthMerchant aliAuthMerchant) {
         InSignAliAuthMerchant inSignAliAuthMerchant = transform(aliAuthMerchant);
-        int id = inSignAliAuthMerchantMapper.insertSelective(inSignAliAuthMerchant);
-        aliAuthMerchant.setId(new AliAuthMerchantId(id));
+        inSignAliAuthMerchantMapper.insertSelective(inSignAliAuthMerchant);
+        aliAuthMerchant.setId(new AliAuthMerchantId(inSignAliAuthMerchant.getId()));
     }
 
     /**
