@@ -159,6 +159,7 @@ public class PufaMerchantPayTypeDomainService {
             PufaMerchantPayType payType = pufaMerchantPayTypeRepository.fromId(new PufaMerchantPayTypeId(id));
             Date efficientTime = getEfficientTime(mchPayConf.getRateEfficientTime());
             payType.updateBillRate(updateBillRate, efficientTime);
+            pufaMerchantPayTypeRepository.update(payType);
             log.info("银行修改费率请求成功:"+JSON.toJSONString(payType));
     }
     /**
