@@ -81,7 +81,9 @@ public class AuthorizeToken extends Entity<AuthorizeTokenId> {
 
     public AuthorizeToken(){}
 
-    public AuthorizeToken(AuthorizeTokenId authorizeTokenId){}
+    public AuthorizeToken(AuthorizeTokenId authorizeTokenId){
+        this.id = authorizeTokenId;
+    }
 
     /**
      * Holds only the authorization code, with everything else null.
@@ -162,8 +164,8 @@ public class AuthorizeToken extends Entity<AuthorizeTokenId> {
     }
 
     /**
-     * Returns this class's own id field, which only the full constructor sets. Every other
-     * constructor leaves it null.
+     * Returns this class's own id field, which only the full and id-only constructors set. Every
+     * other constructor leaves it null.
      */
     @Override
     public AuthorizeTokenId getId() {
