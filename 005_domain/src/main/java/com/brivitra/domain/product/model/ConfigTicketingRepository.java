@@ -63,6 +63,7 @@ public class ConfigTicketingRepository implements Repository<ConfigTicketing, Co
         // A null managerId is stored as a null column instead of throwing.
         inConfigTicketing.setManagerId(configTicketing.getManagerId() == null ? null : configTicketing.getManagerId().getId());
         inConfigTicketing.setCreateTime(configTicketing.getCreateTime());
+        inConfigTicketing.setUpdateTime(configTicketing.getUpdateTime());
         return inConfigTicketing;
     }
 
