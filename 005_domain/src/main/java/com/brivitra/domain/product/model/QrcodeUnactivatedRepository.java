@@ -19,9 +19,11 @@ public class QrcodeUnactivatedRepository implements Repository<QrcodeUnactivated
 
     @Override
     public QrcodeUnactivated fromId(QrcodeUnactivatedId qrcodeUnactivatedId) {
-        // A missing row comes back null, and convertToDomain then throws instead of returning
-        // null.
+        // A missing row comes back null, and null is returned for it.
         InQrcodeUnactivated in = inQrcodeUnactivatedMapper.selectByPrimaryKey(qrcodeUnactivatedId.getId());
+        if (in == null) {
+            return null;
+        }
         return QrcodeUnactivated.convertToDomain(in);
     }
 
