@@ -81,6 +81,7 @@ public class QrcodeBatchDomainService {
                 log.info("===========开始批次号" + batchId + "二的维码生成=============");
 
                 ZipArchiveOutputStream zaos = null;
+                boolean finished = false;
 
                 try {
                     File zipFile = new File(zipName);
@@ -137,8 +138,11 @@ public class QrcodeBatchDomainService {
 
                     // Writes the zip's central directory; the archive is not readable without it.
                     zaos.finish();
+                    finished = true;
 
                 } catch (Exception e) {
+                    qrcodeBatch.uploadFailed();
+                    qrcodeBatchRepository.update(qrcodeBatch);
                     throw new RuntimeException(e);
                 } finally {
                     try {
@@ -149,15 +153,17 @@ public class QrcodeBatchDomainService {
                         /**
                          * 上传压缩包
                          */
-                        InputStream isa = new FileInputStream(new File(zipName));
-                        // Runs in finally, so it also runs after a generation exception and
-                        // uploads whatever the zip holds.
-                        UploadFlie uploadFlie = uploadFileService.upload(isa, "zip");
-                        qrcodeBatch.uploadSuccess(uploadFlie.getLink());
-                        qrcodeBatchRepository.update(qrcodeBatch);
+                        // Runs in finally, but uploads only when generation completed.
+                        if (finished) {
+                            try (InputStream isa = new FileInputStream(new File(zipName))) {
+                                UploadFlie uploadFlie = uploadFileService.upload(isa, "zip");
+                                qrcodeBatch.uploadSuccess(uploadFlie.getLink());
+                                qrcodeBatchRepository.update(qrcodeBatch);
+                            }
+                        }
 
                     } catch (IOException e) {
-                        // Only an IOException marks the batch failed.
+                        // An IOException here marks the batch failed.
                         qrcodeBatch.uploadFailed();
                         qrcodeBatchRepository.update(qrcodeBatch);
                         throw new RuntimeException(e);
