@@ -52,7 +52,7 @@ public class ScheduleJobDomainService {
             // keeps submission order.
             boundListOpt.rightPush(JSON.toJSONString(op));
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
 
     }
@@ -64,7 +64,7 @@ public class ScheduleJobDomainService {
             op.setJobOPEnum(ScheduleJobOPEnum.add);
             boundListOpt.rightPush(JSON.toJSONString(op));
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
 
     }
