@@ -119,7 +119,7 @@ public class AgentDomainService {
 
         // Uniqueness is checked before anything is written. A duplicate company name or mobile
         // phone stops creation with AgentNoUniqueException.
-        verifyCompanyAndMobilePhone(new AgentId(createAgent.getAgentId()),
+        verifyCompanyAndMobilePhone(null,
                                       createAgent.getCompanyName(),
                                    createAgent.getMobilePhone());
 
