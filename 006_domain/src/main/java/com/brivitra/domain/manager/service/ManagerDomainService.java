@@ -328,6 +328,9 @@ public class ManagerDomainService {
             if (agentArray != null && agentArray.size() > 0) {
                 for (Integer anAgentArray : agentArray) {
                     Agent agent = agentRepository.fromId(new AgentId(anAgentArray.longValue()));
+                    if (agent == null) {
+                        throw new AgentNoExitException();
+                    }
                     agent.shiftAgentId(new ManagerId(managerIds));
                     agentRepository.update(agent);
                 }
