@@ -42,6 +42,7 @@ public class AuthorizeToken extends Entity<AuthorizeTokenId> {
     private Date updateTime;
 
     public AuthorizeToken(AuthorizeTokenId id){
+        this.id = id;
 
     }
     public AuthorizeToken(){
@@ -140,7 +141,7 @@ public class AuthorizeToken extends Entity<AuthorizeTokenId> {
         this.updateTime = updateTime;
     }
     /**
-     * Non-null only when one of the two full constructors supplied an id.
+     * Non-null only when the id-only constructor or one of the two full constructors supplied an id.
      */
     @Override
     public AuthorizeTokenId getId() {
