@@ -57,8 +57,8 @@ public class CardOfferCalc {
      * @return
      */
     public BigDecimal keepTwoDecimalPlaces(Double d) {
-        // The BigDecimal is built from the exact binary double, then rounded half-up to 2 places.
-        return new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP);
+        // The BigDecimal is built from the double's shortest decimal form, then rounded half-up to 2 places.
+        return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
 }
