@@ -27,13 +27,12 @@ public class DiscountCardShelvesRepository implements Repository<DiscountCardShe
     @Override
     public DiscountCardShelves fromId(DiscountCardShelvesId discountCardShelvesId) {
 
-        // Returns null when no row has this key. The returned shelf has no id assigned;
-        // infoByMerchantId is the lookup that sets one.
+        // Returns null when no row has this key. The returned shelf has its id assigned.
         InDiscountCardShelves inDiscountCardShelves = inDiscountCardShelvesMapper.selectByPrimaryKey(discountCardShelvesId.getId());
         if (inDiscountCardShelves == null) {
             return null;
         }
-        return new DiscountCardShelves(
+        DiscountCardShelves discountCardShelves = new DiscountCardShelves(
                 new WxPublicUserInfoId(inDiscountCardShelves.getPublicUserId()),
                 inDiscountCardShelves.getBackgroundImg(),
                 inDiscountCardShelves.getAnnouncement(),
@@ -42,6 +41,8 @@ public class DiscountCardShelvesRepository implements Repository<DiscountCardShe
                 inDiscountCardShelves.getCreateTime(),
                 inDiscountCardShelves.getUpdateTime()
         );
+        discountCardShelves.setId(new DiscountCardShelvesId(inDiscountCardShelves.getId()));
+        return discountCardShelves;
     }
 
     @Override
