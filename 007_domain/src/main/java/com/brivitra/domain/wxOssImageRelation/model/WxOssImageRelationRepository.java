@@ -26,8 +26,11 @@ public class WxOssImageRelationRepository implements Repository<WxOssImageRelati
         InWXOssImageRelation inWXOssImageRelation=inWXOssImageRelationMapper.selectByPrimaryKey(wxOssImageRelationId.getId());
         // Returns null when no row has this key. Otherwise builds through the five-argument
         // constructor.
-        return inWXOssImageRelation==null?null:new WxOssImageRelation(new WxPublicUserInfoId(inWXOssImageRelation.getPublicUserId()),
+        if(inWXOssImageRelation==null) return null;
+        WxOssImageRelation ossImageRelation=new WxOssImageRelation(new WxPublicUserInfoId(inWXOssImageRelation.getPublicUserId()),
                 inWXOssImageRelation.getMediaId(),inWXOssImageRelation.getOssImageId(),inWXOssImageRelation.getCreateTime(),inWXOssImageRelation.getUpdateTime());
+        ossImageRelation.setId(new WxOssImageRelationId(inWXOssImageRelation.getId()));
+        return ossImageRelation;
     }
 
     @Override
