@@ -20,8 +20,13 @@ public class WxPublicMaterialRepository implements Repository<WxPublicMaterial,W
     @Override
     public WxPublicMaterial fromId(WxPublicMaterialId wxPublicMaterialId) {
         InWXPublicMaterial inWXPublicMaterial=inWXPublicMaterialMapper.selectByPrimaryKey(wxPublicMaterialId.getId());
-        return inWXPublicMaterial==null?null:new WxPublicMaterial(inWXPublicMaterial.getMediaId(),new WxPublicUserInfoId(inWXPublicMaterial.getPublicUserId())
+        if(inWXPublicMaterial==null){
+            return null;
+        }
+        WxPublicMaterial wxPublicMaterial=new WxPublicMaterial(inWXPublicMaterial.getMediaId(),new WxPublicUserInfoId(inWXPublicMaterial.getPublicUserId())
         ,inWXPublicMaterial.getUpdateTime(),inWXPublicMaterial.getIsUpdate());
+        wxPublicMaterial.setId(wxPublicMaterialId);
+        return wxPublicMaterial;
     }
 
     @Override
