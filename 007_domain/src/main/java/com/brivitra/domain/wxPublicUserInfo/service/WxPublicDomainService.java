@@ -196,7 +196,7 @@ public class WxPublicDomainService {
                 // only reads it.
                 String component_access_token = redis.get("WXPublicId","componentAccessToken").toString();
                 String result = getUserMsg(pust,component_access_token);
-                log.info("测试全网发布授权用户返回数据++++++++++++++++" + result);
+                log.info("测试全网发布授权用户返回数据++++++++++++++++" + "******");
                 net.sf.json.JSONObject jsonobject= net.sf.json.JSONObject.fromObject(result);
                 GetWxPublicUserInfo json= JSON.parseObject(jsonobject.getJSONObject("authorization_info").toString(),GetWxPublicUserInfo.class);
                 CustomPushInfo customPushInfo = new CustomPushInfo();
@@ -324,7 +324,7 @@ public class WxPublicDomainService {
         HashOperations<String,Object,Object> redis = redisTemplate.opsForHash();
         String component_access_token = redis.get("WXPublicId","componentAccessToken").toString();
         String result = getUserMsg(pust,component_access_token);
-         log.info("授权用户返回数据++++++++++++++++"+result);
+         log.info("授权用户返回数据++++++++++++++++"+"******");
         net.sf.json.JSONObject jsonobject= net.sf.json.JSONObject.fromObject(result);
         GetWxPublicUserInfo getWxPublicUserInfo = JSON.parseObject(jsonobject.getJSONObject("authorization_info").toString(),GetWxPublicUserInfo.class);
         HashOperations<String,Object,Object> reids = redisTemplate.opsForHash();
@@ -376,7 +376,7 @@ public class WxPublicDomainService {
 
         WxPublicUserInfo getMoreUser = getMoreUserMsg(AuthorizerAccessToken, AuthorizerAppid, savePublicUserInfo.getMerchantId(), appId, component_access_token);
 
-        log.info("保存授权用户数据++++++++++++++++"+ JSON.toJSONString(getMoreUser));
+        log.info("保存授权用户数据++++++++++++++++"+ getMoreUser.getAuthorizerAppid());
         // An account already bound to this merchant keeps its id and is updated in place.
         // Otherwise a new record is saved.
         if (wxPublicUserId != null){
