@@ -235,10 +235,10 @@ public class ScenicAppletsOrder extends Entity<ScenicAppletsOrderId> {
         }
         if (StringUtils.equals(fundType, AliOrderFundType.WITHHOLD.code)) {
             this.freezeAmount = new BigDecimal(0);
-            // new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-            // 0.1000000000000000055511151231257827021181583404541015625. A null amount throws
+            // BigDecimal.valueOf(double) uses the double's canonical string form, so 0.1 stays
+            // 0.1. A null amount throws
             // here.
-            this.freeAmount = new BigDecimal(amount);
+            this.freeAmount = BigDecimal.valueOf(amount);
         }
         this.update();
 
