@@ -26,6 +26,9 @@ public class ScenicGoodsPeriodRepository implements Repository<ScenicGoodsPeriod
     @Override
     public void update(ScenicGoodsPeriod scenicGoodsPeriod) {
         InScenicGoodsPeriod inGoodsPeriod = transformIn(scenicGoodsPeriod);
+        if (scenicGoodsPeriod.getId() != null) {
+            inGoodsPeriod.setId(scenicGoodsPeriod.getId().getId());
+        }
         // Only the update time is stamped. The create time stays null, so the selective update
         // keeps the stored value.
         inGoodsPeriod.setUpdateTime(new Date());
