@@ -746,7 +746,7 @@ public class ScenicAppletsOrderDomainService {
                     if (result.getOutTransNo() == null) {
                         result.setOutTransNo("0");
                     }
-                    if (Double.valueOf(result.getPayAmount()) > 0) {
+                    if (result.getPayAmount() != null && Double.valueOf(result.getPayAmount()) > 0) {
                         if (order.getOrderPayId() == null) {
                             AppletsOrderPay orderPay = createFinishOrderPay(order.getRentStoreId(),
                                     order.getTotalGuaranteeAmount());
@@ -804,7 +804,7 @@ public class ScenicAppletsOrderDomainService {
 
                 } else {
                     //可以忽略，转为询问流程
-                    if (StringUtils.isNotBlank(response.getSubCode()) || ScenicOrderfinished.ORDER_IN_PROGRESS.equals(response.getSubCode()) || ScenicOrderfinished.BUYER_BALANCE_NOT_ENOUGH.equals(response.getSubCode()) || ScenicOrderfinished.CANCEL_WITHHOLD_AGREEMENT_FAILED.equals(response.getSubCode()) || ScenicOrderfinished.UNFINISHED_FUND_RECORD_EXIST.equals(response.getSubCode()) || ScenicOrderfinished.PREAUTH_UNFREEZE_FAILED.equals(response.getSubCode()) || ScenicOrderfinished.ORDER_IS_FINISHED.equals(response.getSubCode())) {
+                    if (StringUtils.isNotBlank(response.getSubCode()) && (ScenicOrderfinished.ORDER_IN_PROGRESS.equals(response.getSubCode()) || ScenicOrderfinished.BUYER_BALANCE_NOT_ENOUGH.equals(response.getSubCode()) || ScenicOrderfinished.CANCEL_WITHHOLD_AGREEMENT_FAILED.equals(response.getSubCode()) || ScenicOrderfinished.UNFINISHED_FUND_RECORD_EXIST.equals(response.getSubCode()) || ScenicOrderfinished.PREAUTH_UNFREEZE_FAILED.equals(response.getSubCode()) || ScenicOrderfinished.ORDER_IS_FINISHED.equals(response.getSubCode()))) {
                         appletsOrder.updateAliPayCode("T");
                         orderRepository.updateOrderOnly(appletsOrder);
                         log.info("景区免押小程序订单完结订单号: {}" + response.getOutOrderNo() + " " +
@@ -1020,7 +1020,10 @@ public class ScenicAppletsOrderDomainService {
         //5.流水生成
         writeOrderTransactionFlow(result);
         //6.收款记录生成
-        createFinishOrderPay(appletsOrder.getRentStoreId(), appletsOrder.getTotalGuaranteeAmount());
+        if (appletsOrder.getOrderPayId() == null) {
+            AppletsOrderPay orderPay = createFinishOrderPay(appletsOrder.getRentStoreId(), appletsOrder.getTotalGuaranteeAmount());
+            appletsOrder.updateOrderPayId(orderPay.getId());
+        }
         appletsOrder.orderPay(result.getPayStatus(), result.getPayAmount());
         orderRepository.updateOrderOnly(appletsOrder);
     }
@@ -1228,12 +1231,12 @@ public class ScenicAppletsOrderDomainService {
         Long orderPayId = order.getOrderPayId();
         //可以忽略，转为询问流程
         if (StringUtils.isNotBlank(result.getSubCode())
-                || ScenicOrderfinished.ORDER_IN_PROGRESS.equals(result.getSubCode())
+                && (ScenicOrderfinished.ORDER_IN_PROGRESS.equals(result.getSubCode())
                 || ScenicOrderfinished.BUYER_BALANCE_NOT_ENOUGH.equals(result.getSubCode())
                 || ScenicOrderfinished.CANCEL_WITHHOLD_AGREEMENT_FAILED.equals(result.getSubCode())
                 || ScenicOrderfinished.UNFINISHED_FUND_RECORD_EXIST.equals(result.getSubCode())
                 || ScenicOrderfinished.PREAUTH_UNFREEZE_FAILED.equals(result.getSubCode())
-                || ScenicOrderfinished.ORDER_IS_FINISHED.equals(result.getSubCode())) {
+                || ScenicOrderfinished.ORDER_IS_FINISHED.equals(result.getSubCode()))) {
 
             log.info("定时任务景区免押小程序订单完结订单号: {}" + result.getOutOrderNo() + " " +
                     "支付宝返回错误码: {}" + result.getSubCode() + " " +
