@@ -5,6 +5,7 @@ import com.alipay.api.internal.util.AlipaySignature;
 import com.brivitra.domain.applets.model.AliNotifyRequestType;
 import com.brivitra.domain.applets.service.CloudConfig;
 
+import java.net.URI;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +83,7 @@ public class AlipayCallbackService {
                 })
                 .collect(Collectors.joining("&"));
         // Parameters travel in the query string, and the request body is an empty map.
-        String backEndResult = restTemplate.postForObject(cloudConfig.merchantBackendDomain + "/api/scenic/product/subscribe/callback" + "?" + paramStr, new HashMap<>() , String.class);
+        String backEndResult = restTemplate.postForObject(URI.create(cloudConfig.merchantBackendDomain + "/api/scenic/product/subscribe/callback" + "?" + paramStr), new HashMap<>() , String.class);
         log.info("阿里回调代理返回结果:{}",backEndResult);
         return backEndResult;
     }
