@@ -77,9 +77,10 @@ public class PeriodRentAmountStrategy implements RentAmountStrategy {
             }
         }
         // A return time in no period charges through the last period. The period holding the
-        // return time is excluded, e.g. rent in index 1 and return in index 2 charges only index
+        // return time is excluded unless the rent time falls in it too, e.g. rent in index 1 and
+        // return in index 2 charges only index
         // 1.
-        end = endOut ? this.periods.length : end;
+        end = endOut ? this.periods.length : (end == start ? end + 1 : end);
         return Arrays.asList(this.periods).subList(start, end);
     }
 
