@@ -75,12 +75,14 @@ public class MerchantRoleRepository implements
      */
     public void addMerchantUserRole(MerchantUser merchantUser, MerchantRoleId merchantRoleId) {
         // Writes the link row first, then appends to the user's in-memory list. Users built
-        // without a role list give null there, so the add fails after the row is already inserted.
+        // without a role list give null there, and for them only the link row is written.
         InMerchantUserHasMerchantRoleKey inMerchantUserHasMerchantRoleKey = new InMerchantUserHasMerchantRoleKey();
         inMerchantUserHasMerchantRoleKey.setMerchantUserId(merchantUser.getId().getId());
         inMerchantUserHasMerchantRoleKey.setMerchantRoleId(merchantRoleId.getId());
         inMerchantUserHasMerchantRoleMapper.insertSelective(inMerchantUserHasMerchantRoleKey);
-        merchantUser.getMerchantRoleIds().add(merchantRoleId);
+        if (merchantUser.getMerchantRoleIds() != null) {
+            merchantUser.getMerchantRoleIds().add(merchantRoleId);
+        }
     }
 
     /**
