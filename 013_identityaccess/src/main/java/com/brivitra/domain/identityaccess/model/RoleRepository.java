@@ -29,11 +29,13 @@ public class RoleRepository implements Repository<Role, RoleId> {
         if (inAgentRole == null) {
             return null;
         } else {
-            // The returned Role is built without an id. The roleId argument is not set on it.
-            return new Role(inAgentRole.getName(),
+            // The returned Role carries the roleId argument as its id.
+            Role role = new Role(inAgentRole.getName(),
                     inAgentRole.getCode(),
                     inAgentRole.getCreateTime(),
                     inAgentRole.getUpdateTime());
+            role.setId(roleId);
+            return role;
         }
     }
 
