@@ -65,11 +65,12 @@ public class StoreUser extends Entity<StoreUserId> {
      * @param portrait          头像
      */
     public void enableStoreUser(String realname,String mobilePhone,Sex sex,String portrait){
-        // Changes only the profile fields. status and updateTime are left unchanged.
+        // Changes the profile fields and stamps updateTime. status is left unchanged.
         this.realname = realname;
         this.mobilePhone = mobilePhone;
         this.sex = sex;
         this.portrait = portrait;
+        this.updateTime = new Date();
     }
 
     /**
