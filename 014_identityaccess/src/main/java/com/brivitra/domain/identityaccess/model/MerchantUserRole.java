@@ -37,7 +37,7 @@ public enum MerchantUserRole {
             }
         }
 
-        throw null;
+        throw new IllegalArgumentException("Unknown merchant user role value: " + currentRole);
     }
 
 }
