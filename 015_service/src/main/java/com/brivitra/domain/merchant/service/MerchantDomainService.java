@@ -112,9 +112,9 @@ public class MerchantDomainService {
      */
     public void createMerchant(CreateMerchant createMerchant) {
         //添加商户时，直接根据商户管理员id得到商代，再添加商户
-        Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(createMerchant.getManagerId()));
-        AgentId agentId = new AgentId(manager.getAgentId().getId());
-        if (createMerchant.getManagerId() != null){
+        Manager manager = createMerchant.getManagerId() == null ? null : managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(createMerchant.getManagerId()));
+        if (manager != null){
+            AgentId agentId = new AgentId(manager.getAgentId().getId());
             AgentId pAgent =new AgentId(merchantDalDomainMapper.getPAgentId(createMerchant.getManagerId()));
             Contact contact = new Contact(createMerchant.getContact(),createMerchant.getMobilePhone(),createMerchant.getEmail());
             Merchant merchant = new Merchant(agentId,new ManagerId(createMerchant.getManagerId()),pAgent,new ManagerId(0L),createMerchant.getName(),contact,Status.ENABLE,createMerchant.getCategory(),new Address(createMerchant.getProvince(),createMerchant.getCity(), createMerchant.getAddress()),createMerchant.getPayProrata());
@@ -167,7 +167,7 @@ public class MerchantDomainService {
         Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(updateMerchant.getManagerId()));
         Merchant merchant = merchantRepository.fromId(new MerchantId(updateMerchant.getId()));
         if (merchant == null) {
-            return;
+            throw new MerchantNoExitException();
         } else if (manager.getAgentId().getId() != merchant.getAgentId().getId()) {
             throw new MerchantNoAuthorityException();
         } else if (manager.getAgentId().getId() != merchant.getAgentId().getId()) {
