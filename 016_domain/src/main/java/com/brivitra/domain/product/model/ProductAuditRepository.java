@@ -50,8 +50,9 @@ public class ProductAuditRepository implements Repository<ProductAudit, ProductA
     @Override
     public void save(ProductAudit productAudit) {
         InProductAudit inProductAudit = converToIn(productAudit);
-        // The generated id is not copied back onto the entity here.
+        // The generated id is copied back onto the entity after the insert.
         inProductAuditMapper.insert(inProductAudit);
+        productAudit.setId(new ProductAuditId(inProductAudit.getId()));
 
     }
 
