@@ -98,7 +98,7 @@ public class WxAppletPublish extends Entity<WxAppletPublishId> {
          */
         NO_DEPLOY("未发布", 0),
         DEPLOY_SUCCESS("发布成功", 1),
-        DEPLOY_FAILURE("未知", 2),
+        DEPLOY_FAILURE("发布失败", 2),
         COMMIT_CODE("上传代码", 3),
         SUMBIT_AUDIT("提交审核", 4),
         AUDIT_SUCCESS("审核通过", 5),
