@@ -67,6 +67,7 @@ public class WxAppletPublishRepository implements Repository<WxAppletPublish, Wx
         inWXAppletDeploy.setStatus(wxAppletPublish.getStatus().getValue());
         inWXAppletDeploy.setAuditid(wxAppletPublish.getAuditId());
         inWXAppletDeploy.setRemark(wxAppletPublish.getRemark());
+        inWXAppletDeploy.setAuditInfo(wxAppletPublish.getAuditInfo());
         inWXAppletDeploy.setCreateTime(wxAppletPublish.getCreateTime());
         // Deploy time is stamped with the current time on every save and update, not taken from
         // the entity.
