@@ -83,6 +83,7 @@ public class MaterialDomainService {
         } catch (IOException ioException) {
             throw new UploadMaterialException();
         }
+        try {
         //支付宝上传
         if(UploadMaterialType.ALI.getCode().equals(uploadType)){
             UploadMaterial result;
@@ -112,6 +113,9 @@ public class MaterialDomainService {
             }
 
             return result;
+        }
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
     }
 
