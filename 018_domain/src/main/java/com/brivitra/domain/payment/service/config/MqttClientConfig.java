@@ -38,8 +38,19 @@ public class MqttClientConfig {
         // QoS 2 asks the broker for exactly-once delivery.
         mqttMessage.setQos(2);
         try {
-            if (sampleMqttClient == null) {
-                init();
+            synchronized (this) {
+                if (sampleMqttClient == null) {
+                    try {
+                        init();
+                    } catch (Exception e) {
+                        MqttClient failed = sampleMqttClient;
+                        sampleMqttClient = null;
+                        if (failed != null) {
+                            failed.close();
+                        }
+                        throw e;
+                    }
+                }
             }
             // topic is assigned inside init(), so init() must have run before the topic string is
             // built here.
@@ -60,6 +71,7 @@ public class MqttClientConfig {
             sampleMqttClient = new MqttClient(broker, clientId, persistence);
         } catch (MqttException e) {
             e.printStackTrace();
+            throw e;
         }
         MqttConnectOptions connOpts = new MqttConnectOptions();
         System.out.println("Connecting to broker: " + broker);
