@@ -32,6 +32,15 @@ public class PaymentConfig {
 	PaymentConfigMapper paymentConfigMapper;
 
 	/**
+	 * The container-managed instance, whose mapper is injected.
+	 */
+	private static PaymentConfig bean;
+
+	{
+		bean = this;
+	}
+
+	/**
 	 * Returns the cached list once a reload has filled it.
 	 */
 	public static List<PaymentDO> getInstance() {
@@ -39,7 +48,7 @@ public class PaymentConfig {
 		if (config != null) {
 			return config;
 		} else {
-			PaymentConfig payment = new PaymentConfig();
+			PaymentConfig payment = bean;
 			payment.loadConfig();
 			return config;
 		}
