@@ -3,6 +3,7 @@ package com.brivitra.domain.payment.service.pay.alipay.model;
 import com.alipay.api.AlipayApiException;
 import com.alipay.api.AlipayClient;
 import com.alipay.api.DefaultAlipayClient;
+import com.alipay.api.domain.AlipayTradeCancelModel;
 import com.alipay.api.domain.AlipayTradePayModel;
 import com.alipay.api.domain.AlipayTradeQueryModel;
 import com.alipay.api.domain.ExtendParams;
@@ -10,8 +11,10 @@ import com.alipay.api.domain.GoodsDetail;
 import com.alipay.api.domain.TradeFundBill;
 import com.alipay.api.domain.VoucherDetail;
 import com.alipay.api.internal.util.json.JSONWriter;
+import com.alipay.api.request.AlipayTradeCancelRequest;
 import com.alipay.api.request.AlipayTradePayRequest;
 import com.alipay.api.request.AlipayTradeQueryRequest;
+import com.alipay.api.response.AlipayTradeCancelResponse;
 import com.alipay.api.response.AlipayTradePayResponse;
 import com.alipay.api.response.AlipayTradeQueryResponse;
 import com.brivitra.commons.exception.BaseException;
@@ -243,7 +246,7 @@ public class AliScanPayTransaction extends AbstractScanPayTransaction {
             }
             // Real pay is this transaction's amount minus the fund-bill discount, for example
             // 20.00 with 3.00 discount gives 17.00.
-            this.realPayAmount = new BigDecimal(this.getAmount().getValue().doubleValue()).subtract(aliFundBill.getDiscount());
+            this.realPayAmount = BigDecimal.valueOf(this.getAmount().getValue().doubleValue()).subtract(aliFundBill.getDiscount());
         }
 
         if (receiptAmount!=null && !receiptAmount.isEmpty()){
@@ -296,11 +299,13 @@ public class AliScanPayTransaction extends AbstractScanPayTransaction {
         // pay response's message.
         if (alipayTradeQueryResponse==null){
             log.info("支付失败...  alipayTradeQueryResponse  is  null...");
+            this.tradeCancel(alipayClient, response, app_auth_token);
             this.subMsg = response.getSubMsg();
             tradeState = "FAIL";
             throw new BaseException("080000", response.getMsg()+response.getSubMsg());
         }
        else if (alipayTradeQueryResponse.getTradeStatus()==null || !alipayTradeQueryResponse.getTradeStatus().equals("TRADE_SUCCESS")){
+            this.tradeCancel(alipayClient, response, app_auth_token);
             this.subMsg = alipayTradeQueryResponse.getSubMsg();
             tradeState = "FAIL";
             throw new BaseException("080000", response.getMsg()+response.getSubMsg());
@@ -334,6 +339,20 @@ public class AliScanPayTransaction extends AbstractScanPayTransaction {
             this.tradeNo = alipayTradeQueryResponse.getTradeNo();
             this.tradeStatus = alipayTradeQueryResponse.getTradeStatus();
             this.voucherDetailList = alipayTradeQueryResponse.getVoucherDetailList();
+        }
+    }
+    private void tradeCancel(AlipayClient alipayClient, AlipayTradePayResponse response, String app_auth_token) {
+        AlipayTradeCancelModel cancelModel = new AlipayTradeCancelModel();
+        cancelModel.setOutTradeNo(response.getOutTradeNo());
+        cancelModel.setTradeNo(response.getTradeNo());
+        AlipayTradeCancelRequest cancelRequest = new AlipayTradeCancelRequest();
+        cancelRequest.setBizContent(new JSONWriter().write(cancelModel, true));
+        cancelRequest.putOtherTextParam("app_auth_token", app_auth_token);
+        try {
+            AlipayTradeCancelResponse cancelResponse = alipayClient.execute(cancelRequest);
+            log.info("支付宝撤销返回:response="+cancelResponse.getBody());
+        } catch (AlipayApiException e) {
+            log.error("支付宝撤销请求异常", e);
         }
     }
     /**
@@ -376,6 +395,9 @@ public class AliScanPayTransaction extends AbstractScanPayTransaction {
         }catch (Exception e){
             // Any exception here, from the call or the wait, ends polling. The last response
             // received, or null, is returned instead of an error.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
         }
 
