@@ -170,7 +170,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
         if(orderAuthorizationPay == null){
             orderAuthorizationPay = new OrderAuthorizationPay(
                     (PayOrderId) payOrder.getId(),
-                    new BigDecimal(this.getAmount().getValue().doubleValue()),
+                    new BigDecimal(String.valueOf(this.getAmount().getValue())),
                     OrderAuthorizationPay.Status.CREATE_ORDER,
                     outAuthOrderNumber,
                     freezeOutOperationNumber,
@@ -182,7 +182,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
             orderAuthorizationPay.setOutAuthOrderNumber(outAuthOrderNumber);
             orderAuthorizationPay.setFreezeOutOperationNumber(freezeOutOperationNumber);
             orderAuthorizationPay.setStatus(OrderAuthorizationPay.Status.CREATE_ORDER);
-            orderAuthorizationPay.setFreezeAmount(new BigDecimal(this.getAmount().getValue().doubleValue()));
+            orderAuthorizationPay.setFreezeAmount(new BigDecimal(String.valueOf(this.getAmount().getValue())));
             orderAuthorizationPayRepository.update(orderAuthorizationPay);
         }
         logger.info("初始化预授权订单:"+JSON.toJSONString(orderAuthorizationPay));
@@ -312,7 +312,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
         }
 
         //如果冻结未成功，则撤销预授权
-        if (!"SUCCESS".equals(freezeStatus)) {
+        if (!freezeResponse.isSuccess() && !"SUCCESS".equals(freezeStatus)) {
             AlipayFundAuthOperationCancelResponse cancelResponse = null;
             try{
                 AlipayFundAuthOperationCancelRequest cancelRequest = new AlipayFundAuthOperationCancelRequest();
