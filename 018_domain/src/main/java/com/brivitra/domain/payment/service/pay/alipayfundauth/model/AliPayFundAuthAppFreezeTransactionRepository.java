@@ -79,7 +79,7 @@ public class AliPayFundAuthAppFreezeTransactionRepository extends AbstractPayTra
         // The freeze is always recorded as a PAY transaction that starts INITIAL, whatever state
         // the transaction object holds.
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
-        orderTransaction.setAmount(new BigDecimal(payTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(payTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());
         inOrderTransactionMapper.insertSelective(orderTransaction);
         if(abstractPayTransaction instanceof AliPayFundAuthAppFreezeTransaction) {
@@ -90,7 +90,8 @@ public class AliPayFundAuthAppFreezeTransactionRepository extends AbstractPayTra
             orderAuthPay.setOrderId(orderTransaction.getOrderId());
             orderAuthPay.setFreezeTime(aliPayFundAuthPayTransaction.getFreezeTime());
             orderAuthPay.setFreezeAmount(aliPayFundAuthPayTransaction.getFreezeAmount());
-            orderAuthPay.setStatus((byte) aliPayFundAuthPayTransaction.getStatus().getCode());
+            orderAuthPay.setStatus(aliPayFundAuthPayTransaction.getAuthorizationStatus() != null
+                    ? aliPayFundAuthPayTransaction.getAuthorizationStatus().value : OrderAuthorizationPay.Status.CREATE_ORDER.value);
             orderAuthPay.setPayerUserId(aliPayFundAuthPayTransaction.getPayerUserId());
             orderAuthPay.setPayerLogonId(aliPayFundAuthPayTransaction.getPayerLogonId());
             orderAuthPay.setOutAuthOrderNumber(aliPayFundAuthPayTransaction.getOutAuthOrderNumber());
