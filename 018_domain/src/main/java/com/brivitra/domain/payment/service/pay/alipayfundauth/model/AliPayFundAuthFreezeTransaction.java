@@ -150,7 +150,7 @@ public class AliPayFundAuthFreezeTransaction extends AbstractAliPayFundAuthPayTr
         String freezeOutOperationNumber = "freeze" + payOrder.getPayOrderNumber().getOrderNumber();
 
         //创建预授权支付记录
-        OrderAuthorizationPay orderAuthorizationPay = new OrderAuthorizationPay((PayOrderId)payOrder.getId(), new BigDecimal(this.getAmount().getValue().doubleValue()), OrderAuthorizationPay.Status.CREATE_ORDER,
+        OrderAuthorizationPay orderAuthorizationPay = new OrderAuthorizationPay((PayOrderId)payOrder.getId(), new BigDecimal(String.valueOf(this.getAmount().getValue())), OrderAuthorizationPay.Status.CREATE_ORDER,
                 outAuthOrderNumber,freezeOutOperationNumber, payOrder.getMerchantId());
         log.info("初始化预授权订单:" + orderAuthorizationPay.toString() + "...");
         // The authorization record is saved before the remote freeze call, so it exists even when
@@ -242,7 +242,13 @@ public class AliPayFundAuthFreezeTransaction extends AbstractAliPayFundAuthPayTr
                 AliFundAuthOperationDetailQueryResponse aliFundAuthOperationDetailQueryResponse = authoriseQuery(payQueryLoopInvokedCount, polyClient, aliFundAuthOperationDetailQueryRequset);
                 if (aliFundAuthOperationDetailQueryResponse == null || !"T".equals(aliFundAuthOperationDetailQueryResponse.getIsSuccess())) {
                     log.info("冻结失败...  aliFundAuthOperationDetailQueryResponse  is  null...");
-                    new AliFundAuthCancelRequest();
+                    AliFundAuthCancelRequest aliFundAuthCancelRequest = new AliFundAuthCancelRequest();
+                    aliFundAuthCancelRequest.setMerchantNum(signAliAuthMerchant.getMerchantNum());
+                    aliFundAuthCancelRequest.setOutAuthOperationNum(freezeOutOperationNumber);
+                    aliFundAuthCancelRequest.setOutAuthOrderNum(outAuthOrderNumber);
+                    aliFundAuthCancelRequest.setNonceStr(RandomDigital.randomNumberAll(24));
+                    aliFundAuthCancel(polyClient, aliFundAuthCancelRequest);
+                    throw new BaseException("080000", "系统异常，请稍后再试");
                 }
                 //交易关闭，解冻
                 if ("CLOSED".equals(aliFundAuthOperationDetailQueryResponse.getStatus())) {
@@ -348,8 +354,11 @@ public class AliPayFundAuthFreezeTransaction extends AbstractAliPayFundAuthPayTr
             }
 
             return aliFundAuthOperationDetailQueryResponse;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            log.error("支付宝预授权冻结查询被中断", e);
         } catch (Exception e) {
-            e.printStackTrace();
+            log.error("支付宝预授权冻结查询异常", e);
         }
         return aliFundAuthOperationDetailQueryResponse;
     }
