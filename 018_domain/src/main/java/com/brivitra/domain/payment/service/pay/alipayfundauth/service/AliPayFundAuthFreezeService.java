@@ -236,7 +236,7 @@ public class AliPayFundAuthFreezeService {
                 // CLOSED means the freeze did not go through, so the authorization is cancelled
                 // under the same local order and operation numbers. If the cancel fails, the
                 // exception skips the FREEZE_FAILED update.
-                if ("CLOSED".equals(aliFundAuthOperationDetailQueryResponse.getStatus())) {
+                if (aliFundAuthOperationDetailQueryResponse != null && "CLOSED".equals(aliFundAuthOperationDetailQueryResponse.getStatus())) {
                     //********* 若冻结失败则进行撤单操作 *********//
                     AliFundAuthCancelRequest aliFundAuthCancelRequest = new AliFundAuthCancelRequest();
                     aliFundAuthCancelRequest.setMerchantNum(signAliAuthMerchant.getMerchantNum());
@@ -265,7 +265,7 @@ public class AliPayFundAuthFreezeService {
                             aliFundAuthFreezeResponse.getOutOperationNum());
                     orderAuthorizationPayRepository.update(orderAuthorizationPay);
                 }
-                if ("SUCCESS".equals(aliFundAuthOperationDetailQueryResponse.getStatus())) {
+                if (aliFundAuthOperationDetailQueryResponse != null && "SUCCESS".equals(aliFundAuthOperationDetailQueryResponse.getStatus())) {
                     logger.info("冻结成功...");
 
                     //*********修改预授权订单状态*********//
@@ -325,6 +325,8 @@ public class AliPayFundAuthFreezeService {
                 // the full index × 5000 ms.
                 Thread.sleep(WAITINGTIMEQUERY);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
             e.printStackTrace();
         }
