@@ -50,7 +50,7 @@ public class MBestPayMerchantRepository implements Repository<MBestPayMerchant, 
         // The institution config is shared: the first row of queryByMchConfig is used for every
         // merchant.
         List<InBestpayMchConfig> inBestpayMchConfigList = bestPayMerchantConfigCommonMapper.queryByMchConfig();
-        InBestpayMchConfig inBestpayMchConfig = inBestpayMchConfigList.get(0);
+        InBestpayMchConfig inBestpayMchConfig = (inBestpayMchConfigList == null || inBestpayMchConfigList.isEmpty()) ? null : inBestpayMchConfigList.get(0);
         if(inBestpayMchConfig == null){
             throw new BestMerchantNotExistsException();
         }
