@@ -131,6 +131,7 @@ public class MBestPayRefundTransaction extends AbstractRefundPayTransaction {
         } catch (FileNotFoundException e) {
             logger.error("钱到啦退款，初始化客户端异常：", e);
             e.printStackTrace();
+            throw new BaseException("080000","退款失败，初始化客户端异常");
         }
 
         // 钱到啦退款
