@@ -63,7 +63,7 @@ public class MBestPayRefundTransactionRepository extends AbstractPayTransactionR
         orderTransaction.setPayChannelId(Long.valueOf(agentOrderPayWithBLOBs.getPayChannelId()));
         orderTransaction.setPayEntry(agentOrderPayWithBLOBs.getPayEntry());
         orderTransaction.setType((byte) bestPayRefundTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(bestPayRefundTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(bestPayRefundTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setEndTime(new Date());
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setUpdateTime(new Date());
@@ -85,7 +85,7 @@ public class MBestPayRefundTransactionRepository extends AbstractPayTransactionR
         agentOrderRefund.setMerchantUserId(agentOrderPayWithBLOBs.getMerchantUserId());
         agentOrderRefund.setPayEntry(agentOrderPayWithBLOBs.getPayEntry());
         agentOrderRefund.setStoreId(agentOrderPayWithBLOBs.getStoreId());
-        agentOrderRefund.setRefundAmount(new BigDecimal(bestPayRefundTransaction.getAmount().getValue().doubleValue()));
+        agentOrderRefund.setRefundAmount(BigDecimal.valueOf(bestPayRefundTransaction.getAmount().getValue().doubleValue()));
         agentOrderRefund.setRefundOrderNumber(bestPayRefundTransaction.getRefundOrderNumber());
         agentOrderRefund.setCreateTime(new Date());
         agentOrderRefund.setUpdateTime(new Date());
