@@ -20,6 +20,7 @@ import com.brivitra.partner.platform.model.InOrderMBestpay;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -71,14 +72,17 @@ public class MBestPayReverseTransaction extends AbstractReverseTransaction {
         bestRefundRequest.setRefundAmt(reverseAmount.multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).toString());
         bestRefundRequest.setOperator(bestPayMerchant.getBestpayParentMerchantId());
         bestRefundRequest.setNotifyUrl(bestPayConfig.getMBestpayCallbackUrl());
-        BestPayModelClient client;
-        try {
-            client = new BestPayModelClient(new FileInputStream(new File(bestPayMerchant.getCertLocalPath())), bestPayMerchant.getCertPassword());
+        BestRefundResponse bestRefundResponse;
+        try (FileInputStream certStream = new FileInputStream(new File(bestPayMerchant.getCertLocalPath()))) {
+            BestPayModelClient client = new BestPayModelClient(certStream, bestPayMerchant.getCertPassword());
+            bestRefundResponse = client.execute(bestRefundRequest);
         } catch (FileNotFoundException e) {
             logger.error("翼支付撤销，初始化客户端异常：", e);
             throw new BaseException("080000", "翼支付证书不存在");
+        } catch (IOException e) {
+            logger.error("翼支付撤销，初始化客户端异常：", e);
+            throw new BaseException("080000", "翼支付证书读取失败");
         }
-        BestRefundResponse bestRefundResponse = client.execute(bestRefundRequest);
         logger.info("翼支付撤销返回：" + JSON.toJSONString(bestRefundResponse));
         if (bestRefundResponse != null && bestRefundResponse.isSuccess() && bestRefundResponse.getResult() != null
                 && "SUCCESS".equals(bestRefundResponse.getResult().getTradeStatus())) {
