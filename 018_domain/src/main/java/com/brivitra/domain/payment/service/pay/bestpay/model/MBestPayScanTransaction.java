@@ -239,6 +239,7 @@ public class MBestPayScanTransaction extends AbstractScanPayTransaction {
             payOrderRepository.update(payOrder);
             logger.error("钱到啦刷卡支付请求异常：", e);
             e.printStackTrace();
+            throw new BaseException("080000", "系统异常，请稍后再试");
         }
         MBestScanPayResponse bestScanPayResponse = client.execute(bestScanPayRequest);
         // Any failure here, including the BaseExceptions thrown inside, marks the order failed and
