@@ -184,6 +184,9 @@ public class MBestPayTransaction extends AbstractMBestPayTransaction {
             client = new BestPayModelClient(new FileInputStream(new File(bestPayMerchant.getCertLocalPath())), bestPayMerchant.getCertPassword());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            payOrder.failedPaid();
+            payOrderRepository.update(payOrder);
+            throw new BaseException("080000", "系统异常，请重新支付");
         }
 
         logger.info("钱到啦公众号支付请求:" + request.toString() + "...");
