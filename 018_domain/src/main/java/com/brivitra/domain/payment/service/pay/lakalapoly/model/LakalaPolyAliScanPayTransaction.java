@@ -259,7 +259,7 @@ public class LakalaPolyAliScanPayTransaction extends AbstractScanPayTransaction{
 
             // The same "T" plus "0" rule decides success. A query that ends any other way sets
             // tradeState to "REVOKED".
-            if ("T".equals(lakalaOrderGetResponse.getIsSuccess()) && "0".equals(lakalaOrderGetResponse.getStatus())) {
+            if (lakalaOrderGetResponse != null && "T".equals(lakalaOrderGetResponse.getIsSuccess()) && "0".equals(lakalaOrderGetResponse.getStatus())) {
                 //交易成功
                 this.tradeState = "SUCCESS";
                 this.paidInAmount = new BigDecimal(lakalaOrderGetResponse.getTxnAmt());
@@ -283,7 +283,11 @@ public class LakalaPolyAliScanPayTransaction extends AbstractScanPayTransaction{
                 orderTransaction.setEndTime(new Date());
                 orderTransaction.setUpdateTime(new Date());
 
-                orderTransactionRepository.update(orderTransaction);
+                if (agentOrderTransaction != null) {
+                    orderTransactionRepository.update(orderTransaction);
+                } else {
+                    orderTransactionRepository.save(orderTransaction);
+                }
 
                 OrderAliPay orderAliPay = orderAliPayRepository.infoByOrder(super.getPayOrderId());
                 if (orderAliPay != null) {
@@ -361,9 +365,12 @@ public class LakalaPolyAliScanPayTransaction extends AbstractScanPayTransaction{
                     Thread.sleep(WAITINGTIMEQUERYARRAY[i]);
                 }
             }
+        } catch (InterruptedException e) {
+            // An interrupt during the sleep ends polling and keeps the thread's interrupt status.
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
-            // Any exception is caught here, including an interrupt during the sleep. The method
-            // then returns whatever reply it last received.
+            // Any other exception is caught here. The method then returns whatever reply it last
+            // received.
             e.printStackTrace();
         }
         // This is null if every attempt returned null or the first call threw.
