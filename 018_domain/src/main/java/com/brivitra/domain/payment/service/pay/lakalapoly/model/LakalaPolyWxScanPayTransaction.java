@@ -130,8 +130,8 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
         log.info("拉卡拉聚合支付宝支付返回 is null ...");
         i = super.lakalaPolyPayQueryLoopInvokedCount;
       }
-      // Anything other than "T" fails the order and rethrows with the gateway's error message.
-      if (!"T".equals(commonPayOrderResponse.getIsSuccess())) {
+      // A returned reply other than "T" fails the order and rethrows with the gateway's error message.
+      if (commonPayOrderResponse != null && !"T".equals(commonPayOrderResponse.getIsSuccess())) {
         log.info("拉卡拉聚合微信支付错误:" + commonPayOrderResponse.getErrorMsg());
         throw new BaseException("080000",commonPayOrderResponse.getErrorMsg());
 
@@ -147,7 +147,7 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
 
     // Paid only when IsSuccess is "T" and status is "0". Any other accepted status goes to the
     // status query.
-    if ("T".equals(commonPayOrderResponse.getIsSuccess()) && "0".equals(commonPayOrderResponse.getStatus())) {
+    if (commonPayOrderResponse != null && "T".equals(commonPayOrderResponse.getIsSuccess()) && "0".equals(commonPayOrderResponse.getStatus())) {
       log.info("支付成功...");
       tradeState = "SUCCESS";
       // Paid amounts come from the gateway's TxnAmt, not from the requested amount. A null TxnAmt
@@ -221,7 +221,7 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
       LakalaOrderGetResponse lakalaOrderGetResponse = authoriseQuery(i, polyClient, lakalaOrderGetRequest);
 
 
-      if ("T".equals(lakalaOrderGetResponse.getIsSuccess()) && "0".equals(lakalaOrderGetResponse.getStatus())) {
+      if (lakalaOrderGetResponse != null && "T".equals(lakalaOrderGetResponse.getIsSuccess()) && "0".equals(lakalaOrderGetResponse.getStatus())) {
         log.info("支付成功...");
         tradeState = "SUCCESS";
         paidInAmount = new BigDecimal(lakalaOrderGetResponse.getTxnAmt());
@@ -243,7 +243,11 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
         orderTransaction.setEndTime(new Date());
         orderTransaction.setUpdateTime(new Date());
 
-        orderTransactionRepository.update(orderTransaction);
+        if (agentOrderTransaction != null) {
+          orderTransactionRepository.update(orderTransaction);
+        } else {
+          orderTransactionRepository.save(orderTransaction);
+        }
 
         OrderWXPay orderWXPay = orderWXPayRepository.fromOrder(this.getPayOrderId());
         if (orderWXPay != null) {
@@ -259,10 +263,10 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
 
         OrderLbfPolyPay orderLbfPolyPay = orderLbfPolyPayRepository.fromOrderId(this.getPayOrderId());
         if (orderLbfPolyPay == null) {
-          orderLbfPolyPay = new OrderLbfPolyPay(this.getPayOrderId(), commonPayOrderResponse.getOrderNum(),lakalaOrderGetResponse.getMerOrderNo(),lakalaOrderGetResponse.getPayChlDesc(),lakalaOrderGetResponse.getMrkInfo());
+          orderLbfPolyPay = new OrderLbfPolyPay(this.getPayOrderId(), commonPayOrderResponse != null ? commonPayOrderResponse.getOrderNum() : null,lakalaOrderGetResponse.getMerOrderNo(),lakalaOrderGetResponse.getPayChlDesc(),lakalaOrderGetResponse.getMrkInfo());
           orderLbfPolyPayRepository.save(orderLbfPolyPay);
         } else {
-          orderLbfPolyPay.editOrderLbfPolyPay(commonPayOrderResponse.getOrderNum(),lakalaOrderGetResponse.getMerOrderNo(),lakalaOrderGetResponse.getPayChlDesc(),lakalaOrderGetResponse.getMrkInfo());
+          orderLbfPolyPay.editOrderLbfPolyPay(commonPayOrderResponse != null ? commonPayOrderResponse.getOrderNum() : null,lakalaOrderGetResponse.getMerOrderNo(),lakalaOrderGetResponse.getPayChlDesc(),lakalaOrderGetResponse.getMrkInfo());
           orderLbfPolyPayRepository.update(orderLbfPolyPay);
         }
 
@@ -315,7 +319,10 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
       }
       return lakalaOrderGetResponse;
     } catch (Exception e) {
-      e.printStackTrace();
+      if (e instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
+      log.error("拉卡拉聚合支付查询异常", e);
       return lakalaOrderGetResponse;
     }
   }
