@@ -186,7 +186,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                 if(mybankCommonPayOrderResponse.getPayAmt() != null){
                     this.realPayAmount = new BigDecimal(mybankCommonPayOrderResponse.getPayAmt());
                     // Discount is order amount minus payAmt. For example, 10.00 - 9.50 gives 0.50.
-                    this.discountAmount = new BigDecimal(this.getAmount().getValue().doubleValue()).subtract(new BigDecimal(mybankCommonPayOrderResponse.getPayAmt()));
+                    this.discountAmount = BigDecimal.valueOf(this.getAmount().getValue().doubleValue()).subtract(new BigDecimal(mybankCommonPayOrderResponse.getPayAmt()));
                 }else{
                     // Without payAmt, the real pay amount falls back to receiptAmt, or 0, and
                     // discountAmount keeps its previous value.
@@ -222,7 +222,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                 // For an existing Alipay record, non-zero amounts are kept and only zero ones are
                 // filled from the response. For example, a stored total of 0 becomes txnAmt, while
                 // a stored receipt of 5.00 stays 5.00. The receipt-side amounts take receiptAmt,
-                // not txnAmt.
+                // or txnAmt when receiptAmt is missing.
                 if(orderAliPay != null){
                     orderAliPay.editOrderAliPay(
                             mybankCommonPayOrderResponse.getPayOrderId(),
@@ -232,13 +232,13 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                                     new BigDecimal(mybankCommonPayOrderResponse.getTxnAmt()) :
                                     orderAliPay.getTotalAmount(),
                             orderAliPay.getReceiptAmount().compareTo(new BigDecimal(0)) == 0 ?
-                                    new BigDecimal(mybankCommonPayOrderResponse.getReceiptAmt()) :
+                                    new BigDecimal(mybankCommonPayOrderResponse.getReceiptAmt() == null ? mybankCommonPayOrderResponse.getTxnAmt() : mybankCommonPayOrderResponse.getReceiptAmt()) :
                                     orderAliPay.getReceiptAmount(),
                             orderAliPay.getBuyerPayAmount().compareTo(new BigDecimal(0)) == 0 ?
-                                    new BigDecimal(mybankCommonPayOrderResponse.getReceiptAmt()) :
+                                    new BigDecimal(mybankCommonPayOrderResponse.getReceiptAmt() == null ? mybankCommonPayOrderResponse.getTxnAmt() : mybankCommonPayOrderResponse.getReceiptAmt()) :
                                     orderAliPay.getBuyerPayAmount(),
                             orderAliPay.getInvoiceAmount().compareTo(new BigDecimal(0)) == 0 ?
-                                    new BigDecimal(mybankCommonPayOrderResponse.getReceiptAmt()) :
+                                    new BigDecimal(mybankCommonPayOrderResponse.getReceiptAmt() == null ? mybankCommonPayOrderResponse.getTxnAmt() : mybankCommonPayOrderResponse.getReceiptAmt()) :
                                     orderAliPay.getInvoiceAmount(),
                             new IsvId(Long.valueOf(0))
                     );
@@ -306,7 +306,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                     this.tradeState = "SUCCESS";
                     if(mybankOrderQueryResponse.getPayAmt() != null){
                         this.realPayAmount = new BigDecimal(mybankOrderQueryResponse.getPayAmt());
-                        this.discountAmount = new BigDecimal(this.getAmount().getValue().doubleValue()).subtract(new BigDecimal(mybankOrderQueryResponse.getPayAmt()));
+                        this.discountAmount = BigDecimal.valueOf(this.getAmount().getValue().doubleValue()).subtract(new BigDecimal(mybankOrderQueryResponse.getPayAmt()));
                     }else{
                         // Without payAmt, the order's stored real pay amount is kept unless it is
                         // 0, in which case the query's txnAmt is used. The same rule applies to
@@ -468,9 +468,11 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
             return mybankOrderQueryResponse;
         }catch (Exception e){
             e.printStackTrace();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new BaseException("080000","系统异常，请稍后再试");
         }
-
-        return mybankOrderQueryResponse;
     }
 
 
