@@ -65,7 +65,7 @@ public class MybankRefreshTransaction extends AbstractRefreshTransaction {
             this.tradeState = (byte) PayOrder.Status.PAID.getCode();
             this.paidInAmount = new BigDecimal(response.getTxnAmt());
             this.realPayAmount = response.getPayAmt() != null ? new BigDecimal(response.getPayAmt()) : this.paidInAmount;
-            this.discountAmount = new BigDecimal(getAmount().getValue().doubleValue()).subtract(this.realPayAmount);
+            this.discountAmount = BigDecimal.valueOf(getAmount().getValue().doubleValue()).subtract(this.realPayAmount);
             this.settlementTotalAmount = this.paidInAmount;
             if (this.payTime == null) {
                 this.payTime = new Date();
