@@ -374,7 +374,7 @@ public class PayOrder extends Entity<PayOrderId> {
                 .setPayTime(payment.getPayTime())
                 .setType(TradeCallBackMbr.Type.REFUND)
                 .setRefundNumber(transaction.getRefundOrderNumber())
-                .setRefundedAmount(new BigDecimal(refundment.getRefundAmount().getValue()))
+                .setRefundedAmount(BigDecimal.valueOf(refundment.getRefundAmount().getValue()))
                 .setRefundAmount(BigDecimal.valueOf(transaction.getAmount().getValue()))
                 .setMerchantId(this.getMerchantId().getId())
                 .setMerchantUserId(this.getMerchantUserId().getId())
