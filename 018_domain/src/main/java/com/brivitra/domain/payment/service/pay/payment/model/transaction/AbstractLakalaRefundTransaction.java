@@ -28,7 +28,7 @@ public abstract class AbstractLakalaRefundTransaction extends AbstractPayTransac
      * callback form stay null, success stays false and orderTransactionStatus stays 0.
      */
     public AbstractLakalaRefundTransaction(PayOrderId payOrderId, PayChannelId payChannelId, PayEntry payEntry, Money money, Terminal terminal, String refundOrderNumber) {
-        setType(Type.PAY);
+        setType(Type.REFUND);
         setPayOrderId(payOrderId);
         setPayChannelId(payChannelId);
         setPayEntry(payEntry);
