@@ -151,7 +151,7 @@ public class ProfitSharingAliService {
                 request.putOtherTextParam("app_auth_token", appAuthToken);
                 logger.info("支付宝分账请求参数:" + bizContent);
                 AlipayTradeOrderSettleResponse response = alipayClient.execute(request);
-                logger.info("支付宝分账返回结果:" + response.getBody());
+                logger.info("支付宝分账返回结果:" + (response != null ? response.getBody() : null));
                 ProfitOrder profitOrder = profitSharing.getProfitOrder();
                 if (response == null) {
                     logger.info("支付宝分账请求失败");
