@@ -87,6 +87,7 @@ public class ProfitSharingWenxinService {
         } catch (UnrecoverableKeyException | KeyManagementException | NoSuchAlgorithmException | KeyStoreException | IOException e) {
             logger.info("初始化代理异常...");
             e.printStackTrace();
+            throw e;
         }
 
         List<ProfitReceiverWeixin> receiverList = new ArrayList<>();
