@@ -135,7 +135,7 @@ public class WxMicroPayTransactionRepository extends AbstractPayTransactionRepos
         // Entry and type codes are cast to byte, so they must fit in -128..127.
         orderTransaction.setPayEntry((byte) wxMicroPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte) wxMicroPayTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(wxMicroPayTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(wxMicroPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setUpdateTime(new Date());
         // Status is reset to EXECUTING on every save and update, replacing whatever the row held.
         orderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());
