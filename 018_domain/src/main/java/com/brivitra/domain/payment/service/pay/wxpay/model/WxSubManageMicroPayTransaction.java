@@ -26,6 +26,7 @@ import com.brivitra.domain.payment.service.pay.shared.model.WeiXinAccess;
 import com.brivitra.domain.shared.model.PayEntry;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -77,7 +78,7 @@ public class WxSubManageMicroPayTransaction extends AbstractWxMicroPayTransactio
         }
         WxPayServiceProvider wxPayServiceProvider=null;
         if (merchant.getMerchantWxPay()!=null && merchant.getMerchantWxPay().getSubMchId()!= null && !merchant.getMerchantWxPay().getSubMchId().isEmpty()){
-            subMchId="1000077001";
+            subMchId=merchant.getMerchantWxPay().getSubMchId();
             /*子商户管理*/
             WxPaySubMchManageRepository wxPaySubMchManageRepository = (WxPaySubMchManageRepository) SpringDomainRegistry.getBean("wxPaySubMchManageRepository");
             WxPaySubMchManage wxPaySubMchManage = wxPaySubMchManageRepository.fromMerchantId(payOrder.getMerchantId());
@@ -102,13 +103,14 @@ public class WxSubManageMicroPayTransaction extends AbstractWxMicroPayTransactio
             weixinPay.setNonceStr(RandomNum.getOrderStr());
             weixinPay.setSpbillCreateIp(spbillCreateIp.getIp());
             weixinPay.setOutTradeNo(payOrder.getPayOrderNumber().getOrderNumber());
-            weixinPay.setTotalFee(String.valueOf(new BigDecimal(payOrder.getPayment().getAmount().getValue().doubleValue()*100)));
+            weixinPay.setTotalFee(BigDecimal.valueOf(payOrder.getPayment().getAmount().getValue().doubleValue()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString());
             weixinPay.setOpenid(weiXinAccess.getOpenid());
             weixinPay.setPayType("QR_mian_pay");
             try {
                 startPay(weixinPay, wxPayServiceProvider);
             }catch (Exception e){
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             return;
         }
@@ -239,9 +241,11 @@ public class WxSubManageMicroPayTransaction extends AbstractWxMicroPayTransactio
                     sign=createSign(signParams,wxPayServiceProvider);
                 }else {
                     log.info("结果验证错误:"+weixinReturnPay.toString()+"---2");
+                    throw new IllegalStateException("结果验证错误:"+weixinReturnPay.toString());
                 }
             }else {
                 log.info("结果验证错误:"+weixinReturnPay.toString()+"---1");
+                throw new IllegalStateException("结果验证错误:"+weixinReturnPay.toString());
             }
 
         } catch (Exception e) {
