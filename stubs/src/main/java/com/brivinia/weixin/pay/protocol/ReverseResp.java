@@ -6,4 +6,6 @@ import lombok.Data;
 @Data
 public class ReverseResp {
     private String recall;
+    private String result_code;
+    private String return_code;
 }
