@@ -162,6 +162,7 @@ public class WxPayFundAuthConsumeTransaction extends AbstractWxPayFundAuthPayTra
 	                payOrder.failedPaid();
 	                payOrderRepository.update(payOrder);
 	                e.printStackTrace();
+	                throw new BaseException("080000", e.getMessage());
 				}
                 try {
 					// Above zero, the consume is requested and the rest is released. Zero or less
@@ -206,7 +207,10 @@ public class WxPayFundAuthConsumeTransaction extends AbstractWxPayFundAuthPayTra
 						orderAuthThaw.setThawOutOperationNumber(payOutOperationNumber);
 						orderAuthorizationThawRepository.save(orderAuthThaw);
 					}else{
-						doReverse(wxPayService, payOrder.getPayOrderNumber().getOrderNumber(), null, subMchId);
+						ReverseResp reverseResp = doReverse(wxPayService, payOrder.getPayOrderNumber().getOrderNumber(), null, subMchId);
+						if (!"SUCCESS".equals(reverseResp.getReturn_code()) || !"SUCCESS".equals(reverseResp.getResult_code())) {
+							throw new BaseException("080000", "撤单失败");
+						}
 						// On the reverse path nothing is charged, so every amount is zeroed and
 						// the order closes instead of being paid.
 						this.orderStatus = PayOrder.Status.CLOSED;
@@ -300,12 +304,14 @@ public class WxPayFundAuthConsumeTransaction extends AbstractWxPayFundAuthPayTra
 						returnMsg = "支付异常，查询无订单";
 						throw new BaseException("080000", returnMsg);
 					}else{
-						// A successful query counts as a successful consume. totalAmount is taken
-						// from the query's consume_fee when one is present.
-						if(orderqueryResp.getReturn_code().equals("SUCCESS") && orderqueryResp.getResult_code().equals("SUCCESS")) {
+						// A successful query whose trade state is CONSUMED or SUCCESS counts as a successful
+						// consume. totalAmount is taken from the query's consume_fee when one is present.
+						if(orderqueryResp.getReturn_code().equals("SUCCESS") && orderqueryResp.getResult_code().equals("SUCCESS")
+								&& ("CONSUMED".equals(orderqueryResp.getTrade_state()) || "SUCCESS".equals(orderqueryResp.getTrade_state()))) {
 							if(orderqueryResp.getConsume_fee() != null){
 								this.totalAmount =new BigDecimal(orderqueryResp.getConsume_fee()).divide(new BigDecimal(100));
 							}
+							this.transactionId = orderqueryResp.getTransaction_id();
 						} else {
 							logger.info("支付失败查询返回结果："+orderqueryResp.getTrade_state_desc());
 							returnMsg = errorCodeDes;
@@ -315,6 +321,9 @@ public class WxPayFundAuthConsumeTransaction extends AbstractWxPayFundAuthPayTra
 							throw new BaseException("080000", returnMsg);
 						}
 					}
+				} else {
+					returnMsg = errorCodeDes;
+					throw new BaseException("080000", returnMsg);
 				}
 			}
 		} catch (Exception e) {
