@@ -190,7 +190,7 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 				// existing row, overwrites its numbers and amount, and resets it to CREATE_ORDER
 				// instead of inserting another.
 				orderAuthorizationPay = new OrderAuthorizationPay((PayOrderId) payOrder.getId(), 
-						new BigDecimal(getAmount().getValue().doubleValue()), 
+						new BigDecimal(String.valueOf(getAmount().getValue().doubleValue())), 
 						OrderAuthorizationPay.Status.CREATE_ORDER,
 						outAuthOrderNumber,freezeOutOperationNumber,"","");
 				orderAuthorizationPayRepository.save(orderAuthorizationPay);
@@ -198,7 +198,7 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 				orderAuthorizationPay.setOutAuthOrderNumber(outAuthOrderNumber);
 				orderAuthorizationPay.setFreezeOutOperationNumber(freezeOutOperationNumber);
 				orderAuthorizationPay.setStatus(OrderAuthorizationPay.Status.CREATE_ORDER);
-				orderAuthorizationPay.setFreezeAmount(new BigDecimal(getAmount().getValue().doubleValue()));
+				orderAuthorizationPay.setFreezeAmount(new BigDecimal(String.valueOf(getAmount().getValue().doubleValue())));
 				orderAuthorizationPayRepository.update(orderAuthorizationPay);
 			}
 			
@@ -241,6 +241,7 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 				payOrder.failedPaid();
 				payOrderRepository.update(payOrder);
 				e1.printStackTrace();
+				throw new BaseException("080000","初始化代理异常");
 			}	
 		}
 	 	
@@ -291,10 +292,10 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 				realPayAmount = cashFee;
 				//付款金额
 				if(paidInAmount==null || paidInAmount.compareTo(BigDecimal.ZERO) == 0){
-					paidInAmount = new BigDecimal(getAmount().getValue().doubleValue());
+					paidInAmount = new BigDecimal(String.valueOf(getAmount().getValue().doubleValue()));
 				}
 				//优惠金额
-				discountAmount = BigDecimal.valueOf(getAmount().getValue().doubleValue()-realPayAmount.doubleValue());
+				discountAmount = new BigDecimal(String.valueOf(getAmount().getValue().doubleValue())).subtract(realPayAmount);
 			}
 			
 		}
@@ -396,10 +397,11 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 	    				throw new BaseException("080000",returnMsg);
 	    			}
 	    			// The query must succeed at both the return and result level, and its
-	    			// trade_state must be a key in Dictionary.TRADE_STATE. That can be any listed
-	    			// state, not only the final ones that stop the polling loop. Otherwise the
+	    			// trade_state must be a key in Dictionary.TRADE_STATE and one of the final
+	    			// states (CONSUMED or SUCCESS) that stop the polling loop. Otherwise the
 	    			// order is reversed before throwing.
-	    			if(!result_orderquery.getReturn_code().equals("SUCCESS") || !result_orderquery.getResult_code().equals("SUCCESS") || !Dictionary.TRADE_STATE.containsKey(result_orderquery.getTrade_state())){
+	    			if(!result_orderquery.getReturn_code().equals("SUCCESS") || !result_orderquery.getResult_code().equals("SUCCESS") || !Dictionary.TRADE_STATE.containsKey(result_orderquery.getTrade_state())
+	    					|| !("CONSUMED".equals(result_orderquery.getTrade_state()) || "SUCCESS".equals(result_orderquery.getTrade_state()))){
 	    				//【请立即调用被扫撤销API】
 	    				logger.info("支付失败查询返回结果："+result_orderquery.getTrade_state_desc());
 	    				returnMsg = errorCodeDes;
@@ -502,7 +504,7 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 				// Polling stops early only when result_code is SUCCESS and trade_state is CONSUMED
 				// or SUCCESS. Otherwise the last response is returned, which may be null or a
 				// non-final state.
-				if(result_orderquery.getResult_code().equals("SUCCESS") && (result_orderquery.getTrade_state().equals("CONSUMED")||result_orderquery.getTrade_state().equals("SUCCESS"))){
+				if("SUCCESS".equals(result_orderquery.getResult_code()) && ("CONSUMED".equals(result_orderquery.getTrade_state())||"SUCCESS".equals(result_orderquery.getTrade_state()))){
 					return result_orderquery;
 				}
 			}else{
@@ -535,13 +537,15 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 		logger.info("撤单请求:"+req.toString()+"...");
 		ReverseResp result_reverse = weixinPayService.depositReverse(req);
 		// The reverse is resent every 5 s until a non-null response arrives whose recall is not
-		// "Y". There is no attempt limit.
-		while(result_reverse==null || result_reverse.getRecall().equals("Y")){
+		// "Y", for at most payQueryLoopInvokedCount attempts in all.
+		int reverseCount = 1;
+		while((result_reverse==null || "Y".equals(result_reverse.getRecall())) && reverseCount < payQueryLoopInvokedCount){
 			Thread.sleep(1000*5);
 			result_reverse = weixinPayService.depositReverse(req);
+			reverseCount++;
 		}
 		
-		logger.info("撤单请求返回结果:"+result_reverse.toString()+"...");
+		logger.info("撤单请求返回结果:"+result_reverse+"...");
 		return result_reverse;
 	}
 
