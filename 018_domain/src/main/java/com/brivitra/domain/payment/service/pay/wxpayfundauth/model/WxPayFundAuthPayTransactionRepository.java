@@ -59,7 +59,7 @@ public class WxPayFundAuthPayTransactionRepository extends AbstractPayTransactio
         orderTransaction.setOrderId(wxPayFundAuthPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(wxPayFundAuthPayTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte)wxPayFundAuthPayTransaction.getPayEntry().value);
-        orderTransaction.setAmount(new BigDecimal(wxPayFundAuthPayTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(wxPayFundAuthPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setType((byte)wxPayFundAuthPayTransaction.getType().getCode());
         orderTransaction.setStatus((byte)PayTransaction.Status.INITIAL.getCode());
         //建立交易关联
@@ -165,7 +165,7 @@ public class WxPayFundAuthPayTransactionRepository extends AbstractPayTransactio
         agentOrderTransaction.setPayChannelId(wxPayFundAuthPayTransaction.getPayChannelId().getId());
         agentOrderTransaction.setPayEntry((byte) wxPayFundAuthPayTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte)wxPayFundAuthPayTransaction.getType().getCode());
-        agentOrderTransaction.setAmount(new BigDecimal(wxPayFundAuthPayTransaction.getAmount().getValue().doubleValue()));
+        agentOrderTransaction.setAmount(BigDecimal.valueOf(wxPayFundAuthPayTransaction.getAmount().getValue().doubleValue()));
         agentOrderTransaction.setEndTime(new Date());
         agentOrderTransaction.setUpdateTime(new Date());
         // Only the exact, case-sensitive string "SUCCESS" marks the transaction FINISHED. Null or
