@@ -173,7 +173,7 @@ public class WxPayFundAuthRefreshTransaction extends AbstractRefreshTransaction 
                     // result_code was not SUCCESS. Statuses other than SUCCESS and PROCESSING mark
                     // the refund failed.
                     if (orderRefund != null && refundqueryResp != null) {
-                        switch (refundqueryResp.getRefund_status()) {
+                        switch (String.valueOf(refundqueryResp.getRefund_status())) {
                             case "SUCCESS":
                                 orderRefund.successRefund();
                                 break;
@@ -256,6 +256,7 @@ public class WxPayFundAuthRefreshTransaction extends AbstractRefreshTransaction 
             logger.info("退单查询请求返回结果:" + refundQueryResp.toString() + "...");
         } catch (Exception e) {
             e.printStackTrace();
+            throw new PayQueryException();
         }
         return refundQueryResp;
     }
