@@ -31,6 +31,7 @@ public class AgentMerchantCommon extends AgentMerchant {
 	@Getter(AccessLevel.NONE)
 	@Setter(AccessLevel.NONE)
 	private String random;
+	private Long customerServiceId;
 	private String customerServiceName;
 	private Integer allocation;
 	private Integer dataAuditStatus;
