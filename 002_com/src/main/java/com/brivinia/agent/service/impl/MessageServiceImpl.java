@@ -43,7 +43,7 @@ public class MessageServiceImpl implements MessageService {
 			AgnetMessageCommon amc=vo.getAgnetMessageCommon()==null?new AgnetMessageCommon():vo.getAgnetMessageCommon();
 			List<AgnetMessageCommon> addressees=this.agentMessageCommonMapper.addressee(amc.getRole());
 			//将所有收件人格式化函数参数，调用函数
-			for(short i=0;i<addressees.size();i++){
+			for(int i=0;i<addressees.size();i++){
 				// The one message object is reused, so the mapper sees whichever managerId was set
 				// just before its call.
 				amc.setManagerId(addressees.get(i).getManagerId());
