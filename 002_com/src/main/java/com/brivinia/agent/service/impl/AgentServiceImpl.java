@@ -495,7 +495,7 @@ public class AgentServiceImpl implements AgentService {
                 cell.setCellStyle(style);
             }
 
-            for (short i = 0; i < export.size(); i++) {
+            for (int i = 0; i < export.size(); i++) {
                 //依次循环把数据插入表中
                 row = sheet.createRow(i + 1);
                 //设置数值类型
@@ -991,7 +991,7 @@ public class AgentServiceImpl implements AgentService {
             line++;
             row = sheet.createRow(line);
 
-            for (short i = 0; i < list.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
                 AgentReportsCommon data = list.get(i);
 
                 row = sheet.createRow(line);
