@@ -224,7 +224,7 @@ public class AgentProraraServiceImpl implements AgentProraraService {
 	        }
 	        // The row number advances once per record after the row is created, so rows follow the
 	        // list order from the mapper.
-	        for(short i=0;i<list.size();i++) {
+	        for(int i=0;i<list.size();i++) {
 	        	AgentCountOrder data = list.get(i);
 	            row = sheet.createRow(line);
 	            line++;
@@ -303,7 +303,7 @@ public class AgentProraraServiceImpl implements AgentProraraService {
 	        	 cell.setCellValue(array[i]);
 	        	 cell.setCellStyle(style);
 	        }
-	        for(short i=0;i<list.size();i++) {
+	        for(int i=0;i<list.size();i++) {
 	        	AgentCountOrder data = list.get(i);
 	            row = sheet.createRow(line);
 	            line++;
@@ -390,7 +390,7 @@ public class AgentProraraServiceImpl implements AgentProraraService {
 	        	 cell.setCellValue(array[i]);
 	        	 cell.setCellStyle(style);
 	        }
-	        for(short i=0;i<list.size();i++) {
+	        for(int i=0;i<list.size();i++) {
 	        	AgentCountOrder data = list.get(i);
 	            row = sheet.createRow(line);
 	            line++;
@@ -466,7 +466,7 @@ public class AgentProraraServiceImpl implements AgentProraraService {
 		     	 cell.setCellValue(array[i]);
 		     	 cell.setCellStyle(style);
 		     }
-		     for(short i=0;i<list.size();i++) {
+		     for(int i=0;i<list.size();i++) {
 		     	AgentCountOrder data = list.get(i);
 		        row = sheet.createRow(line);
 		        line++;
