@@ -494,8 +494,11 @@ public class MerchantServiceImpl  implements  MerchantService{
 			//文件生成的路径
 			FileOutputStream out = new FileOutputStream(site + "//" + format.format(sj)  + ".xls");
 			site=site+"/"+format.format(sj)  + ".xls";
-			wb.write(out);
-			out.close();
+			try {
+				wb.write(out);
+			} finally {
+				out.close();
+			}
 			UploadAndDownloadUtil.downLoadFile(site);
 		} catch (Exception e) {
 			e.printStackTrace();
