@@ -111,6 +111,7 @@ public class ManagerServiceImpl implements ManagerService {
 			amc.setCreateTime(new Date());
             amc.setUpdateTime(new Date());
             amc.setType(Dictionary.MANAGER_TYPE_SALES);
+            amc.setId(null);
 
             agentManagerMapper.insertSelective(amc);
 
