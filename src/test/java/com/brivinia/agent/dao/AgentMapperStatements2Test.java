@@ -9,6 +9,7 @@ import com.brivinia.agent.VO.BiscuitMap;
 import com.brivinia.agent.VO.IndexCommonVO;
 import com.brivinia.agent.VO.IndexStatistics;
 import com.brivinia.agent.VO.RelationPigLinks;
+import com.brivinia.agent.VO.RelationPigNodes;
 import com.brivinia.agent.service.IndexAgentService;
 import com.brivinia.agent.service.IndexService;
 import com.brivinia.agent.service.IndexSubAgentService;
@@ -161,6 +162,13 @@ class AgentMapperStatements2Test {
                 .extracting(AgentLatitudeAndLongitudeVo::getEn).containsExactly(Arrays.asList(120.5, 30.25));
         assertThat(indexService.customerServiceAgent().getBiscuitMaps()).filteredOn(b -> (tag + "-cs").equals(b.getName()))
                 .extracting(BiscuitMap::getValue).containsExactly(1);
+    }
+
+    @Test
+    void relationChartHasOneNodePerCompanyItsLinksName() throws Exception {
+        assertThat(indexService.relationPig(new IndexCommonVO()).getNodes()).filteredOn(n -> n.getName() != null && n.getName().startsWith(tag + "-"))
+                .extracting(RelationPigNodes::getName, RelationPigNodes::getValue)
+                .containsExactlyInAnyOrder(tuple(tag + "-top", 1), tuple(tag + "-channel", 0), tuple(tag + "-operator", 0));
     }
 
     @Test
