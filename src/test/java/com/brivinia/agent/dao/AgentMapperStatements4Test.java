@@ -173,6 +173,21 @@ class AgentMapperStatements4Test {
     }
 
     @Test
+    void anEmptyAllotmentTakesAllComponentsFromTheRole() throws Exception {
+        AgentRoleCommon role = new AgentRoleCommon();
+        role.setName(tag + "-role");
+        roleService.addRole(role);
+        AgentComponentCommon menu = new AgentComponentCommon();
+        menu.setParentId(0L);
+        menu.setName(tag + "-menu");
+        componentService.addSonComponent(menu);
+        roleService.allotRoleComponent(role.getId(), new String[] {String.valueOf(menu.getId())});
+        roleService.allotRoleComponent(role.getId(), new String[0]);
+        assertThat(roleService.getHaving(role.getId())).isEmpty();
+        componentService.deleteson(menu.getId());
+    }
+
+    @Test
     void recordsAliMerchantsReportAndVersion() throws Exception {
         insert("INSERT INTO in_work_logging (agent_id, content, customer_service_id, mobile_phone) VALUES (?, ?, ?, '138')", top, tag + "-note", salesman);
         RecordCommonVO records = recordService.searchSelf(salesman, new RecordCommonVO());
