@@ -188,6 +188,14 @@ class AgentMapperStatements4Test {
     }
 
     @Test
+    void deletingAnAliApplicationRemovesItsMerchantsChannel() throws Exception {
+        long apply = insert("INSERT INTO in_ali_pay_merchant (merchant_id, status, pay_channel_id, apply_id) VALUES (?, 1, 4, ?)", merchant, System.nanoTime());
+        insert("INSERT INTO in_pay_merchant_channel (is_signed, merchant_id, pay_channel_id) VALUES (1, ?, 4)", merchant);
+        aliPayApplyService.deleteApplyAll(apply);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_pay_merchant_channel WHERE merchant_id = ?", Integer.class, merchant)).isZero();
+    }
+
+    @Test
     void recordsAliMerchantsReportAndVersion() throws Exception {
         insert("INSERT INTO in_work_logging (agent_id, content, customer_service_id, mobile_phone) VALUES (?, ?, ?, '138')", top, tag + "-note", salesman);
         RecordCommonVO records = recordService.searchSelf(salesman, new RecordCommonVO());
