@@ -57,6 +57,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -126,7 +127,7 @@ public class XYBankServiceImpl implements XYBankService {
             link = fastdfsConfig.getFastdfsAccessPath() + key;
         } else {
             key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) +
-                    "/" + filename;
+                    "/" + UUID.randomUUID() + "/" + filename;
             aliyunInterface.uploadFile(inputStream, key);
             link = aliyunInterface.getDownloadURL(key);
         }
