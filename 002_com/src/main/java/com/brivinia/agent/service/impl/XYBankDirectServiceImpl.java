@@ -55,6 +55,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -118,7 +119,7 @@ public class XYBankDirectServiceImpl implements XYBankDirectService {
             key = FastdfsUtils.uploadFile(IOUtils.toByteArray(inputStream), filename, fastdfsConfig.getFastdfsTrackerPath());
             link = fastdfsConfig.getFastdfsAccessPath() + key;
         } else{
-            key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) +"/"+ filename;
+            key = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) +"/"+ UUID.randomUUID() +"/"+ filename;
             aliyunInterface.uploadFile(inputStream, key);
             link = aliyunInterface.getDownloadURL(key);
         }
