@@ -14,6 +14,7 @@ import com.brivinia.agent.service.AgentWaterViewService;
 import com.brivinia.agent.service.PayOrderOverViewService;
 import com.brivinia.agent.service.WXPayOrderService;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
+import com.brivitra.merchant.request.Page;
 
 import java.math.BigDecimal;
 import java.sql.PreparedStatement;
@@ -156,5 +157,20 @@ class AgentMapperStatements3Test {
         assertThat(all.getAgentWXPayOrderCommons().stream().map(o -> o.getStatusText()).collect(Collectors.toSet()))
                 .contains("未支付", "已退款", "支付成功");
         assertThat(all.getAgentWXPayOrderCommon().getAmount()).isEqualTo("200.00");
+    }
+
+    @Test
+    void businessPageTotalCountsEveryRowNotOnlyTheRowsShown() throws Exception {
+        long m2 = jdbc.queryForObject("SELECT id FROM in_merchant WHERE name = ?", Long.class, tag + "-m2");
+        insert("INSERT INTO in_order_pay (merchant_id, amount, refund_amount, status, pay_entry, pay_terminal, pay_time, create_time) "
+                + "VALUES (?, 10, 0, 1, 0, 5, NOW(), NOW())", m2);
+        Page page = new Page();
+        page.setEveryPageCount(1);
+        AgentWXPayOrderCommonVO vo = new AgentWXPayOrderCommonVO();
+        vo.setPage(page);
+
+        AgentWXPayCountCommonVO agent = wxPayOrderService.searchAgentBusiness(salesman, vo);
+        assertThat(agent.getAgentCountOrderCommons()).hasSize(1);
+        assertThat(agent.getPage().getTotalCount()).isEqualTo(2);
     }
 }
