@@ -47,6 +47,13 @@ class MerchantOrderControllersTest {
     }
 
     @Test
+    void exportKeepsANoteWithALineBreakInItsCell() {
+        String m = seed.login("m"), s = seed.login("s");
+        assertThat(seed.post(s, "/manager-order/saveOrderNote", "{\"id\":" + seed.paidOrder + ",\"note\":\"一行\\n二行" + seed.tag + "\"}")).contains("\"success\":true");
+        assertThat(csv(m, "/order/business/export")).contains(",\"一行\n二行" + seed.tag + "\"");
+    }
+
+    @Test
     void managerListsShowsAndExportsTheOrdersOfItsStoreOnly() {
         String s = seed.login("s");
         assertThat(seed.post(s, "/manager-order/search", PAGE)).contains("\"totalCount\":4", seed.tag + "1").doesNotContain(seed.tag + "5");
