@@ -357,6 +357,9 @@ public class CardApplication {
             throw new CardMerchantNoExitException();
         }
         Card card=cardRepository.fromId(new CardId(deleteCardCommand.getCardId()));
+        if(card==null){
+            throw new CardNoExitException();
+        }
         card.setId(new CardId(deleteCardCommand.getCardId()));
         WxPublicUserInfo wxPublicUserInfo=wxPublicUserInfoRepository.infoByMerchant(new WxPublicUserInfo(merchantUser.getMerchantId()));
         if(wxPublicUserInfo==null||wxPublicUserInfo.getState().equals("0")){
