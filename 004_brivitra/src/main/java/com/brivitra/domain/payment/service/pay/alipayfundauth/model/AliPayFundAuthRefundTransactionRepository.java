@@ -54,7 +54,7 @@ public class AliPayFundAuthRefundTransactionRepository extends AbstractPayTransa
         orderTransaction.setPayChannelId(refundTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte) refundTransaction.getPayEntry().value);
         orderTransaction.setType((byte) refundTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(refundTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(refundTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) (success ? PayTransaction.Status.FINISHED : PayTransaction.Status.FAILED).getCode());
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setUpdateTime(new Date());
@@ -67,7 +67,7 @@ public class AliPayFundAuthRefundTransactionRepository extends AbstractPayTransa
         agentOrderRefund.setMerchantUserId(inOrderPay.getMerchantUserId());
         agentOrderRefund.setPayEntry(inOrderPay.getPayEntry());
         agentOrderRefund.setStoreId(inOrderPay.getStoreId());
-        agentOrderRefund.setRefundAmount(new BigDecimal(refundTransaction.getAmount().getValue().doubleValue()));
+        agentOrderRefund.setRefundAmount(BigDecimal.valueOf(refundTransaction.getAmount().getValue().doubleValue()));
         agentOrderRefund.setRefundOrderNumber(refundTransaction.getRefundOrderNumber());
         agentOrderRefund.setSettlementRefundFee(refundTransaction.getSettlementRefundAmount());
         agentOrderRefund.setCreateTime(new Date());
