@@ -236,13 +236,13 @@ public class ClientPushMessageDomainService {
                         merchantUserIdList.add(merchantUser.getId().getId());//商户号id
                         storeUserRepository.searchByStoreIdAndUserType(payOrder.getStoreId(), StoreUser.UserType.CLERK).forEach(
                                 storeUserCleck -> {
-                                    merchantUserIdList.add(merchantUserRepository.fromStoreUserId((StoreUserId) storeUserCleck.getId()).getMerchantId().getId());//所有店员
+                                    merchantUserIdList.add(merchantUserRepository.fromStoreUserId((StoreUserId) storeUserCleck.getId()).getId().getId());//所有店员
                                 }
                         );
                         merchantUserIdList.add(payOrder.getMerchantUserId().getId());
                     }
                 }else{//文档情况一
-                    merchantUserIdList.add(payOrder.getMerchantId().getId());//商户号
+                    merchantUserIdList.add(merchantUserRepository.fromMerchantId(payOrder.getMerchantId()).getId().getId());//商户号
                 }
             }else {//文档情况三
                 merchantUserIdList.add(payOrder.getMerchantUserId().getId());//收款账户
