@@ -111,7 +111,7 @@ class LBFControllersTest {
 
         payWithSocketId(seed.tag + "c");
         payWithSocketId(seed.tag + "a");
-        assertThat(mine.poll(10, TimeUnit.SECONDS)).contains("\"id\":\"" + seed.tag + "a\"").contains("\"data\"");
+        assertThat(mine.poll(10, TimeUnit.SECONDS)).contains("\"id\":\"" + seed.tag + "a\"").contains("\"data\"").contains("\"success\":\"true\"");
         assertThat(other.poll(1, TimeUnit.SECONDS)).isNull();
         assertThat(mine).isEmpty();
         assertThat(closed).isEmpty();
