@@ -136,7 +136,7 @@ class LBFControllersTest {
         assertThat(seed.post(merchant, "/lbf/order/search", page)).contains(seed.tag + "1").contains(seed.tag + "5").contains("123.45");
         assertThat(seed.post(merchant, "/lbf/order/info?id=" + other, null)).contains("lbf" + seed.storeTwoOrder).contains("待收货");
         byte[] csv = seed.get(merchant, "/lbf/order/export");
-        assertThat(new String(csv, Charset.forName("GBK"))).contains(seed.tag + "1").contains("码" + seed.tag).contains("待收货");
+        assertThat(new String(csv, Charset.forName("GBK"))).contains(seed.tag + "1").contains("码" + seed.tag).contains("待收货").contains(",2%,");
 
         String manager = seed.login("s");
         assertThat(seed.post(manager, "/lbf/order/manager/search", page)).contains(seed.tag + "1").doesNotContain(seed.tag + "5");
