@@ -78,6 +78,7 @@ public class MaterialDomainService {
         } catch (IOException ioException) {
             throw new UploadMaterialException();
         }
+        try {
         // ALI uploads always go to Aliyun storage, whatever upload system is configured.
         if (UploadMaterialType.ALI.getCode().equals(uploadType)) {
             UploadMaterial result = uploadToAli(inputStream, fileName);
@@ -106,6 +107,9 @@ public class MaterialDomainService {
                 result = uploadToAli(inputStream, fileName);
             }
             return result;
+        }
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
     }
 
