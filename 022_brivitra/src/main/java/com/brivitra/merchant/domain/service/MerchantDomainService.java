@@ -127,12 +127,12 @@ public class MerchantDomainService {
      * @return: void
      */
     public void createMerchant(CreateMerchant createMerchant) {
-        Manager manager = managerRepository.fromId(new ManagerId(createMerchant.getManagerId()));
-        AgentId agentId = manager.getAgentId();
-        // When no manager id is given, nothing is saved and MerchantCreateNullRelatedException is
-        // thrown.
-        boolean mainFlag = createMerchant.getManagerId() != null;
+        Manager manager = createMerchant.getManagerId() == null ? null : managerRepository.fromId(new ManagerId(createMerchant.getManagerId()));
+        // When no manager id is given, or it names no manager, nothing is saved and
+        // MerchantCreateNullRelatedException is thrown.
+        boolean mainFlag = manager != null;
         if (mainFlag) {
+            AgentId agentId = manager.getAgentId();
             AgentId pAgent = new AgentId(merchantDalDomainMapper.getPAgentId(createMerchant.getManagerId()));
             Contact contact = new Contact(createMerchant.getContact(), createMerchant.getMobilePhone(), createMerchant.getEmail());
             Merchant merchant = new Merchant(agentId, new ManagerId(createMerchant.getManagerId()), pAgent, new ManagerId(0L), createMerchant.getName(), contact, Status.ENABLE, createMerchant.getCategory(), new Address(createMerchant.getProvince(), createMerchant.getCity(), createMerchant.getAddress()), createMerchant.getPayProrata());
@@ -192,9 +192,11 @@ public class MerchantDomainService {
     public void editMerchantForAgent(UpdateMerchant updateMerchant){
         Manager manager = managerRepository.fromId(new ManagerId(updateMerchant.getManagerId()));
         Merchant merchant = merchantRepository.fromId(new MerchantId(updateMerchant.getId()));
-        // When the merchant does not exist, this returns without error, unlike editMerchantBySelf,
-        // which throws MerchantNoExitException.
-        if(merchant != null){
+        // When the merchant does not exist, this throws MerchantNoExitException, like
+        // editMerchantBySelf.
+        if(merchant == null){
+            throw new MerchantNoExitException();
+        }else{
             // Only the merchant's direct agent may edit here, so a parent agent is refused before
             // the broader authority check further down.
             if(manager.getAgentId().getId() != merchant.getAgentId().getId()){
