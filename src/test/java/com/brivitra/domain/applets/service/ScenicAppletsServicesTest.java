@@ -101,6 +101,21 @@ class ScenicAppletsServicesTest {
     }
 
     @Test
+    void periodGoodsRentedAndReturnedInOnePeriodAreChargedThatPeriod() {
+        // 多阶分段计费：全天一个时段 8 元
+        jdbc.update("INSERT INTO in_scenic_goods (merchant_id, goods_name, deposit, unit_type, unit, rent_amt, rounding, rent_status, delete_tag, limit_type, limit_time) "
+                + "VALUES (?, '躺椅', 50, 0, 1, 5, 0, 3, 0, 1, 2)", merchantId);
+        long periodGoodsId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_scenic_goods_period (scenic_goods_id, start_time, end_time, rent_amount) VALUES (?, '2000-01-01 00:00:00', '2000-01-01 23:59:59', 8)", periodGoodsId);
+        jdbc.update("INSERT INTO in_scenic_store_goods (store_id, goods_id, status) VALUES (?, ?, 0)", storeId, periodGoodsId);
+
+        ScenicOrderCreateDto dto = orderService.preCreateOrder(orderData(periodGoodsId));
+        orderService.scanUnclaimedOrderDetail(dto.getOrderNum());
+        orderService.scanUnreturnedOrderDetail(dto.getOrderNum());
+        assertThat(jdbc.queryForObject("SELECT total_rent_amount FROM in_scenic_applets_order WHERE id = ?", BigDecimal.class, dto.getOrderId())).isEqualByComparingTo("16");
+    }
+
+    @Test
     void orderIsRefusedForOtherStoresGoodsAndClosedStores() {
         assertThatThrownBy(() -> orderService.preCreateOrder(orderData(goodsId + 100000))).isInstanceOf(ScenicStoreGoodsNotExistsException.class);
         jdbc.update("UPDATE in_scenic_store_config SET status = 0 WHERE store_id = ?", storeId);
