@@ -43,9 +43,10 @@ public class ProductAuditRepository implements Repository<ProductAudit,ProductAu
 
     @Override
     public void save(ProductAudit productAudit) {
-        // The generated id is not copied back here, so the entity's id stays as it was after save.
+        // The generated id is copied back onto the entity after the insert.
         InProductAudit inProductAudit = converToIn(productAudit);
         inProductAuditMapper.insert(inProductAudit);
+        productAudit.setId(new ProductAuditId(inProductAudit.getId()));
     }
 
     /**
