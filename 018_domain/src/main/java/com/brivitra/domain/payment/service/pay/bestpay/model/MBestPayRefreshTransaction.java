@@ -161,6 +161,7 @@ public class MBestPayRefreshTransaction extends AbstractRefreshTransaction {
         } catch (FileNotFoundException e) {
             logger.error("钱到啦客户端初始化异常：",e);
             e.printStackTrace();
+            throw new BaseException("080000","系统异常，请稍后再试");
         }
         logger.info("钱到啦刷新请求:reqeust="+JSON.toJSONString(bestQueryRequest));
         BestQueryResponse bestQueryResponse = client.execute(bestQueryRequest);
