@@ -100,6 +100,15 @@ class PayControllerTest {
     }
 
     @Test
+    void bestpayBarcodePaymentWithoutTheInstitutionConfigAnswersNotSigned() {
+        jdbc.update("INSERT INTO in_sign_bestpoly_merchant (merchant_id, bestpoly_mch_no) VALUES (?, 'BP-PAY-TEST')", merchantId);
+        jdbc.update("DELETE FROM in_bestpay_mch_config");
+        useChannel("mBestPayTransactionFactory");
+
+        assertThat(pay("12.50")).contains("\"success\":false").contains("翼支付商户未签约");
+    }
+
+    @Test
     void paidChannelPaysTheOrderAndRefundsIt() {
         useChannel(PaidTestChannel.FACTORY);
 
