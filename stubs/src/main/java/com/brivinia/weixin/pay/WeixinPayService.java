@@ -67,6 +67,8 @@ public class WeixinPayService {
 
     public ReverseResp depositReverse(ReverseReq req) {
         ReverseResp resp = new ReverseResp();
+        resp.setReturn_code(SUCCESS);
+        resp.setResult_code(FAIL);
         resp.setRecall("N");
         return resp;
     }
