@@ -71,7 +71,7 @@ public class WxPayFundAuthRefundTransactionRepository extends AbstractPayTransac
         orderTransaction.setPayChannelId(Long.parseLong(agentOrderPayWithBLOBs.getPayChannelId().intValue()+""));
         orderTransaction.setPayEntry(agentOrderPayWithBLOBs.getPayEntry());
         orderTransaction.setType((byte)wxRefundTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(wxRefundTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(wxRefundTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setEndTime(new Date());
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setUpdateTime(new Date());
@@ -96,7 +96,7 @@ public class WxPayFundAuthRefundTransactionRepository extends AbstractPayTransac
         agentOrderRefund.setMerchantUserId(agentOrderPayWithBLOBs.getMerchantUserId());
         agentOrderRefund.setPayEntry(agentOrderPayWithBLOBs.getPayEntry());
         agentOrderRefund.setStoreId(agentOrderPayWithBLOBs.getStoreId());
-        agentOrderRefund.setRefundAmount(new BigDecimal(wxRefundTransaction.getAmount().getValue().doubleValue()));
+        agentOrderRefund.setRefundAmount(BigDecimal.valueOf(wxRefundTransaction.getAmount().getValue().doubleValue()));
         agentOrderRefund.setRefundOrderNumber(wxRefundTransaction.getRefundOrderNumber());
 
         agentOrderRefund.setCreateTime(new Date());
