@@ -538,8 +538,11 @@ public class SubAgentServiceImpl implements SubAgentService {
 			String site = ExcelSavePath.grtExcelSavePath();
 			FileOutputStream out = new FileOutputStream(site+"//"+format.format(sj)+".xls");
 			site = site+"/"+format.format(sj)+".xls";
-			wb.write(out);
-			out.close();
+			try {
+				wb.write(out);
+			} finally {
+				out.close();
+			}
 			
 			UploadAndDownloadUtil.downLoadFile(site);
 			return 1;
