@@ -123,7 +123,7 @@ public class AgentDomainService {
         AgentId newId = new AgentId(createAgent.getAgentId());
         // Runs before anything is saved, so a duplicate company name or phone leaves no agent or
         // manager written.
-        verifyCompanyAndMobilePhone(newId, createAgent.getCompanyName(), createAgent.getMobilePhone());
+        verifyCompanyAndMobilePhone(null, createAgent.getCompanyName(), createAgent.getMobilePhone());
         //创建代理商
         Agent agent = new Agent(
             createAgent.getCompanyName(),
@@ -210,7 +210,7 @@ public class AgentDomainService {
         }
         //校验公司名和手机号是否存在
         AgentId agentId = new AgentId(updateAgent.getId());
-        // Uses the agent's own id, as createAgent does, when counting existing company names and
+        // Uses the agent's own id when counting existing company names and
         // phones.
         verifyCompanyAndMobilePhone(agentId, updateAgent.getCompanyName(), updateAgent.getMobilePhone());
         //更新代理商信息
