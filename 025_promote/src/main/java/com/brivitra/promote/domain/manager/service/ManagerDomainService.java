@@ -366,6 +366,9 @@ public class ManagerDomainService {
             if (agentArray!=null && agentArray.size()>0){
                 for(Integer agentIdItem:agentArray){
                     Agent agent=agentRepository.fromId(new AgentId(agentIdItem.longValue()));
+                    if(agent==null){
+                        throw new AgentNoExitException();
+                    }
                     agent.shiftAgentId(new ManagerId(managerIds));
                     agentRepository.update(agent);
                 }
