@@ -34,8 +34,8 @@ public class IsvFeeRateSettingRepository implements Repository<IsvFeeRateSetting
 
     @Override
     public void update(IsvFeeRateSetting entry) {
-        // Writes only the pending rates and newEnableSetting, matched by id. Current rates, the
-        // current flag and effectiveTime stay as stored.
+        // Writes only the pending rates, newEnableSetting and effectiveTime, matched by id. Current
+        // rates and the current flag stay as stored.
         InIsvFeeRateSetting inSetting = new InIsvFeeRateSetting();
         inSetting.setId(entry.getId().getId());
 
@@ -48,6 +48,7 @@ public class IsvFeeRateSettingRepository implements Repository<IsvFeeRateSetting
         if (entry.getNewEnableSetting() != null) {
             inSetting.setNewEnableSetting((byte) (entry.getNewEnableSetting() ? 1 : 0));
         }
+        inSetting.setEffectiveTime(entry.getEffectiveTime());
         inIsvFeeRateSettingMapper.updateByPrimaryKeySelective(inSetting);
     }
 
