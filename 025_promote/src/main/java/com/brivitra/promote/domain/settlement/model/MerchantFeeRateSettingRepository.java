@@ -37,9 +37,9 @@ public class MerchantFeeRateSettingRepository implements Repository<MerchantFeeR
     }
 
     /**
-     * Only the pending (new) rate fields and the pending enable flag are written.
-     * updateByPrimaryKeySelective skips null fields, so the current rate, pay info and effective
-     * time keep their stored values.
+     * Only the pending (new) rate fields, the pending enable flag and the effective time are
+     * written. updateByPrimaryKeySelective skips null fields, so the current rate and pay info keep
+     * their stored values.
      */
     @Override
     public void update(MerchantFeeRateSetting entry) {
@@ -54,6 +54,7 @@ public class MerchantFeeRateSettingRepository implements Repository<MerchantFeeR
         if (entry.getNewEnableSetting() != null) {
             inSetting.setNewEnableSetting((byte)(entry.getNewEnableSetting() ? 1 : 0));
         }
+        inSetting.setEffectiveTime(entry.getEffectiveTime());
         inMerchantFeeRateSettingMapper.updateByPrimaryKeySelective(inSetting);
     }
 
