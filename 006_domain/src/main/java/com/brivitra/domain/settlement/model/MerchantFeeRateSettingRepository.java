@@ -50,8 +50,9 @@ public class MerchantFeeRateSettingRepository implements Repository<MerchantFeeR
         if(entry.getNewEnableSetting()!=null){
             inSetting.setNewEnableSetting((byte)(entry.getNewEnableSetting()?1:0));
         }
-        // Selective update writes only non-null fields. The current fee rate, pay info and
-        // effective time are never changed here.
+        inSetting.setEffectiveTime(entry.getEffectiveTime());
+        // Selective update writes only non-null fields. The current fee rate and pay info are
+        // never changed here.
         inMerchantFeeRateSettingMapper.updateByPrimaryKeySelective(inSetting);
     }
 
