@@ -58,6 +58,7 @@ public class SimpleAgentFactory {
         // Every row written here gets level DISTRIBUTORS (0), whatever it held before.
         inAgent.setLevel(SubAgent.level.value);
         inAgent.setPayProrata(subAgent.getPayProrata());
+        inAgent.setBonusRate(subAgent.getBonusRate());
         ManagerId managerId = subAgent.getManagerId();
         inAgent.setManagerId(managerId==null?null:managerId.getId());
         ManagerId recommendId = subAgent.getRecommendId();
