@@ -24,7 +24,9 @@ public class QrcodeUnactivatedRepository implements Repository<QrcodeUnactivated
     @Override
     public QrcodeUnactivated fromId(QrcodeUnactivatedId qrcodeUnactivatedId) {
         InQrcodeUnactivated in = inQrcodeUnactivatedMapper.selectByPrimaryKey(qrcodeUnactivatedId.getId());
-
+        if (in == null) {
+            return null;
+        }
         return QrcodeUnactivated.convertToDomain(in);
     }
 
