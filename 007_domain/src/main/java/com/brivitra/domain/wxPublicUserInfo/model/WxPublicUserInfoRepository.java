@@ -20,10 +20,10 @@ public class WxPublicUserInfoRepository implements Repository<WxPublicUserInfo, 
 
     @Override
     public WxPublicUserInfo fromId(WxPublicUserInfoId wxPublicUserInfoId) {
-        // Returns null when no row has this key. The rebuilt entity carries no id; only wrap sets
-        // one.
+        // Returns null when no row has this key. The rebuilt entity carries the row's id.
         InWXPublicUserInfo inWXPublicUserInfo = inWXPublicUserInfoMapper.selectByPrimaryKey(wxPublicUserInfoId.getId());
-        return inWXPublicUserInfo==null?null:new WxPublicUserInfo(new MerchantId(inWXPublicUserInfo.getMerchantId()),
+        if(inWXPublicUserInfo==null) return null;
+        WxPublicUserInfo wxPublicUserInfo=new WxPublicUserInfo(new MerchantId(inWXPublicUserInfo.getMerchantId()),
                 inWXPublicUserInfo.getNickName(),inWXPublicUserInfo.getHeadImg(),
                 inWXPublicUserInfo.getServiceTypeInfo(),inWXPublicUserInfo.getVerifyTypeInfo(),
                 inWXPublicUserInfo.getUserName(),inWXPublicUserInfo.getAlias(),
@@ -32,6 +32,8 @@ public class WxPublicUserInfoRepository implements Repository<WxPublicUserInfo, 
                 inWXPublicUserInfo.getAuthorizerAccessToken(),inWXPublicUserInfo.getAuthorizerAppscrect(),
                 inWXPublicUserInfo.getAuthorizerAppid(),inWXPublicUserInfo.getCreateTime(),
                 inWXPublicUserInfo.getUpdateTime());
+        wxPublicUserInfo.setId(new WxPublicUserInfoId(inWXPublicUserInfo.getId()));
+        return wxPublicUserInfo;
     }
 
     /**
