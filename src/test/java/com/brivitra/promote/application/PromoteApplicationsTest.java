@@ -5,11 +5,14 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 import com.brivitra.promote.application.command.CreateManagerCommand;
+import com.brivitra.promote.application.command.UpdateIsvFeeRateCommand;
 import com.brivitra.promote.application.command.UpdateMerchantFeeRateCommand;
 import com.brivitra.promote.domain.agent.exception.AgentAuthorityException;
 import com.brivitra.promote.domain.manager.exception.ManagerMobilePhoneExistException;
 
 import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +34,9 @@ class PromoteApplicationsTest {
 
     @Autowired
     private AgentApplication agentApplication;
+
+    @Autowired
+    private IsvFeeRateApplication isvFeeRateApplication;
 
     @Autowired
     private JdbcTemplate jdbc;
@@ -64,6 +70,23 @@ class PromoteApplicationsTest {
         assertThat(((Number) row.get("n")).intValue()).isEqualTo(1);
         assertThat((BigDecimal) row.get("fee")).isEqualByComparingTo("0.6");
         assertThat((BigDecimal) row.get("newFee")).isEqualByComparingTo("0.38");
+    }
+
+    @Test
+    void isvFeeRateChangeTakesEffectTheNextDay() throws Exception {
+        UpdateIsvFeeRateCommand command = new UpdateIsvFeeRateCommand();
+        command.setIsvId(9301L);
+        command.setPayChannelId(1);
+        command.setPayEntry(0);
+        command.setFeeRate(new BigDecimal("0.6"));
+        command.setPayFeeRate(new BigDecimal("0.2"));
+        command.setCommissionRate(new BigDecimal("0.1"));
+        isvFeeRateApplication.saveBasicFeeRateSetting(command);
+        command.setFeeRate(new BigDecimal("0.38"));
+        isvFeeRateApplication.saveBasicFeeRateSetting(command);
+
+        Timestamp effective = jdbc.queryForObject("SELECT MAX(effective_time) FROM in_isv_fee_rate_setting WHERE isv_id = 9301", Timestamp.class);
+        assertThat(effective.toLocalDateTime()).isEqualTo(LocalDate.now().plusDays(1).atStartOfDay());
     }
 
     @Test
