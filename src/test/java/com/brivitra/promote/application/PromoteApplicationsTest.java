@@ -39,6 +39,9 @@ class PromoteApplicationsTest {
     private IsvFeeRateApplication isvFeeRateApplication;
 
     @Autowired
+    private SubAgentApplication subAgentApplication;
+
+    @Autowired
     private JdbcTemplate jdbc;
 
     private long seedMerchant(long managerId) {
@@ -87,6 +90,17 @@ class PromoteApplicationsTest {
 
         Timestamp effective = jdbc.queryForObject("SELECT MAX(effective_time) FROM in_isv_fee_rate_setting WHERE isv_id = 9301", Timestamp.class);
         assertThat(effective.toLocalDateTime()).isEqualTo(LocalDate.now().plusDays(1).atStartOfDay());
+    }
+
+    @Test
+    void channelAgentsBonusRateIsStored() {
+        jdbc.update("INSERT INTO in_agent (company_name, manager_id, recommend_id, customer_service_id, p_id, status, level, term, province, city, create_time)"
+                + " VALUES ('抽成测试渠道商', 1, 1, 1, 1, 2, 0, 0, 1, 1, NOW())");
+        long subAgentId = jdbc.queryForObject("SELECT MAX(id) FROM in_agent WHERE company_name = '抽成测试渠道商'", Long.class);
+
+        subAgentApplication.saveSubAgentBonusRateForAll(subAgentId, new BigDecimal("0.15"));
+
+        assertThat(jdbc.queryForObject("SELECT bonus_rate FROM in_agent WHERE id = ?", BigDecimal.class, subAgentId)).isEqualByComparingTo("0.15");
     }
 
     @Test
