@@ -66,6 +66,11 @@ class QrcodeActivateControllerTest {
     }
 
     @Test
+    void unknownPrintedCodeIsReportedMissing() {
+        assertThat(activate(env.getProperty("merchant.web.domain") + "/api/qrcode?id=" + (unactivatedId + 1000))).contains("二维码不存在");
+    }
+
+    @Test
     void codeOfAnotherSiteOrWithoutIdIsRefused() {
         assertThat(activate("http://elsewhere.test/qrcode?id=" + unactivatedId)).contains("无法激活的二维码");
         assertThat(activate(env.getProperty("merchant.web.domain") + "/api/qrcode")).contains("无法激活的二维码");
