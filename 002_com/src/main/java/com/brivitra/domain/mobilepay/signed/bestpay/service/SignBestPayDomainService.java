@@ -61,7 +61,6 @@ import com.brivitra.publicmodule.domain.upload.service.UploadFileException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -318,13 +317,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付进件查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        SignBestQueryResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestQueryResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付进件查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -354,13 +347,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付省列表查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        SignBestQueryProvinceCityResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestQueryProvinceCityResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付省列表查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -388,13 +375,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付市列表查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        SignBestQueryProvinceCityResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestQueryProvinceCityResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付市列表查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -423,13 +404,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付省市名字查询提交请求参数：" + JSONObject.toJSONString(request));
 
-        SignBestQueryProvinceCityNameResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestQueryProvinceCityNameResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付省市名字查询提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -827,13 +802,7 @@ public class SignBestPayDomainService {
 
         request.setParamValue(ImgUrlConvertUtils.urlToBase64Stream(ImgUrlConvertUtils.assemblyUrl(host, picUrl)));
 
-        SignBestAddIdentifyResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestAddIdentifyResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付图片上传提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -907,13 +876,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付基本信息上传提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayGenerateResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        BestPayGenerateResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付基本信息上传提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -954,13 +917,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付签约产品提交请求参数：" + JSONObject.toJSONString(request));
 
-        SignBestAddProdResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestAddProdResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付签约产品提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -999,13 +956,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付查询签约产品提交请求参数：" + JSONObject.toJSONString(request));
 
-        SignBestProdQueryResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestProdQueryResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付查询签约产品提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -1055,13 +1006,7 @@ public class SignBestPayDomainService {
         }
         request.setParamValue(ImgUrlConvertUtils.urlToBase64Stream(ImgUrlConvertUtils.assemblyUrl(host, picUrl)));
 
-        SignBestUpdateIdentifyResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        SignBestUpdateIdentifyResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付图片上传修改提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -1135,13 +1080,7 @@ public class SignBestPayDomainService {
 
         log.info("翼支付基本信息上传修改提交请求参数：" + JSONObject.toJSONString(request));
 
-        BestPayGenerateResponse response;
-        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
-            response = new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
-        } catch (IOException e) {
-            log.error(e.getMessage(), e);
-            throw new SignBestMapiException("翼支付证书读取失败");
-        }
+        BestPayGenerateResponse response = execute(bestPayMchConfig, request);
 
         log.info("翼支付基本信息上传修改提交返回结果：" + JSONObject.toJSONString(response));
 
@@ -1193,4 +1132,15 @@ public class SignBestPayDomainService {
 
     }
 
+    /**
+     * 以商户证书调用翼支付；证书流在调用返回后关闭
+     */
+    private <T extends BestPayGenerateResponse> T execute(BestPayMchConfig bestPayMchConfig, Object request) {
+        try (InputStream certInputStream = new FileInputStream(new File(bestPayMchConfig.getCertLocalPath()))) {
+            return new BestPayModelClient(certInputStream, bestPayMchConfig.getCertPassword()).execute(request);
+        } catch (IOException e) {
+            log.error(e.getMessage(), e);
+            throw new SignBestMapiException("翼支付证书读取失败");
+        }
+    }
 }
