@@ -216,14 +216,9 @@ public class IndexSubAgentServiceImpl implements IndexSubAgentService {
 			biscuitMap.setName(stringEntry.getValue());
 			biscuitMap.setValue(0);
 			for(IndexCommon num : merchantNumByagent) {
-				biscuitMap =  new BiscuitMap() ;
 				if(stringEntry.getKey().intValue()==num.getAgentlevel()){
-					biscuitMap.setName(stringEntry.getValue());
 					biscuitMap.setValue(num.getAgentCount());
 					break;
-				}else {
-					biscuitMap.setName(stringEntry.getValue());
-					biscuitMap.setValue(0);
 				}
 			}  
 			biscuitMaps.add(biscuitMap);
