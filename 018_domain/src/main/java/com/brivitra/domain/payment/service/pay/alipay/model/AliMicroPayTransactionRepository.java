@@ -162,7 +162,7 @@ public class AliMicroPayTransactionRepository extends AbstractPayTransactionRepo
         orderTransaction.setPayChannelId(aliMicroPayTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte)aliMicroPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte)PayTransaction.Type.PAY.getCode());
-        orderTransaction.setAmount(new BigDecimal(aliMicroPayTransaction.getAmount().getValue().toString()));
+        orderTransaction.setAmount(BigDecimal.valueOf(aliMicroPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());
     }
 }

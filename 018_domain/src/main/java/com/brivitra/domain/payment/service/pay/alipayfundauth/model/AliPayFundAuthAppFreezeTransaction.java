@@ -170,7 +170,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
         if(orderAuthorizationPay == null){
             orderAuthorizationPay = new OrderAuthorizationPay(
                     (PayOrderId) payOrder.getId(),
-                    new BigDecimal(String.valueOf(this.getAmount().getValue())),
+                    BigDecimal.valueOf(this.getAmount().getValue().doubleValue()),
                     OrderAuthorizationPay.Status.CREATE_ORDER,
                     outAuthOrderNumber,
                     freezeOutOperationNumber,
@@ -182,7 +182,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
             orderAuthorizationPay.setOutAuthOrderNumber(outAuthOrderNumber);
             orderAuthorizationPay.setFreezeOutOperationNumber(freezeOutOperationNumber);
             orderAuthorizationPay.setStatus(OrderAuthorizationPay.Status.CREATE_ORDER);
-            orderAuthorizationPay.setFreezeAmount(new BigDecimal(String.valueOf(this.getAmount().getValue())));
+            orderAuthorizationPay.setFreezeAmount(BigDecimal.valueOf(this.getAmount().getValue().doubleValue()));
             orderAuthorizationPayRepository.update(orderAuthorizationPay);
         }
         logger.info("初始化预授权订单:"+JSON.toJSONString(orderAuthorizationPay));

@@ -108,7 +108,7 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
         orderTransaction.setPayChannelId(bestPayTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte) bestPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte) bestPayTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(bestPayTransaction.getAmount().getValue().toString()));
+        orderTransaction.setAmount(BigDecimal.valueOf(bestPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());
         if (agentOrderTransactions != null && agentOrderTransactions.size() > 0) {
             orderTransaction.setId(agentOrderTransactions.get(0).getId());
@@ -150,7 +150,7 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
         orderTransaction.setPayChannelId(bestPayTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte) bestPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte) bestPayTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(bestPayTransaction.getAmount().getValue().toString()));
+        orderTransaction.setAmount(BigDecimal.valueOf(bestPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setUpdateTime(new Date());
         // The status is always set to EXECUTING, whatever the row held before.
         orderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());

@@ -166,7 +166,7 @@ public class MybankWxScanPayTransaction extends AbstractScanPayTransaction {
 				super.realPayAmount = new BigDecimal(mybankCommonPayOrderResponse.getPayAmt());
 				// Discount is the order amount minus what the payer paid. For example, an order of
 				// 10.00 with payAmt 9.50 gives a discount of 0.50.
-				super.discountAmount = new BigDecimal(super.getAmount().getValue().toString()).subtract(new BigDecimal(mybankCommonPayOrderResponse.getPayAmt()));
+				super.discountAmount = BigDecimal.valueOf(super.getAmount().getValue().doubleValue()).subtract(new BigDecimal(mybankCommonPayOrderResponse.getPayAmt()));
 			} else {
 				// Without payAmt, the real pay amount falls back to receiptAmt and the discount is
 				// left unset.
@@ -234,7 +234,7 @@ public class MybankWxScanPayTransaction extends AbstractScanPayTransaction {
 				super.tradeState = "SUCCESS";
 				if (mybankOrderQueryResponse.getPayAmt() != null) {
 					super.realPayAmount = new BigDecimal(mybankOrderQueryResponse.getPayAmt());
-					super.discountAmount = new BigDecimal(super.getAmount().getValue().toString()).subtract(new BigDecimal(mybankOrderQueryResponse.getPayAmt()));
+					super.discountAmount = BigDecimal.valueOf(super.getAmount().getValue().doubleValue()).subtract(new BigDecimal(mybankOrderQueryResponse.getPayAmt()));
 				} else {
 					// A non-zero amount already stored on the pay order takes priority. The
 					// queried txnAmt is used only when the stored value is 0. The same rule
