@@ -109,7 +109,7 @@ public class XingYeWxMicroPayTransaction extends AbstractWxMicroPayTransaction{
             if(webSocketId != null && webSocketId.getId() != null && !"".equals(webSocketId.getId())){
                 map.put("haipay.com.self.id",webSocketId.getId());
             }
-            polyWeiXinJsPayRequest.setAttach(payOrder.getPayment().getAttach());
+            polyWeiXinJsPayRequest.setAttach(JSON.toJSONString(map));
         }
         //设置交易金额
         polyWeiXinJsPayRequest.setTotal_fee( new BigDecimal((payOrder.getPayment().getAmount().getValue()*100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
