@@ -53,9 +53,9 @@ public class StoredRefundTransactionRepository extends AbstractPayTransactionRep
         orderTransaction.setPayChannelId((long) agentOrderPayWithBLOBs.getPayChannelId().intValue());
         orderTransaction.setPayEntry(agentOrderPayWithBLOBs.getPayEntry());
         orderTransaction.setType((byte)storedRefundTransaction.getType().getCode());
-        // new BigDecimal(double) keeps the double's exact binary value, so 12.5 stays 12.5 but 0.1
-        // becomes 0.1000000000000000055511151231257827021181583404541015625.
-        orderTransaction.setAmount(new BigDecimal(storedRefundTransaction.getAmount().getValue().doubleValue()));
+        // BigDecimal.valueOf(double) takes the double's shortest decimal form, so 12.5 stays 12.5 and 0.1
+        // stays 0.1.
+        orderTransaction.setAmount(BigDecimal.valueOf(storedRefundTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setEndTime(new Date());
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setUpdateTime(new Date());
@@ -76,7 +76,7 @@ public class StoredRefundTransactionRepository extends AbstractPayTransactionRep
         agentOrderRefund.setMerchantUserId(agentOrderPayWithBLOBs.getMerchantUserId());
         agentOrderRefund.setPayEntry(agentOrderPayWithBLOBs.getPayEntry());
         agentOrderRefund.setStoreId(agentOrderPayWithBLOBs.getStoreId());
-        agentOrderRefund.setRefundAmount(new BigDecimal(storedRefundTransaction.getAmount().getValue().doubleValue()));
+        agentOrderRefund.setRefundAmount(BigDecimal.valueOf(storedRefundTransaction.getAmount().getValue().doubleValue()));
         agentOrderRefund.setRefundOrderNumber(storedRefundTransaction.getRefundOrderNumber());
         agentOrderRefund.setCreateTime(new Date());
         agentOrderRefund.setUpdateTime(new Date());
