@@ -95,8 +95,8 @@ public class StoredScanPayTransaction extends AbstractScanPayTransaction {
 
 
         // The Redis value under the auth code is the member id as a decimal string. A missing or
-        // blank value means expired.
-        if(StringUtils.isBlank(authCodeBelongUser)){
+        // blank value means expired, as does losing the delete that claims the code to another request.
+        if(StringUtils.isBlank(authCodeBelongUser) || !Boolean.TRUE.equals(redisTemplate.delete(getAuthCode()))){
             this.errMsg = "支付码已过期";
             this.tradeState = "FAIL";
             return;
@@ -111,8 +111,8 @@ public class StoredScanPayTransaction extends AbstractScanPayTransaction {
         Member member = memberRepository.fromId(memberId);
 
         try {
-            // The callback deletes the auth code key after every payment attempt that reaches it,
-            // successful or not, so a code is used at most once.
+            // The auth code key was deleted when claimed above, so a code is used at most once.
+            // The callback deletes it again after every payment attempt that reaches it.
             tradePay(member, mbrOrder, merchant, o -> {
                 redisTemplate.delete(getAuthCode());
             });
