@@ -55,7 +55,7 @@ public class StoredScanPayTransactionRepository extends AbstractPayTransactionRe
         orderTransaction.setPayChannelId(storedScanPayTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte)storedScanPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte)storedScanPayTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(storedScanPayTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(storedScanPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setUpdateTime(new Date());
         // A newly saved row always starts as INITIAL, whatever state the transaction holds.
@@ -75,7 +75,7 @@ public class StoredScanPayTransactionRepository extends AbstractPayTransactionRe
         orderTransaction.setPayChannelId(storedScanPayTransaction.getPayChannelId().getId());
         orderTransaction.setPayEntry((byte)storedScanPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte)storedScanPayTransaction.getType().getCode());
-        orderTransaction.setAmount(new BigDecimal(storedScanPayTransaction.getAmount().getValue().doubleValue()));
+        orderTransaction.setAmount(BigDecimal.valueOf(storedScanPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setEndTime(new Date());
         orderTransaction.setUpdateTime(new Date());
         // Only the exact string "SUCCESS" marks the row FINISHED; a null or any other trade state
