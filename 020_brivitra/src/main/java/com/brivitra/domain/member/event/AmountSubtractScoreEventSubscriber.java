@@ -87,11 +87,11 @@ public class AmountSubtractScoreEventSubscriber implements DomainEventSubscriber
             }
 
             // 按金额比例扣除
-            BigDecimal proportion = orderRefundInfo.getCurrentRefundAmount().divide(orderPayInfo.getTotalAmount(), 2, BigDecimal.ROUND_UP);
             BigDecimal score = memberScoreDetail.getScore();
-            // A MathContext precision of 0 means unlimited precision, so the product is not
-            // rounded: 150 points times 0.34 gives 51.00.
-            BigDecimal refundScore = score.multiply(proportion, new MathContext(0, RoundingMode.UP));
+            // The points are multiplied by the refund amount before dividing by the total, and the
+            // result is rounded down, so several partial refunds never take back more than was
+            // earned: 150 points refunded in thirds gives 50.00 each.
+            BigDecimal refundScore = score.multiply(orderRefundInfo.getCurrentRefundAmount()).divide(orderPayInfo.getTotalAmount(), score.scale(), RoundingMode.DOWN);
             OperationInfo operationInfo = new OperationInfo(
                     new MerchantId(operateInfo.getMerchantId()),
                     operateInfo.getStoreId() == null ? null : new StoreId(operateInfo.getStoreId().longValue()),
