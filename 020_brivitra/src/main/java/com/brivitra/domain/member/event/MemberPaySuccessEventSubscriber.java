@@ -84,11 +84,11 @@ public class MemberPaySuccessEventSubscriber
 
                 break;
             case MSCARDPAY:
-                // Failures are printed and not propagated to the caller.
+                // Failures are propagated to the caller.
                 try {
                     memberPayDomainService.consume(event);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException(e);
                 }
                 break;
             // For Alipay, only recharges have a member effect. Ordinary payments are ignored.
