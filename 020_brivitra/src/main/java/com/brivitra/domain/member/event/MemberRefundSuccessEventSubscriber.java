@@ -78,9 +78,12 @@ public class MemberRefundSuccessEventSubscriber implements DomainEventSubscriber
                 break;
 
             case WXPAY:
-                // WXPAY events must carry member info with an openid, since getMemberInfo() is
-                // dereferenced unchecked. The member is found through the WX mapping for this
+                // WXPAY events without member info have no member to refund. Otherwise the
+                // member is found through the WX mapping for this
                 // merchant. With no mapping there is no member to refund.
+                if (!mp.isPresent()) {
+                    return;
+                }
                 MbrUserMapping mbrUserMapping = mbrUserMappingRepository.from(event.getMemberInfo().getOpenid(), new MerchantId(event.getOperateInfo().getMerchantId()), MbrUserMappingType.WX);
                 if (mbrUserMapping == null) {
                     return;
