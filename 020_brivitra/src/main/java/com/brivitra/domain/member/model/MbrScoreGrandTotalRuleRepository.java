@@ -27,7 +27,11 @@ public class MbrScoreGrandTotalRuleRepository implements Repository<MbrScoreGran
     public MbrScoreGrandTotalRule fromId(MbrScoreGrandTotalRuleId mbrScoreGrandTotalRuleId) {
         // There is no enable filter here, unlike the merchant lookups, so disabled rules are
         // returned as well.
-        return transform(inMbrScoreGrandTotalRuleMapper.selectByPrimaryKey(mbrScoreGrandTotalRuleId.getId()));
+        InMbrScoreGrandTotalRule inMbrScoreGrandTotalRule = inMbrScoreGrandTotalRuleMapper.selectByPrimaryKey(mbrScoreGrandTotalRuleId.getId());
+        if (inMbrScoreGrandTotalRule == null) {
+            return null;
+        }
+        return transform(inMbrScoreGrandTotalRule);
     }
 
     @Override
@@ -119,6 +123,7 @@ public class MbrScoreGrandTotalRuleRepository implements Repository<MbrScoreGran
                 Enable.getEnable(inMbrScoreGrandTotalRule.getEnable()),
                 inMbrScoreGrandTotalRule.getCreateTime(),
                 inMbrScoreGrandTotalRule.getUpdateTime());
+        mbrScoreGrandTotalRule.setId(new MbrScoreGrandTotalRuleId(inMbrScoreGrandTotalRule.getId()));
         return mbrScoreGrandTotalRule;
     }
 }
