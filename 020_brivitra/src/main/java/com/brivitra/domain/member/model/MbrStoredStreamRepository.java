@@ -26,6 +26,7 @@ public class MbrStoredStreamRepository implements Repository<MbrStoredStream, Mb
     @Override
     public MbrStoredStream fromId(MbrStoredStreamId mbrStoredStreamId) {
         InMbrStoredStream inMbrStoredStream = inMbrStoredStreamMapper.selectByPrimaryKey(mbrStoredStreamId.getId());
+        if (inMbrStoredStream == null) { return null; }
         return this.wrap(inMbrStoredStream);
     }
 
