@@ -20,7 +20,7 @@ public class AmountPlusScoreRuleCalc implements PlusScoreRuleCalc<AmountPlusScor
         // 金额
         BigDecimal payAmount = context.getPayAmount();
         // 倍数
-        BigDecimal multiple = payAmount.divide(plusScoreRule.getAmount(), RoundingMode.DOWN);
+        BigDecimal multiple = payAmount.divide(plusScoreRule.getAmount(), 0, RoundingMode.DOWN);
         // 积分换算
         return multiple.multiply(plusScoreRule.getScore(), new MathContext(0, RoundingMode.DOWN));
     }
