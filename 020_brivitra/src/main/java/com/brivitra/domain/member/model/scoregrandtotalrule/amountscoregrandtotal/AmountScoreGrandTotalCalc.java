@@ -23,10 +23,10 @@ public class AmountScoreGrandTotalCalc implements ScoreGrandTotalCalc<AmountScor
         MbrScoreGrandTotalRule mbrScoreGrandTotalRule = mbrScoreGrandTotalRuleList.get(0);
         BigDecimal payAmount = context.getPayAmount();
         //如果消费金额是消费规则的几倍
-        BigDecimal multiple = payAmount.divide(mbrScoreGrandTotalRule.getAmount(), RoundingMode.DOWN);
+        BigDecimal multiple = payAmount.divide(mbrScoreGrandTotalRule.getAmount(), 0, RoundingMode.DOWN);
 
-        // The quotient keeps payAmount's scale, so fractions count: 25.50 over 10 is 2.55, times
-        // score 5 gives 12.75, and longValue truncates that to 12. A payAmount of 25 gives 2 and
+        // The quotient is truncated to a whole multiple, so fractions do not count: 25.50 over 10
+        // is 2, times score 5 gives 10. A payAmount of 25 also gives 2 and
         // 10.
         return multiple.multiply(BigDecimal.valueOf(mbrScoreGrandTotalRule.getScore()), new MathContext(0, RoundingMode.DOWN)).longValue();
     }
