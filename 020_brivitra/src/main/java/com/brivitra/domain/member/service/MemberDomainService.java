@@ -279,7 +279,7 @@ public class MemberDomainService {
      */
     public RefundInfo subtractScoreInfo(MemberId memberId, Long score) {
         Member member = memberRepository.fromId(memberId);
-        if (!member.isEnable()) {
+        if (member == null || !member.isEnable()) {
             throw new BaseException("", "非会员!");
         }
         MbrAccount mbrAccount = mbrAccountRepository.fromMemberId(member.getId());
@@ -312,10 +312,10 @@ public class MemberDomainService {
     /**
      * 商户后台域名
      */
-    @Value("${merchant.web.domain:''}")
+    @Value("${merchant.web.domain:}")
     private String merchantDomain;
 
-    @Value("${member.h5.domain:''}")
+    @Value("${member.h5.domain:}")
     private String memberH5Domain;
 
     public String h5EntryUrl(Long merchantId) {
