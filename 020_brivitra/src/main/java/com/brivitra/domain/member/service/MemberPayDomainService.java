@@ -48,6 +48,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Isolation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.CollectionUtils;
 
 /**
@@ -412,9 +414,20 @@ public class MemberPayDomainService {
         }
 
         // The ten-minute expiry is set in a separate call after the key is taken. The key is not
-        // deleted here, so a repeat event for the same order and type within ten minutes is turned
-        // away by the lock. After the transaction commits, the stream lookup above turns it away.
+        // deleted on commit, so a repeat event for the same order and type within ten minutes is
+        // turned away by the lock; on rollback it is released so the event can be handled again.
+        // After the transaction commits, the stream lookup above turns it away.
         memberRedisDomainService.expire(key, TimeUnit.MINUTES, 10L);
+        if (TransactionSynchronizationManager.isSynchronizationActive()) {
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                @Override
+                public void afterCompletion(int status) {
+                    if (status == STATUS_ROLLED_BACK) {
+                        memberRedisDomainService.expire(key, TimeUnit.MILLISECONDS, 1L);
+                    }
+                }
+            });
+        }
         return true;
     }
 
