@@ -138,7 +138,9 @@ public class MemberRefundDomainService {
         // Deducted score = earned score × refund / paid amount, rounded down twice. E.g. score 10,
         // paid 3, refund 1: 10/3 = 3.33333333 at 8 digits, × 1, floored to 3. A partial refund
         // never takes back more than its share.
-        Long deductionScore = thenScore.divide(mbrStoredStream.getAmount(), 8, BigDecimal.ROUND_DOWN).multiply(currentRefundAmount)
+        BigDecimal paidAmount = mbrStoredStream != null ? mbrStoredStream.getAmount()
+                : orderPayInfo.getTotalAmount();
+        Long deductionScore = thenScore.divide(paidAmount, 8, BigDecimal.ROUND_DOWN).multiply(currentRefundAmount)
                 .setScale(0, BigDecimal.ROUND_DOWN).longValue();
         logger.info("本次退款金额:{},支付金额:{},支付获取积分:{},本次退款退回积分:{}", orderRefundInfo.getCurrentRefundAmount(), orderPayInfo.getTotalAmount(), mbrScoreStream.getScore(), deductionScore);
         // A zero deduction writes no stream and sends no message.
