@@ -327,6 +327,8 @@ public class MemberService {
         MemberCard memberCard = memberCardRepository.fromMemberId(convertGift.getMemberId());
         // 获取礼品
         ScoreGift scoreGift = scoreGiftRepository.fromId(new ScoreGiftId(convertGift.getMbrScoreGiftRuleId().getId()));
+        // 是否是当前商户的礼品
+        Assert.isTrue(scoreGift.getMerchantId().getId() == convertGift.getOperationInfo().getMerchantId().getId(), "该礼品不属于当前商户");
 
         // A negative result means the balance is below the gift's score, and an equal balance is
         // allowed. With 100 available, a 100-point gift leaves 0 and a 120-point gift throws.
