@@ -21,6 +21,9 @@ public class MbrRechargeRuleHisRepository implements Repository<MbrRechargeRuleH
     public MbrRechargeRuleHis fromId(MbrRechargeRuleHisId mbrRechargeRuleHisId) {
         // Each null column maps to a null enum or id instead of failing in the conversion.
         InMbrRechargeRuleHis inHis = inMbrRechargeRuleHisMapper.selectByPrimaryKey(mbrRechargeRuleHisId.getId());
+        if (inHis == null) {
+            return null;
+        }
         MbrRechargeRuleHis mbrRechargeRuleHis = new MbrRechargeRuleHis(
                 inHis.getMbrRechargeRuleId() == null ? null : new MbrRechargeRuleId(inHis.getMbrRechargeRuleId().longValue()),
                 inHis.getName(), inHis.getAmount(), inHis.getGiftScore(), inHis.getGiftAmount(),
