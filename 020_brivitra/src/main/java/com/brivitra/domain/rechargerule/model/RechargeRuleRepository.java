@@ -141,8 +141,10 @@ public class RechargeRuleRepository implements Repository<MbrRechargeRule, MbrRe
         example.createCriteria().andMerchantIdEqualTo(merchantId.getId())
                 .andIdEqualTo(mbrRechargeRuleId.getId());
         List<InMbrRechargeRule> list = inMbrRechargeRuleMapper.selectByExample(example);
-        // Assumes a match. With no row for this merchant and id, get(0) throws
-        // IndexOutOfBoundsException.
+        // Returns null when no row matches this merchant and id, as fromId does.
+        if (list.isEmpty()) {
+            return null;
+        }
         InMbrRechargeRule inMemberRechargeRule = list.get(0);
         MbrRechargeRule mbrRechargeRule = new MbrRechargeRule();
         // copyProperties copies only same-named, type-compatible properties. The enums, merchant
