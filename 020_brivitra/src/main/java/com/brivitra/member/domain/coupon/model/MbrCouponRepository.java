@@ -119,6 +119,9 @@ public class MbrCouponRepository implements Repository<MbrCoupon, MbrCouponId> {
     public void delete(MbrCouponId mbrCouponId){
         Objects.requireNonNull(mbrCouponId);
         MbrCoupon oldMbrCoupon = fromId(mbrCouponId);
+        if (oldMbrCoupon == null) {
+            throw new BaseException("-1","卡券不存在");
+        }
         InMbrCoupon inMbrCoupon = convertToIn(oldMbrCoupon);
         // This is a soft delete: the row stays and only its deleted flag is set to 1.
         inMbrCoupon.setDeleted(1);
