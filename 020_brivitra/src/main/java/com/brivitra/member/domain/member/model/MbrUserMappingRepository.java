@@ -46,14 +46,16 @@ public class MbrUserMappingRepository implements Repository<MbrUserMapping, MbrU
     }
 
     /**
-     * The generated id is not copied back onto the entity, so the mapping still has no id after
-     * saving.
+     * The generated id is copied back onto the entity, so the mapping has its id after saving.
      */
     @Override
     public void save(MbrUserMapping mbrUserMapping) {
         InMbrUserMapping in = unbox(mbrUserMapping);
         in.setCreateTime(new Date());
         inMbrUserMappingMapper.insertSelective(in);
+        if (in.getId() != null) {
+            mbrUserMapping.setId(new MbrUserMappingId(in.getId()));
+        }
     }
 
     /**
