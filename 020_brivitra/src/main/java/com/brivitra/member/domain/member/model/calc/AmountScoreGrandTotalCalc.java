@@ -25,8 +25,8 @@ public class AmountScoreGrandTotalCalc {
      */
     public Long subtractScoreCalc(BigDecimal refundAmount,BigDecimal amountHis, Long scoreHis) {
         BigDecimal b2 = new BigDecimal(Long.toString(scoreHis));
-        // Points per unit spent, truncated, times the refund: 30 / 300 = 0.1, and 0.1 × 125 =
+        // Points times the refund, over the amount spent, truncated: 30 × 125 / 300 =
         // 12.5, which gives 12.
-        return b2.divide(amountHis, 8, BigDecimal.ROUND_DOWN).multiply(refundAmount).setScale(0, BigDecimal.ROUND_DOWN).longValue();
+        return b2.multiply(refundAmount).divide(amountHis, 0, BigDecimal.ROUND_DOWN).longValue();
     }
 }
