@@ -77,10 +77,10 @@ public class MemberDomainService {
     @Autowired
     private MemberScoreService memberScoreService;
 
-    @Value("${merchant.web.domain:''}")
+    @Value("${merchant.web.domain:}")
     private String merchantDomain;
 
-    @Value("${member.h5.domain:''}")
+    @Value("${member.h5.domain:}")
     private String memberH5Domain;
 
     /**
@@ -215,7 +215,7 @@ public class MemberDomainService {
 
     public RefundInfo subtractScoreInfo(MemberId memberId,Long score) {
         Member member = memberRepository.fromId(memberId);
-        if (!member.isEnable()) {
+        if (member == null || !member.isEnable()) {
             throw new BaseException("","非会员!");
         }
         // 查询会员账户
