@@ -208,6 +208,9 @@ public class MemberRedisDomainService {
                 templateId = (String)getHashValue(hashKey, field);
                 if (StringUtils.isBlank(templateId)) {
                     String accessToken = getMerchantAccessToken(merchantId);
+                    if (StringUtils.isBlank(accessToken)) {
+                        return null;
+                    }
                     templateId = WXMsgApiUtils.getTemplateId(accessToken, wxMsg.number, wxMsg.title);
                     if (StringUtils.isNotBlank(templateId)) {
                         setHashValue(hashKey, field, templateId);
