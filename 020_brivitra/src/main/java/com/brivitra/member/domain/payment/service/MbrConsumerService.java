@@ -48,6 +48,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 会员计算 积分，储值 等 给用户
@@ -95,19 +97,34 @@ public class MbrConsumerService {
             return;
         }
 
-        final Optional<MbrPaySuccessEvent> optionalEvent = Optional.of(event);
-        Supplier<String> msgAddress = () -> optionalEvent.map(MbrPaySuccessEvent::getStoreAddress)
-            .orElse(optionalEvent.map(MbrPaySuccessEvent::getMerchantAddress).orElse(""));
-
-        if (!Objects.equals(PayEntry.MSCARDPAY ,event.getPayEntry())) {
-            //普通消费， 构成会员消费
-            otherConsumer(event);
-        } else {
-            // 会员消费，给会员 积分
-            memberCardConsumer(event, msgAddress);
+        final String heldKey = lockKey;
+        final boolean deferUnlock = TransactionSynchronizationManager.isSynchronizationActive();
+        if (deferUnlock) {
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                @Override
+                public void afterCompletion(int status) {
+                    memberRedisDomainService.delKey(heldKey);
+                }
+            });
         }
 
-        memberRedisDomainService.delKey(lockKey);
+        try {
+            final Optional<MbrPaySuccessEvent> optionalEvent = Optional.of(event);
+            Supplier<String> msgAddress = () -> optionalEvent.map(MbrPaySuccessEvent::getStoreAddress)
+                .orElse(optionalEvent.map(MbrPaySuccessEvent::getMerchantAddress).orElse(""));
+
+            if (!Objects.equals(PayEntry.MSCARDPAY ,event.getPayEntry())) {
+                //普通消费， 构成会员消费
+                otherConsumer(event);
+            } else {
+                // 会员消费，给会员 积分
+                memberCardConsumer(event, msgAddress);
+            }
+        } finally {
+            if (!deferUnlock) {
+                memberRedisDomainService.delKey(lockKey);
+            }
+        }
     }
 
     /**
@@ -123,7 +140,7 @@ public class MbrConsumerService {
 
             if (null == mbrHasCoupon) {
                 log.warn("优惠券不存在?,event:{}", event.toString());
-
+                return;
             }
             MbrOrder mbrOrder = mbrOrderRepository.fromId(new MbrOrderId(event.getMbrOrderId()));
             mbrOrder.setPayEntry(event.getPayEntry());
