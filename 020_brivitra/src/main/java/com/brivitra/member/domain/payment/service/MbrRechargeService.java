@@ -34,6 +34,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Applies a paid recharge order to the member account. The paid amount is credited first, then any
@@ -81,7 +83,7 @@ public class MbrRechargeService {
     public void service(MbrPaySuccessEvent event) {
         // A null event, or an order already PAID, is skipped without error, so replaying an event
         // for a settled order changes nothing.
-        if (null != event && check(event)) {
+        if (null != event) {
             MbrPaySuccessEvent.Type serviceType = event.serviceType();
             String lockKey = RECHARGE_LOCK_PRE  + event.getOrderPayNumber() + serviceType ;
             // Only the caller that takes the lock goes on. A concurrent duplicate returns without
@@ -89,6 +91,19 @@ public class MbrRechargeService {
             if (!memberRedisDomainService
                 .lock(lockKey, String.valueOf(System.currentTimeMillis()), 5L, TimeUnit.MINUTES)) {
                 log.info("处理充值业务获取锁失败:{}", event.toString());
+                return;
+            }
+            // Released once the transaction completes, so a duplicate event cannot start before the
+            // data is committed.
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                @Override
+                public void afterCompletion(int status) {
+                    memberRedisDomainService.delKey(lockKey);
+                }
+            });
+            // Checked under the lock, so a duplicate reads the order only after the first has
+            // committed.
+            if (!check(event)) {
                 return;
             }
             Member member = memberRepository.fromId(new MemberId(event.getMemberId()));
@@ -121,10 +136,6 @@ public class MbrRechargeService {
             //更新数据
             mbrOrderRepository.update(mbrOrder);
             mbrAccountRepository.update(mbrAccount);
-
-            // Released after the updates, so a duplicate event cannot start before the data is
-            // written.
-            memberRedisDomainService.delKey(lockKey);
         }
     }
 
