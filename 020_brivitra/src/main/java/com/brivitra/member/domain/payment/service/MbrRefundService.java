@@ -104,49 +104,56 @@ public class MbrRefundService {
             log.info("会员卡退款业务获取锁失败:{}",event.toString());
             return;
         }
-        Member member = memberRepository.fromId(new MemberId(event.getMemberId()));
-        if (null == member){
-            throw new MemberPaymentException("","会员不存在");
-        }
-        MbrAccount mbrAccount = mbrAccountRepository.fromMemberId(member.getId());
-        if (null == mbrAccount){
-            throw new MemberPaymentException("","会员账户不存在");
-        }
+        try {
+            // Checked again under the lock, an overlapping duplicate may have finished meanwhile.
+            if (!this.mbrCardRefundCheck(event)){
+                return;
+            }
+            Member member = memberRepository.fromId(new MemberId(event.getMemberId()));
+            if (null == member){
+                throw new MemberPaymentException("","会员不存在");
+            }
+            MbrAccount mbrAccount = mbrAccountRepository.fromMemberId(member.getId());
+            if (null == mbrAccount){
+                throw new MemberPaymentException("","会员账户不存在");
+            }
 
-        MbrOrder order = mbrOrderRepository.fromId(new MbrOrderId(event.getMbrOrderId()));
-        MbrOrderRefund refund = mbrOrderRefundRepository.fromId(new MbrOrderRefundId(event.getMbrOrderRefundId()));
+            MbrOrder order = mbrOrderRepository.fromId(new MbrOrderId(event.getMbrOrderId()));
+            MbrOrderRefund refund = mbrOrderRefundRepository.fromId(new MbrOrderRefundId(event.getMbrOrderRefundId()));
 
-        //增加储值流水
-        MbrStoredStream mbrStoredStream = this.recordMbrStoredStream(event,order,member,mbrAccount,refund);
+            //增加储值流水
+            MbrStoredStream mbrStoredStream = this.recordMbrStoredStream(event,order,member,mbrAccount,refund);
 
-        //退款之前的消费流水
-        MbrStoredStream mbrStoredStreamHis = mbrStoredStreamRepository.from(order.getId().getId(), MbrStoredType.CONSUMER);
-        if (null != mbrStoredStreamHis){
-            MbrScoreStream mbrScoreStreamHis = mbrScoreStreamRepository
-                .fromMbrStoreStreamIdAndType(mbrStoredStreamHis.getId().getId(), MbrScoreType.CONSUMER);
+            //退款之前的消费流水
+            MbrStoredStream mbrStoredStreamHis = mbrStoredStreamRepository.from(order.getId().getId(), MbrStoredType.CONSUMER);
+            if (null != mbrStoredStreamHis){
+                MbrScoreStream mbrScoreStreamHis = mbrScoreStreamRepository
+                    .fromMbrStoreStreamIdAndType(mbrStoredStreamHis.getId().getId(), MbrScoreType.CONSUMER);
 
-            if (null != mbrScoreStreamHis){
-                //根据消费赠送积分算法计算扣除积分
-                Long deductionScore = new AmountScoreGrandTotalCalc()
-                    .subtractScoreCalc(event.getCurrentRefundAmout(),event.getRealPayAmount(),mbrScoreStreamHis.getScore());
-                // A zero or negative result leaves score and streams untouched.
-                if (0L < deductionScore){
-                    // Prints 50.00 as "50", and 100.00 as "100" rather than "1E+2".
-                    String scoreRemark = "退款" + event.getCurrentRefundAmout().stripTrailingZeros().toPlainString() +"元扣除积分";
-                    mbrAccount.changeScore(deductionScore,MbrScoreType.REFUND);
-                    //创建积分流水
-                    MbrScoreStream mbrScoreStream = new MbrScoreStream(member.getId(), deductionScore,MbrScoreType.REFUND,
-                        mbrStoredStream.getId(), null, null, null, mbrAccount.getAvailableScore(),
-                        scoreRemark, null,operatorInfo.getMerchantUserId(), operatorInfo.getStoreUserId(), operatorInfo.getStoreId());
-                    mbrScoreStreamRepository.save(mbrScoreStream);
-                    //推送消息
-                    memberMsgDomainService.sendMbrScoreChangeMsg(member.getOperationInfo().getMerchantId().getId(),mbrAccount,mbrScoreStream,"退款扣除");
+                if (null != mbrScoreStreamHis){
+                    //根据消费赠送积分算法计算扣除积分
+                    Long deductionScore = new AmountScoreGrandTotalCalc()
+                        .subtractScoreCalc(event.getCurrentRefundAmout(),event.getRealPayAmount(),mbrScoreStreamHis.getScore());
+                    // A zero or negative result leaves score and streams untouched.
+                    if (0L < deductionScore){
+                        // Prints 50.00 as "50", and 100.00 as "100" rather than "1E+2".
+                        String scoreRemark = "退款" + event.getCurrentRefundAmout().stripTrailingZeros().toPlainString() +"元扣除积分";
+                        mbrAccount.changeScore(deductionScore,MbrScoreType.REFUND);
+                        //创建积分流水
+                        MbrScoreStream mbrScoreStream = new MbrScoreStream(member.getId(), deductionScore,MbrScoreType.REFUND,
+                            mbrStoredStream.getId(), null, null, null, mbrAccount.getAvailableScore(),
+                            scoreRemark, null,operatorInfo.getMerchantUserId(), operatorInfo.getStoreUserId(), operatorInfo.getStoreId());
+                        mbrScoreStreamRepository.save(mbrScoreStream);
+                        //推送消息
+                        memberMsgDomainService.sendMbrScoreChangeMsg(member.getOperationInfo().getMerchantId().getId(),mbrAccount,mbrScoreStream,"退款扣除");
+                    }
                 }
             }
+            //更新数据
+            mbrAccountRepository.update(mbrAccount);
+        } finally {
+            memberRedisDomainService.delKey(lockKey);
         }
-        //更新数据
-        mbrAccountRepository.update(mbrAccount);
-        memberRedisDomainService.delKey(lockKey);
 
     }
 
@@ -192,42 +199,51 @@ public class MbrRefundService {
             return;
         }
 
-        OperatorInfo operatorInfo = event.getOperatorInfo();
+        try {
+            // Checked again under the lock, an overlapping duplicate may have finished meanwhile.
+            if (!this.otherRefundCheck(event)){
+                return;
+            }
 
-        //查询消费时的积分流水
-        MbrScoreStream mbrScoreStreamHis = mbrScoreStreamRepository
-            .fromPayOrderNumberAndType(event.getOrderPayNumber(), MbrScoreType.CONSUMER);
-        // Without a CONSUMER score stream for this payment there is no earned score to reduce.
-        if (null == mbrScoreStreamHis){
-            return;
-        }
+            OperatorInfo operatorInfo = event.getOperatorInfo();
 
-        //会员是否存在
-        Member member = memberRepository.fromId(mbrScoreStreamHis.getMemberId());
-        if (null == member){
-            throw new MemberPaymentException("","会员不存在");
-        }
-        MbrAccount mbrAccount = mbrAccountRepository.fromMemberId(member.getId());
-        if (null == member){
-            throw new MemberPaymentException("","会员账户不存在");
-        }
+            //查询消费时的积分流水
+            MbrScoreStream mbrScoreStreamHis = mbrScoreStreamRepository
+                .fromPayOrderNumberAndType(event.getOrderPayNumber(), MbrScoreType.CONSUMER);
+            // Without a CONSUMER score stream for this payment there is no earned score to reduce.
+            if (null == mbrScoreStreamHis){
+                return;
+            }
 
-        //金额退款、计算应该退款积分
-        long deductionScore = new AmountScoreGrandTotalCalc().subtractScoreCalc(event.getCurrentRefundAmout(), event.getRealPayAmount(), mbrScoreStreamHis.getScore());
-        if (0L < deductionScore){
-            String scoreRemark = "退款" + event.getCurrentRefundAmout().stripTrailingZeros().toPlainString() + "元扣除积分";
-            //账户积分变动
-            mbrAccount.changeScore(deductionScore, MbrScoreType.REFUND);
-            //创建积分流水
-            MbrScoreStream mbrScoreStream = new MbrScoreStream(member.getId(), deductionScore,MbrScoreType.REFUND,
-                null, null, event.getOrderRefundNumber(), null , mbrAccount.getAvailableScore(),
-                scoreRemark, null,operatorInfo.getMerchantUserId(), operatorInfo.getStoreUserId(), operatorInfo.getStoreId());
-            mbrScoreStreamRepository.save(mbrScoreStream);
-            //推送消息
-            memberMsgDomainService.sendMbrScoreChangeMsg(member.getOperationInfo().getMerchantId().getId(),mbrAccount,mbrScoreStream,"退款扣除");
+            //会员是否存在
+            Member member = memberRepository.fromId(mbrScoreStreamHis.getMemberId());
+            if (null == member){
+                throw new MemberPaymentException("","会员不存在");
+            }
+            MbrAccount mbrAccount = mbrAccountRepository.fromMemberId(member.getId());
+            if (null == mbrAccount){
+                throw new MemberPaymentException("","会员账户不存在");
+            }
+
+            //金额退款、计算应该退款积分
+            long deductionScore = new AmountScoreGrandTotalCalc().subtractScoreCalc(event.getCurrentRefundAmout(), event.getRealPayAmount(), mbrScoreStreamHis.getScore());
+            if (0L < deductionScore){
+                String scoreRemark = "退款" + event.getCurrentRefundAmout().stripTrailingZeros().toPlainString() + "元扣除积分";
+                //账户积分变动
+                mbrAccount.changeScore(deductionScore, MbrScoreType.REFUND);
+                //创建积分流水
+                MbrScoreStream mbrScoreStream = new MbrScoreStream(member.getId(), deductionScore,MbrScoreType.REFUND,
+                    null, null, event.getOrderRefundNumber(), null , mbrAccount.getAvailableScore(),
+                    scoreRemark, null,operatorInfo.getMerchantUserId(), operatorInfo.getStoreUserId(), operatorInfo.getStoreId());
+                mbrScoreStreamRepository.save(mbrScoreStream);
+                //推送消息
+                memberMsgDomainService.sendMbrScoreChangeMsg(member.getOperationInfo().getMerchantId().getId(),mbrAccount,mbrScoreStream,"退款扣除");
+            }
+            //更新数据
+            mbrAccountRepository.update(mbrAccount);
+        } finally {
+            memberRedisDomainService.delKey(lockKey);
         }
-        //更新数据
-        mbrAccountRepository.update(mbrAccount);
     }
 
     /**
