@@ -275,6 +275,7 @@ public class CardController extends BaseController {
     @Login
     @Permissions(value = "23009")
     public Response updateCard(HttpSession request, @Valid @RequestBody UpdateCardRequest updateCardRequest,BindingResult result) throws Exception{
+        releaseError(result);
         EditCardCommand editCardCommand = new EditCardCommand();
         BeanUtils.copyProperties(updateCardRequest,editCardCommand);
         editCardCommand.setMerchantUserId(getUserId(request));
