@@ -38,7 +38,7 @@ public class WxCardConsumerController {
                                                    @RequestParam String encrypt_code,
                                                    @RequestParam(defaultValue = "") String card_id){
         try {
-            encrypt_code = Base64.getEncoder().encodeToString(encrypt_code.getBytes("utf-8"));
+            encrypt_code = UriUtils.encode(Base64.getEncoder().encodeToString(encrypt_code.getBytes("utf-8")), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
