@@ -83,7 +83,7 @@ public class UserController extends BaseController {
 	@RequestMapping(value = "/login", produces = "application/json")
 	@ResponseBody
 	@Operation(flag = "0", channel = "1")
-	public Response login(@Valid UserLoginRequest userLoginRequest, HttpSession httpSession, BindingResult result) throws Exception {
+	public Response login(HttpSession httpSession, @Valid UserLoginRequest userLoginRequest, BindingResult result) throws Exception {
 
 		releaseError(result);
 		String loginFlag = getLoginFlag(httpSession);
@@ -375,7 +375,8 @@ public class UserController extends BaseController {
 		retrievePasswordCommand.setCheckPassword(retrievePasswordRequest.getCheckPassword());
 		retrievePasswordCommand.setPassword(retrievePasswordRequest.getPassword());
 		retrievePasswordCommand.setForgotPwd("session.forgot");
-		retrievePasswordCommand.setUsername(getForgotPwd(httpSession).getUserName());
+		ForgotPassword forgotPassword = getForgotPwd(httpSession);
+		retrievePasswordCommand.setUsername(forgotPassword == null ? null : forgotPassword.getUserName());
 		userApplication.retrievePassword(retrievePasswordCommand, httpSession);
 		return ResponseUtils.success();
 	}
