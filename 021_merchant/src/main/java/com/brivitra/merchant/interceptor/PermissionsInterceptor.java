@@ -63,7 +63,7 @@ public class PermissionsInterceptor extends HandlerInterceptorAdapter {
         response.setContentType("application/json");
 
         Response res = new Response(false);
-        res.setErr_code("000002 ");
+        res.setErr_code("000002");
         res.setErr_msg("无权限使用该功能");
 
         Gson gson = new Gson();
