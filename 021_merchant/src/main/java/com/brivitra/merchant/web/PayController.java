@@ -77,7 +77,7 @@ public class PayController extends BaseController {
                           Integer payType, Integer channel) throws Exception {
         Response response = new Response(false);
 
-        if (totalFee == null || totalFee.compareTo(BigDecimal.ZERO) == 0 || authCode == null || authCode.isEmpty() || payType == null || channel == null) {
+        if (totalFee == null || totalFee.compareTo(BigDecimal.ZERO) <= 0 || authCode == null || authCode.isEmpty() || payType == null || channel == null) {
             throw new MissingArgumentException();
         }
 
@@ -270,6 +270,8 @@ public class PayController extends BaseController {
      */
     @RequestMapping(value = "/test", produces = "application/json")
     @ResponseBody
+    @Login
+    @Permissions("2101")
     public Response test(HttpSession session, HttpServletRequest request, String body, String detail, BigDecimal totalFee,
                          String deviceInfo, String feeType, String goodsTag, String authCode, Integer payType,
                          Integer channel, Long searchIndex) {
@@ -308,6 +310,8 @@ public class PayController extends BaseController {
      */
     @RequestMapping(value = "/refund-test", produces = "application/json")
     @ResponseBody
+    @Login
+    @Permissions("1304")
     public Response refundTest(Long id, BigDecimal refundFee, String password) throws Exception {
         Response response = new Response(false);
         RefundCommand command = new RefundCommand(new MerchantUserId(1l), new PayOrderId(id), new Money(refundFee.doubleValue()), password);
@@ -322,6 +326,8 @@ public class PayController extends BaseController {
      */
     @RequestMapping(value = "/reverse-test", produces = "application/json")
     @ResponseBody
+    @Login
+    @Permissions("1303")
     public Response reverseTest(Long id) throws Exception {
         Response response = new Response(false);
         ReverseCommand command = new ReverseCommand(new MerchantUserId(1l), new PayOrderId(id));
@@ -338,7 +344,7 @@ public class PayController extends BaseController {
         Response response = new Response(true);
 
         String authCode = "";
-        MerchantPayOrderCommon result = payService.wxPay(14186L, "", "", new BigDecimal(0.01), "", "", "", authCode, 0, 1, new BigDecimal("0"), "", (byte) 0, null);
+        MerchantPayOrderCommon result = payService.wxPay(14186L, "", "", new BigDecimal("0.01"), "", "", "", authCode, 0, 1, new BigDecimal("0"), "", (byte) 0, null);
         response.setData(result);
         return response;
     }
@@ -363,6 +369,8 @@ public class PayController extends BaseController {
      */
     @RequestMapping(value = "/test-lakala-update", produces = "application/json")
     @ResponseBody
+    @Login
+    @Permissions("2101")
     public Response lacaraUpdateOrder(HttpServletRequest request, LacaraPayConfirmForm lacaraPayConfirmForm) throws BaseException {
         Response response = new Response(true);
         OrderPayResult orderPayResult = payApplication.confirmLacaraPay(new LacaraPayConfirmCommand(
