@@ -1476,7 +1476,7 @@ public class PayApplication {
         return bestPayResult;
     }
 
-    public BestPayResult bestPayCommit(PayOrderId payOrderId) {
+    public BestPayResult bestPayCommit(PayOrderId payOrderId, BestPayCommand bestPayCommand) {
 
         PayOrder payOrder = payOrderRepository.fromId(payOrderId);
         if (payOrder == null) {
@@ -1490,7 +1490,7 @@ public class PayApplication {
         }
         PayChannelId payChannelId = payChannelRepository.selectByPayEntryPayTypeMerchantId(PayEntry.BESTPAY, PayType.MICRO_PAY, payOrder.getMerchantId()).getId();
         payOrder.getPayment().changePayment(PayEntry.BESTPAY, payChannelId);
-        BestPayResult bestPayResult = payOrder.bestPay(new BestPay(payOrder.getPayment().getAmount(), new SpbillCreateIp("127.0.0.1"), "note"));
+        BestPayResult bestPayResult = payOrder.bestPay(new BestPay(payOrder.getPayment().getAmount(), bestPayCommand.getSpbillCreateIp(), bestPayCommand.getNote(), bestPayCommand.getWebSocketId()));
 
         payOrderRepository.update(payOrder);
         return bestPayResult;

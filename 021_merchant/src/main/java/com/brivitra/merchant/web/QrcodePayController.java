@@ -141,7 +141,7 @@ public class QrcodePayController {
         BestPayResult bestPayResult = createPayQrcodeOrderForm.getQrcodeId() != null
                 ? payApplication.bestPayCommit(new QrcodeId(createPayQrcodeOrderForm.getQrcodeId()), bestPayCommand)
                 : createPayQrcodeOrderForm.getOrderId() != null
-                ? payApplication.bestPayCommit(new PayOrderId(createPayQrcodeOrderForm.getOrderId()))
+                ? payApplication.bestPayCommit(new PayOrderId(createPayQrcodeOrderForm.getOrderId()), bestPayCommand)
                 : payApplication.bestPayCommit(new MerchantUserId(Long.valueOf(createPayQrcodeOrderForm.getUserId())), bestPayCommand);
         response.setData(bestPayResult);
         return response;
