@@ -526,11 +526,13 @@ public class WxPublicController extends  BaseController{
 
     public static int testWsdlConnection(String address) throws Exception {
         int status = 404;
+        HttpURLConnection oc = null;
         try {
         URL urlObj = new URL(address);
-        HttpURLConnection oc = (HttpURLConnection) urlObj.openConnection();
+        oc = (HttpURLConnection) urlObj.openConnection();
             oc.setUseCaches(false);
             oc.setConnectTimeout(3000);
+            oc.setReadTimeout(3000);
             status = oc.getResponseCode();//请求状态
             if(200==status) {
                 return status;
@@ -540,6 +542,10 @@ public class WxPublicController extends  BaseController{
         } catch (Exception e) {
             e.printStackTrace();
             return status;
+        } finally {
+            if (oc != null) {
+                oc.disconnect();
+            }
         }
     }
 
