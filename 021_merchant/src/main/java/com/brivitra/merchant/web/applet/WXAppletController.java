@@ -67,12 +67,13 @@ public class WXAppletController extends BaseController{
 			response.setErr_msg("AuthorizerSecret is empty");
 			return response;
 		}
-		AgentWXAppletToken appletToken = agentWXAppletTokenService.find(merchantId,token.getProductId());
+		Long productId = (null != token.getProductId() && token.getProductId() > 0)?token.getProductId():AppletConstant.ORDERONLINE_PRO_ID;
+		AgentWXAppletToken appletToken = agentWXAppletTokenService.find(merchantId,productId);
 		AgentWXAppletToken newToken = new AgentWXAppletToken();
 		newToken.setAuthorizerSecret(token.getAuthorizerSecret());
 		if (null == appletToken) {
 			newToken.setMerchantId(merchantId);
-			newToken.setProductId(token.getProductId());
+			newToken.setProductId(productId);
 			newToken.setStatus(1);
 			newToken.setCreateTime(new Date());
 			agentWXAppletTokenService.insertSelective(newToken);
