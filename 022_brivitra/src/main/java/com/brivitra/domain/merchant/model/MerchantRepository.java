@@ -74,8 +74,9 @@ public class MerchantRepository implements Repository<Merchant, MerchantId>{
         InMerchantExample example = new InMerchantExample();
         example.createCriteria().andNameEqualTo(name);
         List<InMerchant> inMerchantList = this.inMerchantMapper.selectByExample(example);
-        List<Merchant> merchantList = BeanUtils.convertCollection(inMerchantList, Merchant.class, (in, domain) -> {
-            domain = converToDomain(in);
+        List<Merchant> merchantList = new ArrayList<>();
+        inMerchantList.forEach((in) -> {
+            merchantList.add(converToDomain(in));
         });
         return merchantList;
     }
@@ -162,6 +163,7 @@ public class MerchantRepository implements Repository<Merchant, MerchantId>{
         inMerchant.setLogoUrl(entity.getLogoUrl());
         inMerchant.setGoodsDescription(entity.getMerchantAliPay().getGoodsDescription());
         inMerchant.setAppAuthToken(entity.getMerchantAliPay().getAppAuthToken());
+        inMerchant.setAliUserId(entity.getMerchantAliPay().getAliUserId());
         // Both times are taken now; any times on the entity are ignored.
         inMerchant.setCreateTime(new Date());
         inMerchant.setUpdateTime(new Date());
