@@ -180,6 +180,9 @@ public class StoreApplication {
             throw new MerchantNotExistsException();
         }
         Store store = storeRepository.fromId(new StoreId(editStoreStatusCommand.getId()));
+        if (store == null) {
+            throw new StoreIsNullException();
+        }
         store.writeoffStore();
         storeRepository.update(store);
     }
@@ -196,6 +199,9 @@ public class StoreApplication {
             throw new MerchantNotExistsException();
         }
         Store store = storeRepository.fromId(new StoreId(editStoreStatusCommand.getId()));
+        if (store == null) {
+            throw new StoreIsNullException();
+        }
         store.enabledStore();
         storeRepository.update(store);
     }
