@@ -185,6 +185,7 @@ public class MerchantRepository implements Repository<Merchant, MerchantId> {
         inMerchant.setLogoUrl(entity.getLogoUrl());
         inMerchant.setGoodsDescription(entity.getMerchantAliPay().getGoodsDescription());
         inMerchant.setAppAuthToken(entity.getMerchantAliPay().getAppAuthToken());
+        inMerchant.setAliUserId(entity.getMerchantAliPay().getAliUserId());
         inMerchant.setCreateTime(new Date());
         inMerchant.setUpdateTime(new Date());
         inMerchant.setPayProrata(entity.getPayProrata());
