@@ -57,7 +57,7 @@ public class ProductQuery {
     /**
      * Filled from invoice.api.domain, with a default given when the property is absent.
      */
-    @Value("${invoice.api.domain:''}")
+    @Value("${invoice.api.domain:}")
     public String invoiceApi;
 
     /**
