@@ -70,6 +70,9 @@ public class NoticeApplication implements Application {
      */
     public void publish(PublishNoticeCommand command) {
         Notice notice = noticeRepository.fromId(new NoticeId(command.getId()));
+        if (notice == null) {
+            throw new NoticeNotExistException();
+        }
         notice.publish();
         noticeRepository.update(notice);
     }
@@ -80,6 +83,9 @@ public class NoticeApplication implements Application {
      */
     public void cancelPublish(CancelPublishNoticeCommand command) {
         Notice notice = noticeRepository.fromId(new NoticeId(command.getId()));
+        if (notice == null) {
+            throw new NoticeNotExistException();
+        }
         notice.cancelPublish();
         noticeRepository.update(notice);
     }
