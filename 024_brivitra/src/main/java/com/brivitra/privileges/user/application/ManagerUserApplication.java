@@ -176,6 +176,9 @@ public class ManagerUserApplication {
         // The store user is looked up by the command's id and must exist; the merchant's id is
         // passed with it.
         StoreUser storeUser = storeUserRepository.fromId(new StoreUserId(resetUserNameAndPasswordCommand.getId()));
+        if (storeUser == null){
+            throw new BaseException("000020","参数有误");
+        }
         userDomainService.resetPassword(merchantUser.getMerchantId().getId(),storeUser.getId().getId(),resetUserNameAndPasswordCommand.getPassword());
     }
 
