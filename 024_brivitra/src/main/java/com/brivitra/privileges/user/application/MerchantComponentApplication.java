@@ -7,6 +7,7 @@ import com.brivitra.privileges.user.application.command.AddMerchantComponentComm
 import com.brivitra.privileges.user.application.command.AddSonComponentCommand;
 import com.brivitra.privileges.user.application.command.EditMerchantComponentCommand;
 import com.brivitra.domain.product.model.ProductId;
+import com.brivitra.privileges.domain.identityaccess.exception.ComponentNoExitException;
 
 import java.util.Date;
 
@@ -68,6 +69,9 @@ public class MerchantComponentApplication {
     public void editComponent(EditMerchantComponentCommand editCommand) {
         //获取原组件
         MerchantComponent merchantComponent = merchantComponentRepository.seletById(new MerchantComponentId(editCommand.getId()));
+        if (merchantComponent == null) {
+            throw new ComponentNoExitException();
+        }
         //更新原组件状态
         merchantComponent.updateInfo(
                 editCommand.getName(),
