@@ -3,10 +3,14 @@ package com.brivitra.privileges.user.application;
 import com.brivitra.domain.identityaccess.model.MerchantUser;
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.identityaccess.model.MerchantUserRepository;
+import com.brivitra.domain.identityaccess.model.StoreUser;
+import com.brivitra.domain.identityaccess.model.StoreUserId;
+import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 import com.brivitra.domain.identityaccess.service.UserDomainService;
 import com.brivitra.domain.identityaccess.service.model.CreateMerchantUser;
 import com.brivitra.domain.identityaccess.service.model.EditMerchantUser;
 import com.brivitra.merchant.domain.exception.MerchantNotExistsException;
+import com.brivitra.merchant.domain.exception.UnauthorizedAccessException;
 import com.brivitra.privileges.user.application.command.CreateMerchantUserCommand;
 import com.brivitra.privileges.user.application.command.EditMerchantUserCommand;
 
@@ -26,6 +30,9 @@ public class MerchantUserApplication {
     private MerchantUserRepository merchantUserRepository;
 
     @Autowired
+    private StoreUserRepository storeUserRepository;
+
+    @Autowired
     private UserDomainService userDomainService;
 
     public void createUser(CreateMerchantUserCommand createMerchantUserCommand) {
@@ -43,7 +50,11 @@ public class MerchantUserApplication {
     }
 
     public void setStoreUserImg(Long merchantUserId, Long storeUserId, String portrait) {
-        merchantIdOf(merchantUserId);
+        long merchantId = merchantIdOf(merchantUserId);
+        StoreUser storeUser = storeUserRepository.fromId(new StoreUserId(storeUserId));
+        if (storeUser == null || storeUser.getMerchantId().getId() != merchantId) {
+            throw new UnauthorizedAccessException();
+        }
         userDomainService.setStoreUserImg(storeUserId, portrait);
     }
 
