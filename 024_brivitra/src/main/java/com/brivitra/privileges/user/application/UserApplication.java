@@ -111,6 +111,9 @@ public class UserApplication {
 
     public void updatePwd(String inputCode,String locaCode,String password,String username){
         UserFindPhone userFindPhone= userQuery.selectUserPhone(username);
+        if (userFindPhone == null) {
+            throw new PasswordErrorException("000008", "用户名不存在");
+        }
         userFindPhone.setPassword(password);
         if(isCode(locaCode,inputCode)){
             User user = userRepository.fromByManagerId(userFindPhone.getManagerId());
@@ -231,6 +234,11 @@ public class UserApplication {
                 if (checkPwdAddRedisCommand.getTime()!=null && checkPwdAddRedisCommand.getTime().size()>3 && DateUtils.daysBetweenBySecond(date,new Date())<=0){
                     throw new PasswordErrorException("000008","密码错误次数过多，请于"+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)+"后尝试修改");
                 }
+                //统计周期已过，重新开始计数
+                if (DateUtils.daysBetweenBySecond(date,new Date())>0) {
+                    reids.delete("PWD_CHECK",new Object[]{String.valueOf(merchantUser.getId())});
+                    checkPwdAddRedis = null;
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
                 throw new PasswordErrorException("000008",e.getMessage());
@@ -255,15 +263,17 @@ public class UserApplication {
                 //修改密码后踢出当前用户 删除他的token
             if (Objects.nonNull(updatePasswordCommand.getToken())) {
                 AgentClientToken tokenVo = JSONObject.parseObject(redisTemplate.opsForValue().get(updatePasswordCommand.getToken()), AgentClientToken.class);
-                agentClientTokenComMapper.deleteToken(tokenVo.getMacCode(), tokenVo.getToken());
-                String comLoken = "COMPONENLIST-" + tokenVo.getToken();
-                redisTemplate.delete(comLoken);
-                redisTemplate.delete(tokenVo.getToken());
-
-                //成功后清空
-                if (checkPwdAddRedis != null) {
-                    reids.delete("PWD_CHECK",new Object[]{String.valueOf(merchantUser.getId())});
+                if (tokenVo != null) {
+                    agentClientTokenComMapper.deleteToken(tokenVo.getMacCode(), tokenVo.getToken());
+                    String comLoken = "COMPONENLIST-" + tokenVo.getToken();
+                    redisTemplate.delete(comLoken);
+                    redisTemplate.delete(tokenVo.getToken());
                 }
+            }
+
+            //成功后清空
+            if (checkPwdAddRedis != null) {
+                reids.delete("PWD_CHECK",new Object[]{String.valueOf(merchantUser.getId())});
             }
         }
 
@@ -436,6 +446,9 @@ public class UserApplication {
 
         //按用户名查询商户用户
         MerchantUser merchantUser = merchantUsersRepository.fromByUsername(retrievePasswordCommand.getUsername());
+        if (merchantUser == null) {
+            throw new MerchantNotExistsException();
+        }
 
         MerchantUser updateMerchantUser = new MerchantUser(new MerchantUserId(merchantUser.getId().getId()),
                 new Password(retrievePasswordCommand.getCheckPassword()));
