@@ -51,7 +51,7 @@ public class ComponentQuery {
      * allComponent field is replaced with a new list on each call, and getDownSelect appends into
      * it. A null id fails when it is unboxed to long.
      */
-    public List<ResourcesComponentListDTO> selectSon(Long id) {
+    public synchronized List<ResourcesComponentListDTO> selectSon(Long id) {
         if (allComponent != null) {
             allComponent = null;
         }
