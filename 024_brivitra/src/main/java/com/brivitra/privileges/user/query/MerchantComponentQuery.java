@@ -50,7 +50,7 @@ public class MerchantComponentQuery {
      * list on each call, and getDown appends into it. The id is passed to the mapper unchanged, so
      * it may be null.
      */
-    public List<MerchantComponentCommonDTO> getAllComponent(Long id) {
+    public synchronized List<MerchantComponentCommonDTO> getAllComponent(Long id) {
         if (Merchant != null) {
             Merchant = null;
         }
