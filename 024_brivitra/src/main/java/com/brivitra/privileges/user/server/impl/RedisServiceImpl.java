@@ -36,11 +36,11 @@ public class RedisServiceImpl implements RedisService {
 
 	@Override
 	public Long getMerchantUserID(String token) {
-		// The raw token is the key, with no prefix; the key must exist, or tokenVo is null.
+		// The raw token is the key, with no prefix; a missing key returns null.
 		AgentClientToken tokenVo = JSONObject.parseObject(
 				redisTemplate.opsForValue().get(token),
 				AgentClientToken.class);
-		return tokenVo.getMerchantUserId();
+		return tokenVo == null ? null : tokenVo.getMerchantUserId();
 	}
 
 	/**
