@@ -112,6 +112,9 @@ public class UserApplication {
      */
     public void updatePwd(String inputCode,String locaCode,String password,String username){
     	UserFindPhone byId = this.userQuery.selectUserPhone(username);
+    	if(byId==null){
+    		throw new MerchantNotExistsException();
+    	}
     	byId.setPassword(password);
     	
     	if(this.isCode(locaCode,inputCode)){
@@ -209,6 +212,9 @@ public class UserApplication {
                     throw new PasswordErrorException("000008", "密码错误次数过多，请于"
                             + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date) + "后尝试修改");
                 }
+                if (com.brivitra.commons.DateUtils.daysBetweenBySecond(date, new Date()) > 0) {
+                    reids.delete("PWD_CHECK", String.valueOf(merchantUser.getId()));
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
                 throw new PasswordErrorException("000008", e.getMessage());
@@ -229,11 +235,13 @@ public class UserApplication {
             if (Objects.nonNull(updatePasswordCommand.getToken())) {
                 AgentClientToken tokenVo = com.alibaba.fastjson.JSONObject
                         .parseObject(redisTemplate.opsForValue().get(updatePasswordCommand.getToken()), AgentClientToken.class);
-                agentClientTokenComMapper.deleteToken(tokenVo.getMacCode(), tokenVo.getToken());
-                // 清除权限集 和 token
-                String comLoken = "COMPONENLIST-" + tokenVo.getToken();
-                redisTemplate.delete(comLoken);
-                redisTemplate.delete(tokenVo.getToken());
+                if (tokenVo != null) {
+                    agentClientTokenComMapper.deleteToken(tokenVo.getMacCode(), tokenVo.getToken());
+                    // 清除权限集 和 token
+                    String comLoken = "COMPONENLIST-" + tokenVo.getToken();
+                    redisTemplate.delete(comLoken);
+                    redisTemplate.delete(tokenVo.getToken());
+                }
 
                 /**
                  * 同一用户修改密码成功后重置计数器
@@ -367,6 +375,9 @@ public class UserApplication {
             throw new PasswordErrorException("000007", "新密码与确认密码不一致");
         }
         MerchantUser merchantUser = merchantUsersRepository.fromByUsername(retrievePasswordCommand.getUsername());
+        if (merchantUser == null) {
+            throw new MerchantNotExistsException();
+        }
         MerchantUser updateMerchantUser = new MerchantUser(new MerchantUserId(merchantUser.getId().getId()),
                 new Password(retrievePasswordCommand.getCheckPassword()));
         merchantUsersRepository.update(updateMerchantUser);
