@@ -232,14 +232,14 @@ public class AgentRepository implements Repository<Agent, AgentId> {
      */
     public Agent convertToDomain(InAgent inAgent) {
         // ManagerId, AgentId, Contact and Address objects are created for every row, even when the
-        // underlying columns are null.
+        // underlying columns are null, except the parent AgentId, which is null when pId is null.
         return new Agent(
                 new AgentId(inAgent.getId()), inAgent.getCompanyName(),
                 new Contact(inAgent.getContact(), inAgent.getContactPhone()),
                 new ManagerId(inAgent.getManagerId()),
                 new ManagerId(inAgent.getRecommendId()),
                 new ManagerId(inAgent.getCustomerServiceId()),
-                new AgentId(inAgent.getpId()),
+                inAgent.getpId() == null ? null : new AgentId(inAgent.getpId()),
                 Status.getStatus(inAgent.getStatus()),
                 Level.getLevel(inAgent.getLevel()), Term.getTerm(inAgent.getTerm()),
                 new Address(inAgent.getProvince(),
