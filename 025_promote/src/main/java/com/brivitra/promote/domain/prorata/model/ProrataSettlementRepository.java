@@ -99,9 +99,9 @@ public class ProrataSettlementRepository implements Repository<ProrataSettlement
         // merchantId must be non-null. agentId wins when given; subAgentId is read only when
         // agentId is null and must then be non-null.
         if (agentId != null){
-            example.createCriteria().andMerchantIdNotEqualTo(merchantId.getId()).andAgentIdEqualTo(agentId.getId()).andYearMonthEqualTo(yearMonth);
+            example.createCriteria().andMerchantIdEqualTo(merchantId.getId()).andAgentIdEqualTo(agentId.getId()).andYearMonthEqualTo(yearMonth);
         }else {
-            example.createCriteria().andMerchantIdNotEqualTo(merchantId.getId()).andSubAgentIdEqualTo(subAgentId.getId()).andYearMonthEqualTo(yearMonth);
+            example.createCriteria().andMerchantIdEqualTo(merchantId.getId()).andSubAgentIdEqualTo(subAgentId.getId()).andYearMonthEqualTo(yearMonth);
         }
         List<InProrataSettlement> inProrataSettlementList = inProrataSettlementMapper.selectByExample(example);
         if(inProrataSettlementList.isEmpty()){
