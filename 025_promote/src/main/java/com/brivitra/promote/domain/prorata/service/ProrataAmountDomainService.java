@@ -232,8 +232,8 @@ public class ProrataAmountDomainService {
     /**
      * Rebuilds every commission statistic for one month from the imported statements and
      * settlement rates. While it runs, the Redis key "prorata_query_lock" holds "true" for
-     * PRORATA_QUERY_LOCAL_LIFE hours, and it is set to "false" at the end with no expiry. If the
-     * method throws midway, the key stays "true" until it expires.
+     * PRORATA_QUERY_LOCAL_LIFE hours, and it is set to "false" at the end with no expiry, also
+     * when the method throws midway.
      */
     public void calculateProrataStatistic(Integer yearMonth) {
         //添加查询返佣结果计算redis锁
@@ -242,6 +242,7 @@ public class ProrataAmountDomainService {
                 "true",
                 ProrataAmountConstant.PRORATA_QUERY_LOCAL_LIFE.longValue(),
                 TimeUnit.HOURS);
+        try {
         //清理历史数据
         prorataAmountStatisticDalDomainMapper.deleteByYearMonth(yearMonth);
         //查询结算月流水单类型
@@ -271,6 +272,9 @@ public class ProrataAmountDomainService {
                             //代推商户, 查询一级代理返佣
                             prorataList.push(prorataSettlement.getPayProrata());
                             prorataSettlement = prorataSettlementRepository.searchAgent(prorataStatements.getAgentId(), yearMonth);
+                            if (!prorateSettlementValidate(prorataSettlement, prorataStatements.getAgentId(), yearMonth)) {
+                                return;
+                            }
                             prorataList.push(prorataSettlement.getPayProrata());
                             //每级归属经理自计算返佣总数
                             pProrataAmount = pProrataAmount.multiply(prorataSettlement.getPayProrata());
@@ -285,11 +289,17 @@ public class ProrataAmountDomainService {
                             //商户归属二级代理, 查询二级代理和一级代理返佣
                             prorataList.push(prorataSettlement.getPayProrata());
                             prorataSettlement = prorataSettlementRepository.fromSubAgentId(prorataStatements.getAgentId(), yearMonth);
+                            if (!prorateSettlementValidate(prorataSettlement, prorataStatements.getAgentId(), yearMonth)) {
+                                return;
+                            }
                             prorataList.push(prorataSettlement.getPayProrata());
                             //每级归属经理自计算返佣总数
                             pProrataAmount = pProrataAmount.multiply(prorataSettlement.getPayProrata());
                             Agent agent = agentRepository.fromId(prorataStatements.getAgentId());
                             prorataSettlement = prorataSettlementRepository.searchAgent(agent.getPId(), yearMonth);
+                            if (!prorateSettlementValidate(prorataSettlement, agent.getPId(), yearMonth)) {
+                                return;
+                            }
                             prorataList.push(prorataSettlement.getPayProrata());
                             //每级归属经理自计算返佣总数
                             pProrataAmount = pProrataAmount.multiply(prorataSettlement.getPayProrata());
@@ -553,8 +563,10 @@ public class ProrataAmountDomainService {
                     );
                 }
         );
+        } finally {
         //移除查询返佣结果计算redis锁
         redisTemplate.opsForValue().set("prorata_query_lock", "false");
+        }
     }
 
 
@@ -569,8 +581,7 @@ public class ProrataAmountDomainService {
                         Integer fileType = prorataSettlementUpload.getFileType();
                         //清除同年月同类型的流水单
                         prorataStatementsDalDomainMapper.deleteByYearMonth(yearMonth, fileType);
-                        try {
-                            InputStream inputStream = aliyunInterface.downloadFile(prorataSettlementUpload.getLink());
+                        try (InputStream inputStream = aliyunInterface.downloadFile(prorataSettlementUpload.getLink())) {
                             if(fileType.equals(ProrataAmountConstant.PRORATA_FILE_ALIPAY_TYPE) || fileType.equals(ProrataAmountConstant.PRORATA_FILE_KOUBEI_TYPE)){
                                 // Decoding uses the JVM's default charset.
                                 CsvReader csvReader = new CsvReader(inputStream, Charset.defaultCharset());
@@ -591,6 +602,7 @@ public class ProrataAmountDomainService {
                                         }
                                     }
                                 }
+                                csvReader.close();
                             }else if(prorataSettlementUpload.getFileType().equals(ProrataAmountConstant.PRORATA_FILE_WX_TYPE)){
                                 POIFSFileSystem fs = new POIFSFileSystem(inputStream);
                                 HSSFWorkbook workbook = new HSSFWorkbook(fs);
