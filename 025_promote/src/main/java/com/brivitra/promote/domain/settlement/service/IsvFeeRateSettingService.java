@@ -76,7 +76,7 @@ public class IsvFeeRateSettingService implements DomainService {
             IsvFeeRateSetting newSetting = new IsvFeeRateSetting(setting.getIsvId(), setting.getPay(),
                     setting.getNewFeeRate());
             isvFeeRateSettingRepository.save(newSetting);
-            saveLog(setting);
+            saveLog(newSetting);
 
             // The cache key is the ISV id, channel id, entry value and pay type value joined by
             // "_". For example, ISV 12, channel 3, entry 1 and no pay type give "12_3_1_null".
