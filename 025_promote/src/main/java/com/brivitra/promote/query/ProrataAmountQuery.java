@@ -126,10 +126,18 @@ public class ProrataAmountQuery {
                 if (prorataAmountDTO.getPProrata() == null) {
                     prorataAmountDTO.setPProrata(source.getPProrata());
                 }
-                prorataAmountDTO.setPProrataAmount((prorataAmountDTO.getPProrataAmount() == null)? source.getPProrataAmount(): prorataAmountDTO.getPProrataAmount().add(source.getPProrataAmount()));
-                prorataAmountDTO.setProrataAmount((prorataAmountDTO.getProrataAmount() == null)? source.getProrataAmount(): prorataAmountDTO.getProrataAmount().add(source.getProrataAmount()));
-                prorataAmountDTO.setTotalAmount((prorataAmountDTO.getTotalAmount() ==null)? source.getTotalAmount(): prorataAmountDTO.getTotalAmount().add(source.getTotalAmount()));
-                prorataAmountDTO.setTransactionNumber((prorataAmountDTO.getTransactionNumber() ==null)? source.getTransactionNumber(): prorataAmountDTO.getTransactionNumber() + source.getTransactionNumber());
+                if (source.getPProrataAmount() != null) {
+                    prorataAmountDTO.setPProrataAmount((prorataAmountDTO.getPProrataAmount() == null)? source.getPProrataAmount(): prorataAmountDTO.getPProrataAmount().add(source.getPProrataAmount()));
+                }
+                if (source.getProrataAmount() != null) {
+                    prorataAmountDTO.setProrataAmount((prorataAmountDTO.getProrataAmount() == null)? source.getProrataAmount(): prorataAmountDTO.getProrataAmount().add(source.getProrataAmount()));
+                }
+                if (source.getTotalAmount() != null) {
+                    prorataAmountDTO.setTotalAmount((prorataAmountDTO.getTotalAmount() ==null)? source.getTotalAmount(): prorataAmountDTO.getTotalAmount().add(source.getTotalAmount()));
+                }
+                if (source.getTransactionNumber() != null) {
+                    prorataAmountDTO.setTransactionNumber((prorataAmountDTO.getTransactionNumber() ==null)? source.getTransactionNumber(): prorataAmountDTO.getTransactionNumber() + source.getTransactionNumber());
+                }
             }
         }else {
             // With a type given, the single mapper row is returned as is, without merging.
