@@ -199,7 +199,7 @@ public class MerchantDomainService {
         }else{
             // Only the merchant's direct agent may edit here, so a parent agent is refused before
             // the broader authority check further down.
-            if(manager.getAgentId().getId() != merchant.getAgentId().getId()){
+            if(manager == null || manager.getAgentId().getId() != merchant.getAgentId().getId()){
                 throw new MerchantNoAuthorityException();
             }
             if(manager.getAgentId().getId() != merchant.getAgentId().getId()){
