@@ -358,6 +358,9 @@ public class ManagerDomainService {
             if (merchantArray!=null && merchantArray.size()>0){
                 for(Integer merchantId:merchantArray){
                     Merchant merchant=merchantRepository.fromId(new MerchantId(merchantId.longValue()));
+                    if(merchant==null){
+                        throw new ManagerCreateException("商户不存在");
+                    }
                     merchant.shiftMerchant(new ManagerId(managerIds));
                     merchantRepository.update(merchant);
                 }
