@@ -65,6 +65,58 @@ class MemberScoreEventSubscriberTest {
     }
 
     @Test
+    void refundInThreePartsTakesBackNoMoreThanWasEarned() {
+        long merchantId = System.currentTimeMillis() * 10 + 8;
+        Long memberId = member(merchantId);
+        // 每 2 元 3 积分
+        jdbc.update("INSERT INTO in_plus_score_rule (merchant_id, type, scope, amount, score, enable) VALUES (?, 1, 0, 2, 3, 1)", merchantId);
+        OrderPayInfo payInfo = pay(merchantId, memberId, "100.00");
+        assertThat(score(memberId)).isEqualByComparingTo("150");
+
+        for (String part : new String[] {"33.33", "33.33", "33.34"}) {
+            refund(merchantId, memberId, payInfo, part);
+        }
+        assertThat(score(memberId)).isEqualByComparingTo("0.01");
+        assertThat(jdbc.queryForObject("SELECT SUM(score) FROM in_member_score_detail WHERE pay_order_number = ? AND type = 3", BigDecimal.class, payInfo.getPayOrderNumber())).isLessThanOrEqualTo(new BigDecimal("150"));
+    }
+
+    private Long member(long merchantId) {
+        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
+        Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_member_card (member_id, member_card_num, available_score, total_score, total_consume_score) VALUES (?, ?, 0, 0, 0)", memberId, "ev-" + merchantId);
+        return memberId;
+    }
+
+    private OrderPayInfo pay(long merchantId, Long memberId, String amount) {
+        OrderPayInfo payInfo = new OrderPayInfo();
+        payInfo.setPayOrderNumber("ev-pay-" + merchantId);
+        payInfo.setPayTime(new Date());
+        payInfo.setTotalAmount(new BigDecimal(amount));
+        OperateInfo operateInfo = new OperateInfo();
+        operateInfo.setMerchantId(merchantId);
+        OrderPayFinishEvent paid = new OrderPayFinishEvent();
+        paid.setMemberId(memberId);
+        paid.setOrderPayInfo(payInfo);
+        paid.setOperateInfo(operateInfo);
+        SpringDomainRegistry.publish(paid);
+        return payInfo;
+    }
+
+    private void refund(long merchantId, Long memberId, OrderPayInfo payInfo, String amount) {
+        OrderRefundInfo refundInfo = new OrderRefundInfo();
+        refundInfo.setRefundOrderNumber("ev-refund-" + merchantId + "-" + System.nanoTime());
+        refundInfo.setCurrentRefundAmount(new BigDecimal(amount));
+        OperateInfo operateInfo = new OperateInfo();
+        operateInfo.setMerchantId(merchantId);
+        OrderRefundFinishEvent refunded = new OrderRefundFinishEvent();
+        refunded.setMemberId(memberId);
+        refunded.setOrderPayInfo(payInfo);
+        refunded.setOrderRefundInfo(refundInfo);
+        refunded.setOperateInfo(operateInfo);
+        SpringDomainRegistry.publish(refunded);
+    }
+
+    @Test
     void paymentCodeFindsTheMemberBeansItNames() {
         // the payment code looks these up by name; the old stack's classes of the same simple name must not take them
         assertThat((Object) SpringDomainRegistry.getBean("memberRepository")).isInstanceOf(com.brivitra.member.domain.member.model.MemberRepository.class);
