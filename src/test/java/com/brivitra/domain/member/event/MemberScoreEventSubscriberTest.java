@@ -80,6 +80,16 @@ class MemberScoreEventSubscriberTest {
         assertThat(jdbc.queryForObject("SELECT SUM(score) FROM in_member_score_detail WHERE pay_order_number = ? AND type = 3", BigDecimal.class, payInfo.getPayOrderNumber())).isLessThanOrEqualTo(new BigDecimal("150"));
     }
 
+    @Test
+    void payAmountOffAWholeMultipleEarnsWholeMultiplesOnly() {
+        long merchantId = System.currentTimeMillis() * 10 + 9;
+        Long memberId = member(merchantId);
+        // 每 10 元 1 积分
+        jdbc.update("INSERT INTO in_plus_score_rule (merchant_id, type, scope, amount, score, enable) VALUES (?, 1, 0, 10, 1, 1)", merchantId);
+        pay(merchantId, memberId, "25.50");
+        assertThat(score(memberId)).isEqualByComparingTo("2");
+    }
+
     private Long member(long merchantId) {
         jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
         Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
