@@ -1,6 +1,7 @@
 package com.brivitra.domain.member.event;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatCode;
 
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
 import com.brivitra.domain.shared.event.OperateInfo;
@@ -8,6 +9,7 @@ import com.brivitra.domain.shared.event.OrderPayFinishEvent;
 import com.brivitra.domain.shared.event.OrderPayInfo;
 import com.brivitra.domain.shared.event.OrderRefundFinishEvent;
 import com.brivitra.domain.shared.event.OrderRefundInfo;
+import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
 import java.math.BigDecimal;
@@ -16,6 +18,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -27,6 +30,9 @@ class MemberScoreEventSubscriberTest {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private StringRedisTemplate redis;
 
     @Test
     void payEventAddsScoreAndRefundEventTakesItBackOnce() {
@@ -88,6 +94,22 @@ class MemberScoreEventSubscriberTest {
         jdbc.update("INSERT INTO in_plus_score_rule (merchant_id, type, scope, amount, score, enable) VALUES (?, 1, 0, 10, 1, 1)", merchantId);
         pay(merchantId, memberId, "25.50");
         assertThat(score(memberId)).isEqualByComparingTo("2");
+    }
+
+    @Test
+    void weChatRefundWithoutMemberInfoIsSkipped() {
+        long merchantId = System.currentTimeMillis() * 10 + 6;
+        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
+        try {
+            OrderPayInfo payInfo = new OrderPayInfo();
+            payInfo.setPayOrderNumber("ev-pay-" + merchantId);
+            payInfo.setPayChannelId(1);
+            payInfo.setPayEntry(PayEntry.WXPAY);
+            payInfo.setTotalAmount(new BigDecimal("10.00"));
+            assertThatCode(() -> refund(merchantId, null, payInfo, "10.00")).doesNotThrowAnyException();
+        } finally {
+            redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
+        }
     }
 
     private Long member(long merchantId) {
