@@ -100,6 +100,7 @@ public class MbrRechargeRuleService {
         MbrRechargeRule mbrRechargeRule = rechargeRuleRepository.
                 selectrechargeRulesByMerchantIdAndStoredRulesId(new MerchantId(enableRechargeRule.getMerchantId())
                         ,new MbrRechargeRuleId(enableRechargeRule.getStoredRulesId()));
+        Assert.notNull(mbrRechargeRule, "储值规则不存在");
         // With 9 enabled rules one more may be enabled. At 10, every enable request is rejected.
         if (count < 10) { //如果规则计数小于规则的最大数
             // Only a request for 1 on a rule stored as 0 changes anything. Any other pair throws.
@@ -137,6 +138,7 @@ public class MbrRechargeRuleService {
         MbrRechargeRule mbrRechargeRule = rechargeRuleRepository.
                 selectrechargeRulesByMerchantIdAndStoredRulesId(new MerchantId(disableRechargeRule.getMerchantId())
                         ,new MbrRechargeRuleId(disableRechargeRule.getStoredRulesId()));
+        Assert.notNull(mbrRechargeRule, "储值规则不存在");
         // Only a request for 0 on a rule stored as 1 is applied. No limit check is needed, because
         // disabling cannot raise the enabled count.
         if (disableRechargeRule.getEnable().byteValue() == 0 &&
@@ -165,6 +167,7 @@ public class MbrRechargeRuleService {
         MbrRechargeRule mbrRechargeRule = rechargeRuleRepository.
                 selectrechargeRulesByMerchantIdAndStoredRulesId(new MerchantId(deleteRechargeRule.getMerchantId())
                         ,new MbrRechargeRuleId(deleteRechargeRule.getStoredRulesId()));
+        Assert.notNull(mbrRechargeRule, "储值规则不存在");
         // Only a disabled rule can be deleted, and the request must also carry enable 0.
         if (deleteRechargeRule.getEnable().byteValue() == 0
                 && mbrRechargeRule.getEnable().value == 0) {
