@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatCode;
 
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
+import com.brivitra.domain.shared.event.MemberInfo;
 import com.brivitra.domain.shared.event.OperateInfo;
 import com.brivitra.domain.shared.event.OrderPayFinishEvent;
 import com.brivitra.domain.shared.event.OrderPayInfo;
@@ -157,6 +158,57 @@ class MemberScoreEventSubscriberTest {
         assertThat((Object) SpringDomainRegistry.getBean("mbrScoreStreamRepository")).isInstanceOf(com.brivitra.member.domain.score.model.MbrScoreStreamRepository.class);
         assertThat((Object) SpringDomainRegistry.getBean("mbrScoreGrandTotalRuleRepository")).isInstanceOf(com.brivitra.member.domain.score.model.MbrScoreGrandTotalRuleRepository.class);
         assertThat((Object) SpringDomainRegistry.getBean("memberDomainService")).isInstanceOf(com.brivitra.member.domain.member.service.MemberDomainService.class);
+    }
+
+    @Test
+    void cardPaymentWithCentsEarnsScoreForWholeRuleStepsOnly() {
+        long merchantId = System.currentTimeMillis() * 10 + 8;
+        long memberId = seedMbrAccount(merchantId);
+        // 每满 10 元得 5 积分
+        jdbc.update("INSERT INTO in_mbr_score_grand_total_rule (amount, score, merchant_id, name, type, scope, enable, create_time) VALUES (10, 5, ?, '每满10元得5积分', 1, 0, 1, NOW())", merchantId);
+        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
+        try {
+            OrderPayInfo payInfo = new OrderPayInfo();
+            payInfo.setPayOrderNumber("ev-card-" + merchantId);
+            payInfo.setPayChannelId(1);
+            payInfo.setPayEntry(PayEntry.MSCARDPAY);
+            payInfo.setPayTime(new Date());
+            payInfo.setTotalAmount(new BigDecimal("25.50"));
+            payInfo.setRealPayAmount(new BigDecimal("25.50"));
+            OrderPayFinishEvent paid = new OrderPayFinishEvent();
+            paid.setMemberInfo(memberInfo(memberId, null));
+            paid.setOrderPayInfo(payInfo);
+            paid.setOperateInfo(operateInfo(merchantId));
+            SpringDomainRegistry.publish(paid);
+            // 25.50 元含两个整 10 元
+            assertThat(mbrScore(memberId)).isEqualTo(10L);
+        } finally {
+            redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
+        }
+    }
+
+    private long seedMbrAccount(long merchantId) {
+        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
+        Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_mbr_account (member_id, available_score, available_balance, total_score, total_recharge_balance, total_give_balance, total_consume_count) VALUES (?, 0, 100, 0, 0, 0, 0)", memberId);
+        return memberId;
+    }
+
+    private MemberInfo memberInfo(Long memberId, String openid) {
+        MemberInfo memberInfo = new MemberInfo();
+        memberInfo.setMemberId(memberId);
+        memberInfo.setOpenid(openid);
+        return memberInfo;
+    }
+
+    private OperateInfo operateInfo(long merchantId) {
+        OperateInfo operateInfo = new OperateInfo();
+        operateInfo.setMerchantId(merchantId);
+        return operateInfo;
+    }
+
+    private Long mbrScore(Long memberId) {
+        return jdbc.queryForObject("SELECT available_score FROM in_mbr_account WHERE member_id = ?", Long.class, memberId);
     }
 
     private BigDecimal score(Long memberId) {
