@@ -187,6 +187,38 @@ class MemberScoreEventSubscriberTest {
         }
     }
 
+    @Test
+    void refundOfScoredPaymentWithoutStoredStreamTakesBackItsShare() {
+        long merchantId = System.currentTimeMillis() * 10 + 9;
+        long memberId = seedMbrAccount(merchantId);
+        jdbc.update("UPDATE in_mbr_account SET available_score = 10 WHERE member_id = ?", memberId);
+        jdbc.update("INSERT INTO in_mbr_user_mapping (open_id, member_id, merchant_id, type, create_time) VALUES (?, ?, ?, 0, NOW())", "ev-openid-" + merchantId, memberId, merchantId);
+        // 微信付 100 元得 10 积分，没有储值流水
+        jdbc.update("INSERT INTO in_mbr_score_stream (member_id, score, type, order_pay_num, post_trading_score, create_time) VALUES (?, 10, 5, ?, 10, NOW())", memberId, "ev-wx-" + merchantId);
+        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
+        try {
+            OrderPayInfo payInfo = new OrderPayInfo();
+            payInfo.setPayOrderNumber("ev-wx-" + merchantId);
+            payInfo.setPayChannelId(1);
+            payInfo.setPayEntry(PayEntry.WXPAY);
+            payInfo.setPayTime(new Date());
+            payInfo.setTotalAmount(new BigDecimal("100.00"));
+            payInfo.setRealPayAmount(new BigDecimal("100.00"));
+            OrderRefundInfo refundInfo = new OrderRefundInfo();
+            refundInfo.setRefundOrderNumber("ev-wx-refund-" + merchantId);
+            refundInfo.setCurrentRefundAmount(new BigDecimal("40.00"));
+            OrderRefundFinishEvent refunded = new OrderRefundFinishEvent();
+            refunded.setMemberInfo(memberInfo(null, "ev-openid-" + merchantId));
+            refunded.setOrderPayInfo(payInfo);
+            refunded.setOrderRefundInfo(refundInfo);
+            refunded.setOperateInfo(operateInfo(merchantId));
+            SpringDomainRegistry.publish(refunded);
+            assertThat(mbrScore(memberId)).isEqualTo(6L);
+        } finally {
+            redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
+        }
+    }
+
     private long seedMbrAccount(long merchantId) {
         jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
         Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
