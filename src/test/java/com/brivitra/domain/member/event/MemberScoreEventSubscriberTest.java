@@ -2,6 +2,7 @@ package com.brivitra.domain.member.event;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatCode;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
 import com.brivitra.domain.shared.event.MemberInfo;
@@ -10,6 +11,7 @@ import com.brivitra.domain.shared.event.OrderPayFinishEvent;
 import com.brivitra.domain.shared.event.OrderPayInfo;
 import com.brivitra.domain.shared.event.OrderRefundFinishEvent;
 import com.brivitra.domain.shared.event.OrderRefundInfo;
+import com.brivitra.domain.shared.event.StoredRulesInfo;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
@@ -214,6 +216,38 @@ class MemberScoreEventSubscriberTest {
             refunded.setOperateInfo(operateInfo(merchantId));
             SpringDomainRegistry.publish(refunded);
             assertThat(mbrScore(memberId)).isEqualTo(6L);
+        } finally {
+            redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
+        }
+    }
+
+    @Test
+    void rechargeThatRolledBackIsAppliedWhenItsEventComesAgain() {
+        long merchantId = System.currentTimeMillis() * 10 + 6;
+        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
+        Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
+        try {
+            OrderPayInfo payInfo = new OrderPayInfo();
+            payInfo.setPayOrderNumber("ev-recharge-" + merchantId);
+            payInfo.setPayEntry(PayEntry.WXPAY);
+            payInfo.setPayTime(new Date());
+            payInfo.setTotalAmount(new BigDecimal("50.00"));
+            payInfo.setRealPayAmount(new BigDecimal("50.00"));
+            StoredRulesInfo storedRulesInfo = new StoredRulesInfo();
+            // 自定义储值
+            storedRulesInfo.setStoredRulesId(-1L);
+            OrderPayFinishEvent paid = new OrderPayFinishEvent();
+            paid.setMemberInfo(memberInfo(memberId, null));
+            paid.setStoredRulesInfo(storedRulesInfo);
+            paid.setOrderPayInfo(payInfo);
+            paid.setOperateInfo(operateInfo(merchantId));
+            // 会员还没有账户，充值失败并回滚
+            assertThatThrownBy(() -> SpringDomainRegistry.publish(paid)).isInstanceOf(RuntimeException.class);
+
+            jdbc.update("INSERT INTO in_mbr_account (member_id, available_score, available_balance, total_score, total_recharge_balance, total_give_balance, total_consume_count) VALUES (?, 0, 0, 0, 0, 0, 0)", memberId);
+            SpringDomainRegistry.publish(paid);
+            assertThat(jdbc.queryForObject("SELECT available_balance FROM in_mbr_account WHERE member_id = ?", BigDecimal.class, memberId)).isEqualByComparingTo("50");
         } finally {
             redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
         }
