@@ -67,7 +67,11 @@ class MemberPaymentListenerTest {
     }
 
     private PayOrder order(long orderId, PayOrder.Status status, Refundment refundment) {
-        Payment payment = new Payment(new Money(100), new Money(0), new Money(100), new Money(100), new Money(100),
+        return order(orderId, status, refundment, 100);
+    }
+
+    private PayOrder order(long orderId, PayOrder.Status status, Refundment refundment, double amount) {
+        Payment payment = new Payment(new Money(amount), new Money(0), new Money(amount), new Money(amount), new Money(amount),
                 PayEntry.WXPAY, PayType.SCAN_PAY, new PayChannelId(1), PayTerminal.PC);
         PayOrder order = new PayOrder(null, new MerchantId(merchantId), new MerchantUserId(1), null, null, null, null,
                 payment, refundment, new PayOrderNumber("pay-" + orderId), status);
@@ -120,6 +124,36 @@ class MemberPaymentListenerTest {
         ReflectionTestUtils.invokeMethod(refunded, "publishMemberRefundFinishEvent", refund);
         assertThat(await(this::score, 6L)).isEqualTo(6L);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_mbr_score_stream WHERE member_id = ? AND order_refund_num = ?", Integer.class, memberId, "refund-" + orderId)).isEqualTo(1);
+    }
+
+    @Test
+    void fullRefundTakesBackAllTheScoreThePaymentGave() throws Exception {
+        long orderId = key;
+        // 每满 3 元得 1 积分：付 9 元得 3 积分，全额退款扣回 3 积分
+        jdbc.update("UPDATE in_mbr_score_grand_total_rule SET amount = 3 WHERE merchant_id = ?", merchantId);
+        jdbc.update("INSERT INTO agent_order_wx_pay (order_id, openid) VALUES (?, ?)", orderId, "openid-" + key);
+
+        order(orderId, PayOrder.Status.PAID, null, 9).publishMemberPayFinishEvent(null);
+        assertThat(await(() -> jdbc.queryForList("SELECT member_id FROM in_mbr_user_mapping WHERE open_id = ? AND merchant_id = ?", Long.class, "openid-" + key, merchantId).size(), 1)).isEqualTo(1);
+        memberId = jdbc.queryForObject("SELECT member_id FROM in_mbr_user_mapping WHERE open_id = ?", Long.class, "openid-" + key);
+        assertThat(await(this::score, 3L)).isEqualTo(3L);
+
+        AbstractRefundPayTransaction refund = new AbstractRefundPayTransaction(new PayOrderId(orderId), new PayChannelId(1), PayEntry.WXPAY, new Money(9)) {
+            {
+                refundOrderNumber = "refund-" + orderId;
+            }
+
+            @Override
+            public void execute() {
+            }
+
+            @Override
+            public void snyc(Object obj) {
+            }
+        };
+        PayOrder refunded = order(orderId, PayOrder.Status.REFUNDED, new Refundment(1, new Money(9), new Money(9)), 9);
+        ReflectionTestUtils.invokeMethod(refunded, "publishMemberRefundFinishEvent", refund);
+        assertThat(await(this::score, 0L)).isEqualTo(0L);
     }
 
     @Test
