@@ -174,6 +174,24 @@ class MemberPaymentListenerTest {
     }
 
     @Test
+    void rechargeThatFailedIsCreditedWhenSentAgain() throws Exception {
+        long orderId = key;
+        seedMember();
+        jdbc.update("DELETE FROM in_mbr_account WHERE member_id = ?", memberId);
+        jdbc.update("INSERT INTO in_mbr_order (status, order_number, type, member_id, merchant_id, order_amount, discount_amount, paid_amount, mbr_recharge_rule_id) VALUES (0, ?, 1, ?, ?, 100, 0, 100, -1)",
+                "mbr-" + orderId, memberId, merchantId);
+        jdbc.update("INSERT INTO in_order_pay_third (order_id, out_trade_no) VALUES (?, ?)", orderId, "mbr-" + orderId);
+
+        // 会员账户不存在，充值失败；补上账户后同一支付再次通知，应入账
+        order(orderId, PayOrder.Status.PAID, null).publishMemberPayFinishEvent(null);
+        Thread.sleep(1500);
+        jdbc.update("INSERT INTO in_mbr_account (member_id, available_score, available_balance, total_score, total_recharge_balance, total_give_balance, total_consume_count) VALUES (?, 0, 0, 0, 0, 0, 0)", memberId);
+        order(orderId, PayOrder.Status.PAID, null).publishMemberPayFinishEvent(null);
+        assertThat(await(this::balance, new BigDecimal("100.00"))).isEqualByComparingTo("100");
+        assertThat(jdbc.queryForObject("SELECT status FROM in_mbr_order WHERE order_number = ?", Integer.class, "mbr-" + orderId)).isEqualTo(1);
+    }
+
+    @Test
     void merchantWithoutMemberProductMakesNoMember() throws Exception {
         long orderId = key;
         redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
