@@ -295,6 +295,8 @@ public class PayController extends BaseController {
      */
     @RequestMapping(value = "/refresh-test", produces = "application/json")
     @ResponseBody
+    @Login
+    @Permissions("1305")
     public Response refreshTest(Long id) throws Exception {
         Response response = new Response(false);
         RefreshCommand command = new RefreshCommand(new MerchantUserId(1l), new PayOrderId(id));
@@ -354,6 +356,8 @@ public class PayController extends BaseController {
      */
     @RequestMapping(value = "/test-lakala-create", produces = "application/json")
     @ResponseBody
+    @Login
+    @Permissions("2101")
     public Response lacaraCreateOrder(HttpServletRequest request, double totalFee, String terminalId) throws BaseException {
         Response response = new Response(true);
         MerchantUserId merchantUserId = new MerchantUserId(1L);
