@@ -168,4 +168,12 @@ class PayControllerTest {
         assertThat(post("/pay/wx-pay-reverse-all?id={id}", other)).contains("000005");
         assertThat(jdbc.queryForObject("SELECT status FROM in_order_pay WHERE id = ?", Integer.class, other)).isEqualTo(1);
     }
+
+    @Test
+    void paymentOfANegativeAmountIsRefused() {
+        useChannel(PaidTestChannel.FACTORY);
+
+        assertThat(pay("-5.00")).contains("\"success\":false");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_order_pay WHERE merchant_id = ?", Long.class, merchantId)).isZero();
+    }
 }
