@@ -199,4 +199,14 @@ class UserControllerTest extends KnownPortMerchantSession {
         assertThat(rest.exchange("/main/forgetPwd-befor?username=" + username, HttpMethod.GET, session(start), String.class).getBody())
                 .contains("080000");
     }
+
+    @Test
+    void forgottenPasswordUpdateWithoutALookupAsksToVerifyAgain() {
+        String newPassword = Base64.getEncoder().encodeToString("Passw0rd3".getBytes(StandardCharsets.UTF_8));
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        assertThat(rest.exchange("/main/forgetPwd-update", HttpMethod.POST, new HttpEntity<>(
+                "{\"password\":\"" + newPassword + "\",\"checkPassword\":\"" + newPassword + "\"}", headers), String.class).getBody())
+                .contains("000008");
+    }
 }
