@@ -27,4 +27,10 @@ class ActivityMsgControllerTest extends MerchantSession {
         assertThat(post("/activity-msg/msg-search", "{\"activityId\":" + activity + "}")).contains("大家好").contains("出售广告位");
         assertThat(post("/activity-msg/msg-statistics?activityId={a}", null, activity)).contains("\"success\":true");
     }
+
+    @Test
+    void messagesAreExportedOnlyWithTheMessageSearchRight() {
+        login("t1-msg-export-" + System.nanoTime(), "1823");
+        assertThat(post("/activity-msg/export?activityId={a}", null, System.nanoTime())).contains("000002");
+    }
 }
