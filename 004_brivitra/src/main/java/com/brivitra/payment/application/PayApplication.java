@@ -1470,7 +1470,7 @@ public class PayApplication {
                 bestPayCommand.getNote());
         payOrderRepository.save(payOrder);
 
-        BestPayResult bestPayResult = payOrder.bestPay(new BestPay(bestPayCommand.getAmount(), bestPayCommand.getSpbillCreateIp(), bestPayCommand.getNote()));
+        BestPayResult bestPayResult = payOrder.bestPay(new BestPay(bestPayCommand.getAmount(), bestPayCommand.getSpbillCreateIp(), bestPayCommand.getNote(), bestPayCommand.getWebSocketId()));
 
         payOrderRepository.update(payOrder);
         return bestPayResult;
