@@ -90,7 +90,9 @@ public class MerchantRepository implements Repository<Merchant, MerchantId> {
 
         List<InMerchant> inMerchantList = this.inMerchantMapper.selectByExample(example);
 
-        List<Merchant> merchantList = BeanUtils.convertCollection(inMerchantList, Merchant.class, (in, domain) -> domain = this.converToDomain(in));
+        List<Merchant> merchantList = new ArrayList<>();
+
+        inMerchantList.forEach(in -> merchantList.add(this.converToDomain(in)));
 
         return merchantList;
     }
