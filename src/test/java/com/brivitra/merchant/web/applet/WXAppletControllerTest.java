@@ -26,6 +26,12 @@ class WXAppletControllerTest extends MerchantSession {
     }
 
     @Test
+    void secretSetWithoutAProductIsReadWithoutAProduct() {
+        assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"authorizerSecret\":\"t2-default-secret\"}")).contains("\"success\":true");
+        assertThat(post("/wx-applet/orderonline/query-appsecrect", null)).contains("t2-default-secret");
+    }
+
+    @Test
     void progressAppliesForTheProductAndFollowsTheDeploy() {
         assertThat(post("/wx-applet/query-progress/88002", null)).contains("\"data\":1");
         assertThat(jdbc.queryForObject("SELECT status FROM in_product_audit WHERE merchant_id = ? AND product_id = 88002", Integer.class, merchantId)).isEqualTo(1);
