@@ -1,12 +1,16 @@
 package com.brivitra.merchant.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.brivitra.merchant.KnownPortMerchantSession;
 import com.brivitra.merchant.Sessions;
 import com.qq.weixin.mp.aes.WXBizMsgCrypt;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.UUID;
 
@@ -224,6 +228,14 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
         assertThat(post("/wx-public/activity-delete?publicActivityId={id}&publicUserId={p}", null, id, publicUserId + 1)).contains("\"success\":false");
         assertThat(post("/wx-public/activity-delete?publicActivityId={id}&publicUserId={p}", null, id, publicUserId)).contains("\"success\":true");
         assertThat(jdbc.queryForObject("SELECT count(*) FROM in_card_activities WHERE id = ?", Integer.class, id)).isZero();
+    }
+
+    @Test
+    void addressCheckOfTheSuccessPageEndsWhenTheServerNeverAnswers() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String address = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            assertThat(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> WxPublicController.testWsdlConnection(address))).isEqualTo(404);
+        }
     }
 
     /** A second session of the merchant's user, for the multipart upload. */
