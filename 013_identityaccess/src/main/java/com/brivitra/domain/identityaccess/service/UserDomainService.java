@@ -408,6 +408,9 @@ public class UserDomainService {
             throw new PasswordErrorException();
         }
         MerchantUserDTO merchantUserDTO = userDalDomainMapper.queryMerchantUser(storeUserId);
+        if (merchantUserDTO == null) {
+            throw new MerchantUserNotExistsException();
+        }
         if (merchantUserDTO.getMerchantId() == merchantId) {
             MerchantUser merchantUser = new MerchantUser(new MerchantUserId(merchantUserDTO.getId()), new StoreUserId(storeUserId), new Password(password));
             merchantUserRepository.update(merchantUser);
