@@ -186,7 +186,7 @@ public class ProductDomainService {
     @Autowired
     private Environment env;
 
-    @Value("${invoice.api.domain:''}")
+    @Value("${invoice.api.domain:}")
     public String invoiceApi;
 
     @Value("${poly.pay.customer.appid:''}")
