@@ -53,6 +53,14 @@ class MerchantUserControllerTest extends StoreStaffSession {
     }
 
     @Test
+    void anotherMerchantsStaffKeepsItsPicture() {
+        long otherManager = managerStoreUserId;
+        seed("mu", "1202");
+        assertThat(call(login(owner), "/user/edit-img?id=" + otherManager + "&portrait=g/face.png")).doesNotContain("\"success\":true");
+        assertThat(jdbc.queryForObject("SELECT portrait FROM in_store_user WHERE id = ?", String.class, otherManager)).isNull();
+    }
+
+    @Test
     void managerAndClerkMadeByTheSchemasMerchantRoleUseTheirRequests() {
         seed("mu");
         jdbc.update("INSERT INTO in_merchant_user_has_merchant_role (merchant_role_id, merchant_user_id) SELECT 1, id FROM in_merchant_user WHERE username = ?", owner);
