@@ -242,13 +242,13 @@ public class UserApplication {
                     redisTemplate.delete(comLoken);
                     redisTemplate.delete(tokenVo.getToken());
                 }
+            }
 
-                /**
-                 * 同一用户修改密码成功后重置计数器
-                 */
-                if (checkPwdAddRedis != null) {
-                    reids.delete("PWD_CHECK", String.valueOf(merchantUser.getId()));
-                }
+            /**
+             * 同一用户修改密码成功后重置计数器
+             */
+            if (checkPwdAddRedis != null) {
+                reids.delete("PWD_CHECK", String.valueOf(merchantUser.getId()));
             }
         }
     }
