@@ -162,6 +162,20 @@ class UserControllerTest extends KnownPortMerchantSession {
     }
 
     @Test
+    void aPasswordChangeClearsTheWrongOldPasswordsBeforeIt() {
+        ResponseEntity<String> login = login("Passw0rd1");
+        String wrong = "{\"oldPassword\":\"Wrong0pass\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
+        for (int i = 0; i < 3; i++) {
+            assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).contains("000010");
+        }
+        String right = "{\"oldPassword\":\"Passw0rd1\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
+        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, right), String.class).getBody()).contains("\"success\":true");
+        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).contains("000010");
+        String next = "{\"oldPassword\":\"Passw0rd2\",\"password\":\"Passw0rd3\",\"checkPassword\":\"Passw0rd3\"}";
+        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, next), String.class).getBody()).contains("\"success\":true");
+    }
+
+    @Test
     void forgottenPasswordIsResetWithTheTextedCode() throws InterruptedException {
         String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
         merchantOf("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, mobile_phone = '" + phone + "'");
