@@ -6,7 +6,9 @@ import com.brivitra.domain.identityaccess.model.Password;
 import com.brivitra.merchant.KnownPortMerchantSession;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -173,6 +175,20 @@ class UserControllerTest extends KnownPortMerchantSession {
         assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).contains("000010");
         String next = "{\"oldPassword\":\"Passw0rd2\",\"password\":\"Passw0rd3\",\"checkPassword\":\"Passw0rd3\"}";
         assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, next), String.class).getBody()).contains("\"success\":true");
+    }
+
+    @Test
+    void wrongOldPasswordsLockAgainOnceAnEarlierDaysFailuresHavePassed() {
+        Long userId = jdbc.queryForObject("SELECT id FROM in_merchant_user WHERE username = ?", Long.class, USERNAME);
+        String twoDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * 86_400_000L));
+        redis.opsForHash().put("PWD_CHECK", String.valueOf(userId), "{\"startTime\":\"" + twoDaysAgo + "\",\"time\":[\"" + twoDaysAgo + "\"]}");
+        ResponseEntity<String> login = login("Passw0rd1");
+        String wrong = "{\"oldPassword\":\"Wrong0pass\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
+        for (int i = 0; i < 4; i++) {
+            assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).contains("000010");
+        }
+        String right = "{\"oldPassword\":\"Passw0rd1\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
+        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, right), String.class).getBody()).contains("密码错误次数过多");
     }
 
     @Test
