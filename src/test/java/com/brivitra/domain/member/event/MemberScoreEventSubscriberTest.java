@@ -102,22 +102,12 @@ class MemberScoreEventSubscriberTest {
     @Test
     void weChatRefundWithoutMemberInfoIsSkipped() {
         long merchantId = System.currentTimeMillis() * 10 + 6;
-        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
-        try {
-            OrderPayInfo payInfo = new OrderPayInfo();
-            payInfo.setPayOrderNumber("ev-pay-" + merchantId);
-            payInfo.setPayChannelId(1);
-            payInfo.setPayEntry(PayEntry.WXPAY);
-            payInfo.setTotalAmount(new BigDecimal("10.00"));
-            assertThatCode(() -> refund(merchantId, null, payInfo, "10.00")).doesNotThrowAnyException();
-        } finally {
-            redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
-        }
+        OrderPayInfo payInfo = payInfo("ev-pay-" + merchantId, PayEntry.WXPAY, "10.00");
+        withMemberProduct(merchantId, () -> assertThatCode(() -> refund(merchantId, null, payInfo, "10.00")).doesNotThrowAnyException());
     }
 
     private Long member(long merchantId) {
-        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
-        Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        Long memberId = inMember(merchantId);
         jdbc.update("INSERT INTO in_member_card (member_id, member_card_num, available_score, total_score, total_consume_score) VALUES (?, ?, 0, 0, 0)", memberId, "ev-" + merchantId);
         return memberId;
     }
@@ -127,12 +117,10 @@ class MemberScoreEventSubscriberTest {
         payInfo.setPayOrderNumber("ev-pay-" + merchantId);
         payInfo.setPayTime(new Date());
         payInfo.setTotalAmount(new BigDecimal(amount));
-        OperateInfo operateInfo = new OperateInfo();
-        operateInfo.setMerchantId(merchantId);
         OrderPayFinishEvent paid = new OrderPayFinishEvent();
         paid.setMemberId(memberId);
         paid.setOrderPayInfo(payInfo);
-        paid.setOperateInfo(operateInfo);
+        paid.setOperateInfo(operateInfo(merchantId));
         SpringDomainRegistry.publish(paid);
         return payInfo;
     }
@@ -141,13 +129,11 @@ class MemberScoreEventSubscriberTest {
         OrderRefundInfo refundInfo = new OrderRefundInfo();
         refundInfo.setRefundOrderNumber("ev-refund-" + merchantId + "-" + System.nanoTime());
         refundInfo.setCurrentRefundAmount(new BigDecimal(amount));
-        OperateInfo operateInfo = new OperateInfo();
-        operateInfo.setMerchantId(merchantId);
         OrderRefundFinishEvent refunded = new OrderRefundFinishEvent();
         refunded.setMemberId(memberId);
         refunded.setOrderPayInfo(payInfo);
         refunded.setOrderRefundInfo(refundInfo);
-        refunded.setOperateInfo(operateInfo);
+        refunded.setOperateInfo(operateInfo(merchantId));
         SpringDomainRegistry.publish(refunded);
     }
 
@@ -168,25 +154,13 @@ class MemberScoreEventSubscriberTest {
         long memberId = seedMbrAccount(merchantId);
         // 每满 10 元得 5 积分
         jdbc.update("INSERT INTO in_mbr_score_grand_total_rule (amount, score, merchant_id, name, type, scope, enable, create_time) VALUES (10, 5, ?, '每满10元得5积分', 1, 0, 1, NOW())", merchantId);
-        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
-        try {
-            OrderPayInfo payInfo = new OrderPayInfo();
-            payInfo.setPayOrderNumber("ev-card-" + merchantId);
-            payInfo.setPayChannelId(1);
-            payInfo.setPayEntry(PayEntry.MSCARDPAY);
-            payInfo.setPayTime(new Date());
-            payInfo.setTotalAmount(new BigDecimal("25.50"));
-            payInfo.setRealPayAmount(new BigDecimal("25.50"));
-            OrderPayFinishEvent paid = new OrderPayFinishEvent();
-            paid.setMemberInfo(memberInfo(memberId, null));
-            paid.setOrderPayInfo(payInfo);
-            paid.setOperateInfo(operateInfo(merchantId));
-            SpringDomainRegistry.publish(paid);
-            // 25.50 元含两个整 10 元
-            assertThat(mbrScore(memberId)).isEqualTo(10L);
-        } finally {
-            redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
-        }
+        OrderPayFinishEvent paid = new OrderPayFinishEvent();
+        paid.setMemberInfo(memberInfo(memberId, null));
+        paid.setOrderPayInfo(payInfo("ev-card-" + merchantId, PayEntry.MSCARDPAY, "25.50"));
+        paid.setOperateInfo(operateInfo(merchantId));
+        withMemberProduct(merchantId, () -> SpringDomainRegistry.publish(paid));
+        // 25.50 元含两个整 10 元
+        assertThat(mbrScore(memberId)).isEqualTo(10L);
     }
 
     @Test
@@ -197,67 +171,69 @@ class MemberScoreEventSubscriberTest {
         jdbc.update("INSERT INTO in_mbr_user_mapping (open_id, member_id, merchant_id, type, create_time) VALUES (?, ?, ?, 0, NOW())", "ev-openid-" + merchantId, memberId, merchantId);
         // 微信付 100 元得 10 积分，没有储值流水
         jdbc.update("INSERT INTO in_mbr_score_stream (member_id, score, type, order_pay_num, post_trading_score, create_time) VALUES (?, 10, 5, ?, 10, NOW())", memberId, "ev-wx-" + merchantId);
-        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
-        try {
-            OrderPayInfo payInfo = new OrderPayInfo();
-            payInfo.setPayOrderNumber("ev-wx-" + merchantId);
-            payInfo.setPayChannelId(1);
-            payInfo.setPayEntry(PayEntry.WXPAY);
-            payInfo.setPayTime(new Date());
-            payInfo.setTotalAmount(new BigDecimal("100.00"));
-            payInfo.setRealPayAmount(new BigDecimal("100.00"));
-            OrderRefundInfo refundInfo = new OrderRefundInfo();
-            refundInfo.setRefundOrderNumber("ev-wx-refund-" + merchantId);
-            refundInfo.setCurrentRefundAmount(new BigDecimal("40.00"));
-            OrderRefundFinishEvent refunded = new OrderRefundFinishEvent();
-            refunded.setMemberInfo(memberInfo(null, "ev-openid-" + merchantId));
-            refunded.setOrderPayInfo(payInfo);
-            refunded.setOrderRefundInfo(refundInfo);
-            refunded.setOperateInfo(operateInfo(merchantId));
-            SpringDomainRegistry.publish(refunded);
-            assertThat(mbrScore(memberId)).isEqualTo(6L);
-        } finally {
-            redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
-        }
+        OrderRefundInfo refundInfo = new OrderRefundInfo();
+        refundInfo.setRefundOrderNumber("ev-wx-refund-" + merchantId);
+        refundInfo.setCurrentRefundAmount(new BigDecimal("40.00"));
+        OrderRefundFinishEvent refunded = new OrderRefundFinishEvent();
+        refunded.setMemberInfo(memberInfo(null, "ev-openid-" + merchantId));
+        refunded.setOrderPayInfo(payInfo("ev-wx-" + merchantId, PayEntry.WXPAY, "100.00"));
+        refunded.setOrderRefundInfo(refundInfo);
+        refunded.setOperateInfo(operateInfo(merchantId));
+        withMemberProduct(merchantId, () -> SpringDomainRegistry.publish(refunded));
+        assertThat(mbrScore(memberId)).isEqualTo(6L);
     }
 
     @Test
     void rechargeThatRolledBackIsAppliedWhenItsEventComesAgain() {
         long merchantId = System.currentTimeMillis() * 10 + 6;
-        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
-        Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
-        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
-        try {
-            OrderPayInfo payInfo = new OrderPayInfo();
-            payInfo.setPayOrderNumber("ev-recharge-" + merchantId);
-            payInfo.setPayEntry(PayEntry.WXPAY);
-            payInfo.setPayTime(new Date());
-            payInfo.setTotalAmount(new BigDecimal("50.00"));
-            payInfo.setRealPayAmount(new BigDecimal("50.00"));
-            StoredRulesInfo storedRulesInfo = new StoredRulesInfo();
-            // 自定义储值
-            storedRulesInfo.setStoredRulesId(-1L);
-            OrderPayFinishEvent paid = new OrderPayFinishEvent();
-            paid.setMemberInfo(memberInfo(memberId, null));
-            paid.setStoredRulesInfo(storedRulesInfo);
-            paid.setOrderPayInfo(payInfo);
-            paid.setOperateInfo(operateInfo(merchantId));
+        Long memberId = inMember(merchantId);
+        StoredRulesInfo storedRulesInfo = new StoredRulesInfo();
+        // 自定义储值
+        storedRulesInfo.setStoredRulesId(-1L);
+        OrderPayFinishEvent paid = new OrderPayFinishEvent();
+        paid.setMemberInfo(memberInfo(memberId, null));
+        paid.setStoredRulesInfo(storedRulesInfo);
+        paid.setOrderPayInfo(payInfo("ev-recharge-" + merchantId, PayEntry.WXPAY, "50.00"));
+        paid.setOperateInfo(operateInfo(merchantId));
+        withMemberProduct(merchantId, () -> {
             // 会员还没有账户，充值失败并回滚
             assertThatThrownBy(() -> SpringDomainRegistry.publish(paid)).isInstanceOf(RuntimeException.class);
-
             jdbc.update("INSERT INTO in_mbr_account (member_id, available_score, available_balance, total_score, total_recharge_balance, total_give_balance, total_consume_count) VALUES (?, 0, 0, 0, 0, 0, 0)", memberId);
             SpringDomainRegistry.publish(paid);
-            assertThat(jdbc.queryForObject("SELECT available_balance FROM in_mbr_account WHERE member_id = ?", BigDecimal.class, memberId)).isEqualByComparingTo("50");
+        });
+        assertThat(jdbc.queryForObject("SELECT available_balance FROM in_mbr_account WHERE member_id = ?", BigDecimal.class, memberId)).isEqualByComparingTo("50");
+    }
+
+    private Long inMember(long merchantId) {
+        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
+        return jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+    }
+
+    private long seedMbrAccount(long merchantId) {
+        Long memberId = inMember(merchantId);
+        jdbc.update("INSERT INTO in_mbr_account (member_id, available_score, available_balance, total_score, total_recharge_balance, total_give_balance, total_consume_count) VALUES (?, 0, 100, 0, 0, 0, 0)", memberId);
+        return memberId;
+    }
+
+    /** The member product (13) is switched on for the merchant while the body runs. */
+    private void withMemberProduct(long merchantId, Runnable body) {
+        redis.opsForHash().put("merchant_use_product_hash", merchantId + "-13", "1");
+        try {
+            body.run();
         } finally {
             redis.opsForHash().delete("merchant_use_product_hash", merchantId + "-13");
         }
     }
 
-    private long seedMbrAccount(long merchantId) {
-        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "ev-" + merchantId);
-        Long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
-        jdbc.update("INSERT INTO in_mbr_account (member_id, available_score, available_balance, total_score, total_recharge_balance, total_give_balance, total_consume_count) VALUES (?, 0, 100, 0, 0, 0, 0)", memberId);
-        return memberId;
+    private OrderPayInfo payInfo(String payOrderNumber, PayEntry payEntry, String amount) {
+        OrderPayInfo payInfo = new OrderPayInfo();
+        payInfo.setPayOrderNumber(payOrderNumber);
+        payInfo.setPayChannelId(1);
+        payInfo.setPayEntry(payEntry);
+        payInfo.setPayTime(new Date());
+        payInfo.setTotalAmount(new BigDecimal(amount));
+        payInfo.setRealPayAmount(new BigDecimal(amount));
+        return payInfo;
     }
 
     private MemberInfo memberInfo(Long memberId, String openid) {
