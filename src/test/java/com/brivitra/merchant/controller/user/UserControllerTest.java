@@ -153,6 +153,11 @@ class UserControllerTest extends KnownPortMerchantSession {
                 .contains("改名商户").contains("李四").contains("13700000001").contains("咖啡").contains("\"address\":\"一号路\"");
     }
 
+    private String resetPass(ResponseEntity<String> login, String oldPassword, String password) {
+        String json = "{\"oldPassword\":\"" + oldPassword + "\",\"password\":\"" + password + "\",\"checkPassword\":\"" + password + "\"}";
+        return rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, json), String.class).getBody();
+    }
+
     @Test
     void passwordChangeNeedsTheOldPassword() {
         ResponseEntity<String> login = login("Passw0rd1");
@@ -166,15 +171,12 @@ class UserControllerTest extends KnownPortMerchantSession {
     @Test
     void aPasswordChangeClearsTheWrongOldPasswordsBeforeIt() {
         ResponseEntity<String> login = login("Passw0rd1");
-        String wrong = "{\"oldPassword\":\"Wrong0pass\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
         for (int i = 0; i < 3; i++) {
-            assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).contains("000010");
+            assertThat(resetPass(login, "Wrong0pass", "Passw0rd2")).contains("000010");
         }
-        String right = "{\"oldPassword\":\"Passw0rd1\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
-        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, right), String.class).getBody()).contains("\"success\":true");
-        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).contains("000010");
-        String next = "{\"oldPassword\":\"Passw0rd2\",\"password\":\"Passw0rd3\",\"checkPassword\":\"Passw0rd3\"}";
-        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, next), String.class).getBody()).contains("\"success\":true");
+        assertThat(resetPass(login, "Passw0rd1", "Passw0rd2")).contains("\"success\":true");
+        assertThat(resetPass(login, "Wrong0pass", "Passw0rd3")).contains("000010");
+        assertThat(resetPass(login, "Passw0rd2", "Passw0rd3")).contains("\"success\":true");
     }
 
     @Test
@@ -183,12 +185,10 @@ class UserControllerTest extends KnownPortMerchantSession {
         String twoDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * 86_400_000L));
         redis.opsForHash().put("PWD_CHECK", String.valueOf(userId), "{\"startTime\":\"" + twoDaysAgo + "\",\"time\":[\"" + twoDaysAgo + "\"]}");
         ResponseEntity<String> login = login("Passw0rd1");
-        String wrong = "{\"oldPassword\":\"Wrong0pass\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
         for (int i = 0; i < 4; i++) {
-            assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, wrong), String.class).getBody()).contains("000010");
+            assertThat(resetPass(login, "Wrong0pass", "Passw0rd2")).contains("000010");
         }
-        String right = "{\"oldPassword\":\"Passw0rd1\",\"password\":\"Passw0rd2\",\"checkPassword\":\"Passw0rd2\"}";
-        assertThat(rest.exchange("/main/reset-pass", HttpMethod.POST, session(login, right), String.class).getBody()).contains("密码错误次数过多");
+        assertThat(resetPass(login, "Passw0rd1", "Passw0rd2")).contains("密码错误次数过多");
     }
 
     @Test
