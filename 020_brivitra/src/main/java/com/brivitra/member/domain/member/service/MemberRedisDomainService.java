@@ -22,6 +22,8 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.data.redis.core.ValueOperations;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Caches per-merchant WeChat values in Redis. Each getter reads the cache, then reads again inside
@@ -83,6 +85,23 @@ public class MemberRedisDomainService {
 
     public void delKey(String key) {
         redisTemplate.delete(key);
+    }
+
+    /**
+     * Deletes the key once the running transaction has completed, committed or rolled back, so a
+     * duplicate cannot start before the data is committed; with no transaction running, at once.
+     */
+    public void delKeyAfterTransaction(String key) {
+        if (!TransactionSynchronizationManager.isSynchronizationActive()) {
+            delKey(key);
+            return;
+        }
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+            @Override
+            public void afterCompletion(int status) {
+                delKey(key);
+            }
+        });
     }
 
     public void expire(String key,TimeUnit timeUnit,Long timeout ) {

@@ -48,8 +48,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.support.TransactionSynchronizationAdapter;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 会员计算 积分，储值 等 给用户
@@ -97,17 +95,6 @@ public class MbrConsumerService {
             return;
         }
 
-        final String heldKey = lockKey;
-        final boolean deferUnlock = TransactionSynchronizationManager.isSynchronizationActive();
-        if (deferUnlock) {
-            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-                @Override
-                public void afterCompletion(int status) {
-                    memberRedisDomainService.delKey(heldKey);
-                }
-            });
-        }
-
         try {
             final Optional<MbrPaySuccessEvent> optionalEvent = Optional.of(event);
             Supplier<String> msgAddress = () -> optionalEvent.map(MbrPaySuccessEvent::getStoreAddress)
@@ -121,9 +108,7 @@ public class MbrConsumerService {
                 memberCardConsumer(event, msgAddress);
             }
         } finally {
-            if (!deferUnlock) {
-                memberRedisDomainService.delKey(lockKey);
-            }
+            memberRedisDomainService.delKeyAfterTransaction(lockKey);
         }
     }
 

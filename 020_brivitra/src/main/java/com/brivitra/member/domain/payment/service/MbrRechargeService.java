@@ -34,8 +34,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.support.TransactionSynchronizationAdapter;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Applies a paid recharge order to the member account. The paid amount is credited first, then any
@@ -95,12 +93,7 @@ public class MbrRechargeService {
             }
             // Released once the transaction completes, so a duplicate event cannot start before the
             // data is committed.
-            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
-                @Override
-                public void afterCompletion(int status) {
-                    memberRedisDomainService.delKey(lockKey);
-                }
-            });
+            memberRedisDomainService.delKeyAfterTransaction(lockKey);
             // Checked under the lock, so a duplicate reads the order only after the first has
             // committed.
             if (!check(event)) {
