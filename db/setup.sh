@@ -10,4 +10,4 @@ CREATE USER IF NOT EXISTS 'merchant'@'127.0.0.1' IDENTIFIED BY 'merchant';
 GRANT ALL ON merchant.* TO 'merchant'@'localhost';
 GRANT ALL ON merchant.* TO 'merchant'@'127.0.0.1';
 SQL
-mariadb merchant < 021_merchant/src/main/resources/schema.sql
+mariadb merchant < src/main/resources/schema.sql
