@@ -1,7 +1,7 @@
 -- The program's tables (MariaDB, utf8mb4). Load: bash db/setup.sh
 -- Later statements add the columns that another part's records use to a table created earlier (ADD COLUMN IF NOT EXISTS).
 
--- p1 (foundation): tables used by the foundation's mappers
+-- tables used by the foundation's mappers
 
 CREATE TABLE IF NOT EXISTS in_wx_applet_token (
   id BIGINT NOT NULL AUTO_INCREMENT,
@@ -3389,7 +3389,7 @@ CREATE TABLE IF NOT EXISTS schedule_job_log (
 ALTER TABLE in_order_pay ADD COLUMN IF NOT EXISTS prorata DOUBLE, ADD COLUMN IF NOT EXISTS sub_prorata DOUBLE;
 
 
--- p4: taking payments (tables the p4 mapper XML and repositories use)
+-- taking payments (tables the payment mapper XML and repositories use)
 CREATE TABLE IF NOT EXISTS in_audio (
   id BIGINT NOT NULL AUTO_INCREMENT,
   device_num VARCHAR(64) NOT NULL,
@@ -3473,10 +3473,6 @@ CREATE TABLE IF NOT EXISTS in_wx_pay_goods_tag (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 
--- p5b: the order-stream / order-basic-info mapper XML read tables that other parts define:
---   in_order_pay, in_sys_dict_item (p2.sql); in_store(id, merchant_id, store_name), in_store_user(id, store_id, realname) (p6.sql);
---   agent_qrcode(id, merchant_id, store_id, qrcode_name) (p5a.sql; p3.sql's copy has only id);
---   in_product_audit (p2.sql) for AgentProductCommonMapper.
 -- seed rows of the pay-entry / pay-status dictionary offered by /config/ticketing/info
 CREATE TABLE IF NOT EXISTS in_sys_dict_item (
   item_code VARCHAR(255),
@@ -3552,7 +3548,7 @@ CREATE TABLE IF NOT EXISTS activity_msg (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 
--- p5a: merchant accounts, stores, QR codes and orders
+-- merchant accounts, stores, QR codes and orders
 CREATE TABLE IF NOT EXISTS merchant_operation_log (
   id BIGINT NOT NULL AUTO_INCREMENT,
   username VARCHAR(64),
@@ -3574,7 +3570,7 @@ CREATE TABLE IF NOT EXISTS agent_notice (
   update_time DATETIME,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
--- p5a: merchant order list/notes read in_order_pay (order-stream part) and need a note column
+-- merchant order list/notes read in_order_pay (order-stream part) and need a note column
 ALTER TABLE in_order_pay ADD COLUMN IF NOT EXISTS note VARCHAR(255) NULL;
 CREATE TABLE IF NOT EXISTS agent_qrcode (
   id BIGINT NOT NULL AUTO_INCREMENT,
@@ -3602,14 +3598,10 @@ CREATE TABLE IF NOT EXISTS agent_version_recode (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 
--- p6: users and rights, merchants and stores, products and publishing
--- Tables the p6 mapper XML also reads, defined in p2.sql with the columns used here:
---   in_user, in_user_has_role, in_agent_role, in_component, in_role_has_component, in_merchant, in_store,
---   in_store_user, in_merchant_user, in_merchant_component, in_merchant_role_has_merchant_component,
---   in_merchant_user_has_merchant_role, in_agent, in_agent_manager, in_merchant_application, in_notice, in_open_org
+-- users and rights, merchants and stores, products and publishing
 -- in_open_org needs one more column for MerchantDalDomainMapper.fromManagerByAgent (org -> agent):
 --   ALTER TABLE in_open_org ADD COLUMN IF NOT EXISTS agent_id BIGINT;
--- in_merchant_user needs edit_username_count INT and openid VARCHAR(64) (MerchantUserRepository), as p2.sql has them.
+-- in_merchant_user needs edit_username_count INT and openid VARCHAR(64) (MerchantUserRepository).
 
 CREATE TABLE IF NOT EXISTS agent_client_token (
   mac_code VARCHAR(128),
@@ -3719,7 +3711,7 @@ CREATE TABLE IF NOT EXISTS in_scenic_merchant_subscribe (
 ALTER TABLE in_open_org ADD COLUMN IF NOT EXISTS agent_id BIGINT;
 
 
--- p78: member part (issue 11) tables
+-- member tables
 CREATE TABLE IF NOT EXISTS `in_member` (
   `id` BIGINT NOT NULL AUTO_INCREMENT,
   `register_time` DATETIME DEFAULT NULL,
@@ -4121,7 +4113,7 @@ CREATE TABLE IF NOT EXISTS `in_mbr_order_refund` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 
--- p10: scenic-spot mini-program (009_applets, 010_applets)
+-- scenic-spot mini-program
 -- 小程序用户
 CREATE TABLE IF NOT EXISTS in_applets_user (
   id bigint NOT NULL AUTO_INCREMENT,
@@ -4532,7 +4524,7 @@ ALTER TABLE agent_merchant_region_info ADD COLUMN IF NOT EXISTS latitude DOUBLE 
 
 -- agent platform bank signing, advice, reports: tables and columns of their mappers
 
--- tables/columns read by the agent platform's mapper statements (issue 13)
+-- tables/columns read by the agent platform's mapper statements
 -- 兴业银行进件：地区（省/市/区，parent_id 指上级）、开户银行、行业，支付方式名称与聚合支付方式 id
 CREATE TABLE IF NOT EXISTS in_xingye_area (
   id VARCHAR(32) NOT NULL,
@@ -4575,7 +4567,7 @@ ALTER TABLE agent_role
 
 -- agent platform ISVs, operation log, applications: tables and columns of their mappers
 
--- columns the agent mapper statements (issue 13, part 5) read or write
+-- columns the agent mapper statements read or write
 ALTER TABLE in_wx_isv ADD COLUMN IF NOT EXISTS effect_times DATETIME NULL;
 ALTER TABLE in_operation_log ADD COLUMN IF NOT EXISTS flag INT NULL;
 ALTER TABLE schedule_job_log ADD COLUMN IF NOT EXISTS create_time DATETIME NULL;
