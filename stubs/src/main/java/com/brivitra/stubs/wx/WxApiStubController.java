@@ -1,7 +1,7 @@
 // Stand-in for the WeChat API server (api.weixin.qq.com), which can't be reached here.
 // The code reaches it through the setting wx.api.domain; every answer is derived from the request (errcode 0), and
 // cards created through it are kept in memory so that later card calls find them.
-package com.brivitra.stub.wx;
+package com.brivitra.stubs.wx;
 
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
