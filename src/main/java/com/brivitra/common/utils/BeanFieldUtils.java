@@ -37,7 +37,7 @@ public class BeanFieldUtils {
      */
     public static void copyProperties(Object source, Object target, boolean copyParentProperties, String... ignoreProperties) {
         if (source != null && target != null) {
-            List<String> ignoreList = (List)(ignoreProperties == null ? Collections.EMPTY_LIST : Arrays.asList(ignoreProperties));
+            List<String> ignoreList = ignoreProperties == null ? Collections.EMPTY_LIST : Arrays.asList(ignoreProperties);
             Class<?> sourceClass = source.getClass();
             Class<?> targetClass = target.getClass();
             List<Field> sourceFeildList = new ArrayList();

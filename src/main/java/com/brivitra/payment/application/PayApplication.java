@@ -1192,7 +1192,7 @@ public class PayApplication {
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setOrderId(payOrder.getId().getId());
         orderTransaction.setPayChannelId(payOrder.getPayment().getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) payOrder.getPayment().getPayEntry().value);
+        orderTransaction.setPayEntry(payOrder.getPayment().getPayEntry().value);
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
         orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
         orderTransaction.setAmount(new BigDecimal(payOrder.getPayment().getAmount().getValue().doubleValue()));
@@ -2229,7 +2229,7 @@ public class PayApplication {
         }
         orderTransaction.setOrderId(payOrder.getId().getId());
         orderTransaction.setPayChannelId(payOrder.getPayment().getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) payOrder.getPayment().getPayEntry().value);
+        orderTransaction.setPayEntry(payOrder.getPayment().getPayEntry().value);
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());
         orderTransaction.setAmount(new BigDecimal(payOrder.getPayment().getAmount().getValue().doubleValue()));
@@ -2280,7 +2280,7 @@ public class PayApplication {
         }
         orderTransaction.setOrderId(payOrder.getId().getId());
         orderTransaction.setPayChannelId(payOrder.getPayment().getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) payOrder.getPayment().getPayEntry().value);
+        orderTransaction.setPayEntry(payOrder.getPayment().getPayEntry().value);
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());
         orderTransaction.setAmount(new BigDecimal(payOrder.getPayment().getAmount().getValue().doubleValue()));

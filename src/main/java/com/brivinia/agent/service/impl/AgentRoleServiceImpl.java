@@ -141,7 +141,7 @@ public class AgentRoleServiceImpl implements AgentRoleService{
 				list.add(a[i]);  
 			}  
 		}  
-		return (String[])list.toArray(new String[list.size()]);  
+		return list.toArray(new String[list.size()]);  
 	}
 	
 	//合并两个数组

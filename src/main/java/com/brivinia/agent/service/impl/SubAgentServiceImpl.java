@@ -499,13 +499,13 @@ public class SubAgentServiceImpl implements SubAgentService {
 		    // 创建单元格样式对象 
 		    HSSFCellStyle style = wb.createCellStyle(); 
 		    // 在索引0的位置创建行（最顶端的行）
-		    HSSFRow row = sheet.createRow((int) 0); 
+		    HSSFRow row = sheet.createRow(0); 
 		    // 设置对齐方式
 		    style.setAlignment(HSSFCellStyle.ALIGN_CENTER); 
 		    // 写入表头
 		    for (int i=0; i< cArrayName.length;i++) {
 				// 在row行上创建一个单元格对象 
-		    	HSSFCell cell = row.createCell((int) i); 
+		    	HSSFCell cell = row.createCell(i); 
 			    	cell.setCellValue(cArrayName[i]); 
 			    // 把样式对象放到单元格
 			    cell.setCellStyle(style); 
@@ -513,7 +513,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 		    
 		    for (int i = 0; i < export.size(); i++) {
 		    	//建立新行
-		    	row = sheet.createRow((int)i + 1); 
+		    	row = sheet.createRow(i + 1); 
 		    	row.createCell(0).setCellValue(export.get(i).getId());
 		    	row.createCell(1).setCellValue(export.get(i).getCompanyName());
 		    	row.createCell(2).setCellValue(export.get(i).getContact());

@@ -270,7 +270,7 @@ public class AlipayInterfaceImpl implements AlipayInterface {
 		alipayTradeCreateRequest.setBizContent(writer.write(alipayTradeCreateModel, true));
 		log.info("支付宝预创建订单请求："+alipayTradeCreateRequest.getBizContent());
 		AlipayTradeCreateResponse alipayTradeCreateResponse = null;
-		alipayTradeCreateResponse = (AlipayTradeCreateResponse) alipayClient
+		alipayTradeCreateResponse = alipayClient
 				.execute(alipayTradeCreateRequest);
 		if (alipayTradeCreateResponse != null) {
 			log.info("支付女预创建订单返回："+alipayTradeCreateResponse.getBody());
@@ -296,7 +296,7 @@ public class AlipayInterfaceImpl implements AlipayInterface {
 		alipaySystemOauthTokenRequest.setCode(code);
 		alipaySystemOauthTokenRequest.setGrantType("authorization_code");
 		AlipaySystemOauthTokenResponse alipaySystemOauthTokenResponse = null;
-		alipaySystemOauthTokenResponse = (AlipaySystemOauthTokenResponse) alipayClient
+		alipaySystemOauthTokenResponse = alipayClient
 				.execute(alipaySystemOauthTokenRequest);
 		return alipaySystemOauthTokenResponse;
 	}

@@ -117,9 +117,9 @@ public class CustomerServiceDomainService {
 		// Role 1 selects the constant keyed "0007". Any other non-null value, not only 2, selects
 		// "0008".
 		if (roleId == 1) {
-			roleId = (Long) RoleConstant.AGENT_ROLE.get("0007");
+			roleId = RoleConstant.AGENT_ROLE.get("0007");
 		} else {
-			roleId = (Long) RoleConstant.AGENT_ROLE.get("0008");
+			roleId = RoleConstant.AGENT_ROLE.get("0008");
 		}
 		// Generated once so the same plain value goes into the User's Password and into the SMS.
 		String pwd = RandomDigital.createPassword();

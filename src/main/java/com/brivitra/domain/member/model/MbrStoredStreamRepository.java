@@ -100,9 +100,9 @@ public class MbrStoredStreamRepository implements Repository<MbrStoredStream, Mb
         in.setOrderRefundNum(mbrStoredStream.getOrderRefundNum());
         // Enum values are narrowed to byte. A value above 127 would wrap, for example 200 becomes
         // -56, so these enums must stay within byte range.
-        in.setPayEntry(optional.map(o -> o.getPayEntry()).map(o -> (byte) o.value).orElse(null));
-        in.setPayTerminal(optional.map(o -> o.getPayTerminal()).map(o -> (byte) o.code).orElse(null));
-        in.setPayType(optional.map(o -> o.getPayType()).map(o -> (byte) o.value).orElse(null));
+        in.setPayEntry(optional.map(o -> o.getPayEntry()).map(o -> o.value).orElse(null));
+        in.setPayTerminal(optional.map(o -> o.getPayTerminal()).map(o -> o.code).orElse(null));
+        in.setPayType(optional.map(o -> o.getPayType()).map(o -> o.value).orElse(null));
         in.setPayTime(mbrStoredStream.getPayTime());
         in.setPid(mbrStoredStream.getPid());
         in.setStoreId(mbrStoredStream.getStoreId());

@@ -52,7 +52,7 @@ public class WxAppletRepository implements Repository<WxApplet, WxAppletId> {
         InWXAppletToken inWXAppletToken = converToIn(wxApplet);
         // converToIn never copies the id, so it is taken from the aggregate here. Without it the
         // selective update would have no key to match.
-        inWXAppletToken.setId(((WxAppletId)wxApplet.getId()).getId());
+        inWXAppletToken.setId(wxApplet.getId().getId());
         inWXAppletToken.setUpdateTime(new Date());
         // The selective update writes only non-null fields. A null pay switch therefore leaves the
         // stored value unchanged.

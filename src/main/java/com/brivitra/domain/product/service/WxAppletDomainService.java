@@ -6,7 +6,6 @@ import com.brivitra.commons.JacksonUtils;
 import com.brivitra.domain.constant.WxAappletConstant;
 import com.brivitra.domain.product.model.WxApplet;
 import com.brivitra.domain.product.model.WxAppletPublish;
-import com.brivitra.domain.product.model.WxAppletPublishId;
 import com.brivitra.domain.product.model.WxAppletPublishRepository;
 import com.brivitra.domain.product.service.model.WxAppletCheck;
 import com.brivitra.domain.product.service.model.WxAppletCheckResult;
@@ -70,7 +69,7 @@ public class WxAppletDomainService {
 
                 // The publish is reloaded by id, so the update writes the stored state plus the
                 // audit id. If the row is gone, nothing is written.
-                WxAppletPublish wxAppletPublish = wxAppletPublishRepository.fromId((WxAppletPublishId) publish.getId());
+                WxAppletPublish wxAppletPublish = wxAppletPublishRepository.fromId(publish.getId());
                 if(wxAppletPublish != null){
                     // data must be a numeric audit id; otherwise Long.valueOf throws.
                     wxAppletPublish.getWxCheckNumber(WxAppletPublish.Status.SUMBIT_AUDIT,Long.valueOf(response.getData().toString()));
@@ -118,7 +117,7 @@ public class WxAppletDomainService {
             }
             // 更新审核状态
             if(status == 0 || status == 1){
-                WxAppletPublish wxAppletPublish = wxAppletPublishRepository.fromId((WxAppletPublishId) publish.getId());
+                WxAppletPublish wxAppletPublish = wxAppletPublishRepository.fromId(publish.getId());
                 if(wxAppletPublish != null){
                     wxAppletPublish.updateStatus(status == 0? WxAppletPublish.Status.AUDIT_SUCCESS:WxAppletPublish.Status.AUDIT_FAILURE);
                     wxAppletPublishRepository.update(wxAppletPublish);
@@ -158,7 +157,7 @@ public class WxAppletDomainService {
             }
             // 更新发布状态
             if(status != -1){
-                WxAppletPublish wxAppletPublish = wxAppletPublishRepository.fromId((WxAppletPublishId) publish.getId());
+                WxAppletPublish wxAppletPublish = wxAppletPublishRepository.fromId(publish.getId());
                 if(wxAppletPublish != null){
                     wxAppletPublish.updateStatus(status == 0? WxAppletPublish.Status.DEPLOY_SUCCESS:WxAppletPublish.Status.DEPLOY_FAILURE);
                     wxAppletPublishRepository.update(wxAppletPublish);

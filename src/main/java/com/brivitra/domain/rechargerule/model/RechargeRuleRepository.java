@@ -55,7 +55,7 @@ public class RechargeRuleRepository implements Repository<MbrRechargeRule, MbrRe
         // updateByPrimaryKeySelective writes only non-null fields. A null enable, delete flag or
         // gift type leaves that column as stored, and create time is never changed.
         InMbrRechargeRule inMemberRechargeRule = new InMbrRechargeRule();
-        inMemberRechargeRule.setId(((MbrRechargeRuleId) mbrRechargeRule.getId()).getId());
+        inMemberRechargeRule.setId(mbrRechargeRule.getId().getId());
         inMemberRechargeRule.setName(mbrRechargeRule.getName());
         inMemberRechargeRule.setAmount(mbrRechargeRule.getAmount());
         inMemberRechargeRule.setGiftScore(mbrRechargeRule.getGiftScore());

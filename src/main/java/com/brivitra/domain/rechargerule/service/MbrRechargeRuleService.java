@@ -70,7 +70,7 @@ public class MbrRechargeRuleService {
                 rechargeRuleRepository.save(mbrRechargeRule);
                 //添加历史记录
                 MbrRechargeRuleHis mbrRechargeRuleHis = new MbrRechargeRuleHis(
-                        (MbrRechargeRuleId) mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
+                        mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
                         mbrRechargeRule.getGiftScore(), mbrRechargeRule.getGiftAmount(), mbrRechargeRule.getEnable(),
                         mbrRechargeRule.getIsDelete(), mbrRechargeRule.getMbrGiftType(), new Date()
                 );
@@ -112,7 +112,7 @@ public class MbrRechargeRuleService {
                 rechargeRuleRepository.update(mbrRechargeRule);
                 //添加历史记录
                 MbrRechargeRuleHis mbrRechargeRuleHis = new MbrRechargeRuleHis(
-                        (MbrRechargeRuleId) mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
+                        mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
                         mbrRechargeRule.getGiftScore(), mbrRechargeRule.getGiftAmount(), mbrRechargeRule.getEnable(),
                         mbrRechargeRule.getIsDelete(), mbrRechargeRule.getMbrGiftType(), new Date()
                 );
@@ -147,7 +147,7 @@ public class MbrRechargeRuleService {
             rechargeRuleRepository.update(mbrRechargeRule);
             //添加历史变量
             MbrRechargeRuleHis mbrRechargeRuleHis = new MbrRechargeRuleHis(
-                    (MbrRechargeRuleId) mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
+                    mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
                     mbrRechargeRule.getGiftScore(), mbrRechargeRule.getGiftAmount(), mbrRechargeRule.getEnable(),
                     mbrRechargeRule.getIsDelete(), mbrRechargeRule.getMbrGiftType(), new Date()
             );
@@ -177,7 +177,7 @@ public class MbrRechargeRuleService {
             rechargeRuleRepository.update(mbrRechargeRule);
             //添加删除历史记录
             MbrRechargeRuleHis mbrRechargeRuleHis = new MbrRechargeRuleHis(
-                    (MbrRechargeRuleId) mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
+                    mbrRechargeRule.getId(), mbrRechargeRule.getName(),mbrRechargeRule.getAmount(),
                     mbrRechargeRule.getGiftScore(), mbrRechargeRule.getGiftAmount(), mbrRechargeRule.getEnable(),
                     mbrRechargeRule.getIsDelete(), mbrRechargeRule.getMbrGiftType(), new Date()
             );
@@ -198,7 +198,7 @@ public class MbrRechargeRuleService {
         MbrConfig mbrConfig = mbrConfigRepository.findByMerchantId(new MerchantId(merchantId));
         if (null != mbrConfig) {
             mbrConfig.opend();
-            mbrConfig.setId(new MbrConfigId(((MbrConfigId) mbrConfig.getId()).getId()));
+            mbrConfig.setId(new MbrConfigId(mbrConfig.getId().getId()));
             mbrConfigRepository.update(mbrConfig);
         } else {
             MbrConfig config = new MbrConfig(new MerchantId(merchantId));

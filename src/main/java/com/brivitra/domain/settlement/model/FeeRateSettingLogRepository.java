@@ -36,8 +36,8 @@ public class FeeRateSettingLogRepository implements Repository<FeeRateSettingLog
         // The channel id is narrowed from long to int, and the entry and type values are narrowed
         // to byte.
         inLog.setPayChannelId((int)entry.getPay().getPayChannelId().getId());
-        inLog.setPayEntity((byte) entry.getPay().getPayEntry().value);
-        inLog.setPayType(entry.getPay().getPayType() == null ?  null : ((byte)entry.getPay().getPayType().value));
+        inLog.setPayEntity(entry.getPay().getPayEntry().value);
+        inLog.setPayType(entry.getPay().getPayType() == null ?  null : entry.getPay().getPayType().value);
 
         FeeRate feeRate = entry.getFeeRate();
         inLog.setFeeRate(feeRate.getFeeRate());

@@ -57,8 +57,8 @@ public class IsvFeeRateSettingRepository implements Repository<IsvFeeRateSetting
         InIsvFeeRateSetting inSetting = new InIsvFeeRateSetting();
         inSetting.setIsvId(entry.getIsvId().getId());
         inSetting.setPayChannelId((int) entry.getPay().getPayChannelId().getId());
-        inSetting.setPayEntry((byte)entry.getPay().getPayEntry().value);
-        inSetting.setPayType(entry.getPay().getPayType() == null ? null : (byte) entry.getPay().getPayType().value);
+        inSetting.setPayEntry(entry.getPay().getPayEntry().value);
+        inSetting.setPayType(entry.getPay().getPayType() == null ? null : entry.getPay().getPayType().value);
 
         FeeRate feeRate = entry.getFeeRate();
         inSetting.setFeeRate(feeRate.getFeeRate());
@@ -125,10 +125,10 @@ public class IsvFeeRateSettingRepository implements Repository<IsvFeeRateSetting
         InIsvFeeRateSettingExample.Criteria criteria = example.createCriteria();
         criteria.andIsvIdEqualTo(setting.getIsvId().getId())
                 .andPayChannelIdEqualTo((int)setting.getPay().getPayChannelId().getId())
-                .andPayEntryEqualTo((byte) setting.getPay().getPayEntry().value);
+                .andPayEntryEqualTo(setting.getPay().getPayEntry().value);
 
         if (setting.getPay().getPayType() != null) {
-            criteria.andPayTypeEqualTo((byte) setting.getPay().getPayType().value);
+            criteria.andPayTypeEqualTo(setting.getPay().getPayType().value);
         } else {
             // A null pay type must use IS NULL, because an equality test never matches SQL NULL.
             criteria.andPayTypeIsNull();

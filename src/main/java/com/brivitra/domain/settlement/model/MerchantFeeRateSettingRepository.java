@@ -62,9 +62,9 @@ public class MerchantFeeRateSettingRepository implements Repository<MerchantFeeR
         inSetting.setMerchantId(entry.getMerchantId().getId());
         // Channel id is narrowed to int and entry to byte to fit the column types.
         inSetting.setPayChannelId((int)entry.getPay().getPayChannelId().getId());
-        inSetting.setPayEntry((byte)entry.getPay().getPayEntry().value);
+        inSetting.setPayEntry(entry.getPay().getPayEntry().value);
         // A null pay type is stored as NULL. Lookups must then match it with IS NULL.
-        inSetting.setPayType(entry.getPay().getPayType()==null?null:(byte)entry.getPay().getPayType().value);
+        inSetting.setPayType(entry.getPay().getPayType()==null?null:entry.getPay().getPayType().value);
         FeeRate feeRate = entry.getFeeRate();
         inSetting.setFeeRate(feeRate.getFeeRate());
         inSetting.setPayFeeRate(feeRate.getPayFeeRate());
@@ -128,10 +128,10 @@ public class MerchantFeeRateSettingRepository implements Repository<MerchantFeeR
         InMerchantFeeRateSettingExample.Criteria criteria = example.createCriteria();
         criteria.andMerchantIdEqualTo(setting.getMerchantId().getId())
                 .andPayChannelIdEqualTo((int)setting.getPay().getPayChannelId().getId())
-                .andPayEntryEqualTo((byte)setting.getPay().getPayEntry().value);
+                .andPayEntryEqualTo(setting.getPay().getPayEntry().value);
         // SQL "= NULL" never matches, so a missing pay type needs an explicit IS NULL test.
         if(setting.getPay().getPayType()!=null){
-            criteria.andPayTypeEqualTo((byte)setting.getPay().getPayType().value);
+            criteria.andPayTypeEqualTo(setting.getPay().getPayType().value);
         }else{
             criteria.andPayTypeIsNull();
         }

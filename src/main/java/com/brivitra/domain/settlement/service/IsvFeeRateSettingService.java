@@ -5,7 +5,6 @@ import com.brivitra.domain.isv.model.IsvId;
 import com.brivitra.domain.settlement.model.FeeRateSettingLog;
 import com.brivitra.domain.settlement.model.FeeRateSettingLogRepository;
 import com.brivitra.domain.settlement.model.IsvFeeRateSetting;
-import com.brivitra.domain.settlement.model.IsvFeeRateSettingId;
 import com.brivitra.domain.settlement.model.IsvFeeRateSettingRepository;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -69,7 +68,7 @@ public class IsvFeeRateSettingService implements DomainService {
      * from the stored row.
      */
     private void updateFeeRateSetting(IsvFeeRateSetting setting) {
-        IsvFeeRateSetting dbSetting = isvFeeRateSettingRepository.fromId((IsvFeeRateSettingId) setting.getId());
+        IsvFeeRateSetting dbSetting = isvFeeRateSettingRepository.fromId(setting.getId());
         dbSetting.updateFeeRate(setting.getNewFeeRate());
         isvFeeRateSettingRepository.update(dbSetting);
         saveLog(dbSetting);

@@ -5,7 +5,6 @@ import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.settlement.model.FeeRateSettingLog;
 import com.brivitra.domain.settlement.model.FeeRateSettingLogRepository;
 import com.brivitra.domain.settlement.model.MerchantFeeRateSetting;
-import com.brivitra.domain.settlement.model.MerchantFeeRateSettingId;
 import com.brivitra.domain.settlement.model.MerchantFeeRateSettingRepository;
 
 import java.util.List;
@@ -57,7 +56,7 @@ public class MerchantFeeRateSettingService implements DomainService {
      * update.
      */
     private void updateFeeRateSetting(MerchantFeeRateSetting setting) {
-        MerchantFeeRateSetting dbSetting = merchantFeeRateSettingRepository.fromId((MerchantFeeRateSettingId) setting.getId());
+        MerchantFeeRateSetting dbSetting = merchantFeeRateSettingRepository.fromId(setting.getId());
         dbSetting.updateFeeRate(setting.getNewFeeRate());
         merchantFeeRateSettingRepository.update(dbSetting);
         saveLog(dbSetting);

@@ -53,7 +53,7 @@ public class StoredScanPayTransactionRepository extends AbstractPayTransactionRe
         AgentOrderTransaction orderTransaction = new AgentOrderTransaction();
         orderTransaction.setOrderId(storedScanPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(storedScanPayTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte)storedScanPayTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(storedScanPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte)storedScanPayTransaction.getType().getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(storedScanPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setCreateTime(new Date());
@@ -73,7 +73,7 @@ public class StoredScanPayTransactionRepository extends AbstractPayTransactionRe
     private void copyAgentOrderTransaction(AgentOrderTransaction orderTransaction,StoredScanPayTransaction storedScanPayTransaction )  {
         orderTransaction.setOrderId(storedScanPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(storedScanPayTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte)storedScanPayTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(storedScanPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte)storedScanPayTransaction.getType().getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(storedScanPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setEndTime(new Date());

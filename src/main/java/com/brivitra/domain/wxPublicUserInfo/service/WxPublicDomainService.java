@@ -444,7 +444,7 @@ public class WxPublicDomainService {
         log.info("获取公众号更多信息返回结果"+result);
         // Every field read below must be present in the response, or toString fails. The merchant
         // id comes from the caller, not from WeChat.
-        Map json = (Map) JSON.parseObject(result, Map.class);
+        Map json = JSON.parseObject(result, Map.class);
         Map authorizerInfo = JSON.parseObject(json.get("authorizer_info").toString(),Map.class);
         Map serviceTypeInfoMap = (Map) authorizerInfo.get("service_type_info");
         Map verifyTypeInfo = (Map) authorizerInfo.get("verify_type_info");

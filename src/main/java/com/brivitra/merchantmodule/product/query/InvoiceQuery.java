@@ -77,7 +77,7 @@ public class InvoiceQuery {
             // The invoice service identifies merchants by flag id, not by the local numeric id.
             JSONObject jsonobject = JSONObject.parseObject(HttpUtils.post(startConfigUtils.invoiceApi + "/api/invoice-apply/info?merchantNum=" + merchant.getFlagId(), ""));
             if (jsonobject.getBoolean("success")) {
-                dto = (InvoiceMerchantApplyInfoDTO) JSONObject.parseObject(jsonobject.getString("data"), InvoiceMerchantApplyInfoDTO.class);
+                dto = JSONObject.parseObject(jsonobject.getString("data"), InvoiceMerchantApplyInfoDTO.class);
                 if (Objects.nonNull(dto)) {
                     // Status and message are overwritten only when an audit row exists for this
                     // merchant and product 15. Otherwise they keep the values parsed from the

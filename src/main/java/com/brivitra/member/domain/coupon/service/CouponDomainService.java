@@ -9,7 +9,6 @@ import com.brivitra.member.domain.coupon.model.MbrHasCoupon;
 import com.brivitra.member.domain.coupon.model.MbrHasCouponRepository;
 import com.brivitra.member.domain.order.model.MbrOrder;
 import com.brivitra.member.domain.order.model.MbrOrderRepository;
-import com.brivitra.member.share.coupon.model.MbrCouponId;
 import com.brivitra.member.share.coupon.model.MbrHasCouponId;
 import com.brivitra.member.share.member.model.MemberId;
 import com.brivitra.member.share.order.model.MbrOrderStatus;
@@ -57,7 +56,7 @@ public class CouponDomainService {
         final MbrCoupon mbrCoupon = mbrCouponRepository.fromCouponNumber(couponNumber);
         mbrCoupon.claimCheck();
         //根据会员id和卡券id
-        List<InMbrHasCoupon> inMbrHasCoupons = mbrHasCouponRepository.fromMbrCouponId(memberId, (MbrCouponId) mbrCoupon.getId());
+        List<InMbrHasCoupon> inMbrHasCoupons = mbrHasCouponRepository.fromMbrCouponId(memberId, mbrCoupon.getId());
 
         // Every row the member holds for this coupon counts toward the limit, whatever its status.
         // With a limit of 2 and 2 rows held, the claim is rejected. A null limit means no
@@ -74,7 +73,7 @@ public class CouponDomainService {
         // Total stock stays the same and available stock drops by one, for example 10 becomes 9.
         mbrCouponRepository.inventoryUpdate(mbrCoupon, mbrCoupon.getTotalInventory(), mbrCoupon.getAvailInventory() - 1);
 
-        MbrHasCoupon coupon = new MbrHasCoupon(memberId, (MbrCouponId) mbrCoupon.getId());
+        MbrHasCoupon coupon = new MbrHasCoupon(memberId, mbrCoupon.getId());
 
         mbrHasCouponRepository.save(coupon);
 

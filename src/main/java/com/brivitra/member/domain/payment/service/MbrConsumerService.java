@@ -267,7 +267,7 @@ public class MbrConsumerService {
             new MerchantId(event.getMerchantId().longValue()),
             null == event.getStoreId() ? null : new StoreId(event.getStoreId().longValue()),
             null == event.getStoreUserId() ? null : new StoreUserId(event.getStoreUserId().longValue()),
-            null == event.getPayTerminal() ? null : MbrSourceTerminal.fromSourceTerminal((byte) event.getPayTerminal().code),
+            null == event.getPayTerminal() ? null : MbrSourceTerminal.fromSourceTerminal(event.getPayTerminal().code),
             "",
             null == event.getMerchantUserId() ? null : new MerchantUserId(event.getMerchantUserId().longValue())
         );

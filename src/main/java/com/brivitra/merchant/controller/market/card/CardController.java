@@ -324,7 +324,7 @@ public class CardController extends BaseController {
                     beginTime = String.valueOf(jsonObject.get("begin_timestamp") == null ? "" : jsonObject.get("begin_timestamp"));
                     endTim = String.valueOf(jsonObject.get("end_timestamp") == null ? "" : jsonObject.get("end_timestamp"));
                     cardListReponse.setDateInfoType(jsonObject.getString("type"));
-                }else if(String.valueOf((Object) jsonObject.get("type")) != null && "DATE_TYPE_FIX_TERM".equals(String.valueOf((Object) jsonObject.get("type")))){
+                }else if(String.valueOf(jsonObject.get("type")) != null && "DATE_TYPE_FIX_TERM".equals(String.valueOf(jsonObject.get("type")))){
                     cardListReponse.setDateInfoType(jsonObject.getString("type"));
                     String fixedTerm = jsonObject.getString("fixed_term");
                     cardListReponse.setFixedTerm(Integer.valueOf(fixedTerm));

@@ -276,7 +276,7 @@ public class ManagerDomainService {
             throw new ManagerMobilePhoneExistException();
         }
         managerRepository.update(manager);
-        User user = userRepository.selectInfoByManagerId(new User((ManagerId) manager.getId()));
+        User user = userRepository.selectInfoByManagerId(new User(manager.getId()));
         // Keeps the User's enable flag in step with the manager status just set.
         if (editManager.getStatus() == 0) {
             user.editEnable();
@@ -297,7 +297,7 @@ public class ManagerDomainService {
         }
         manager.enable();
         managerRepository.update(manager);
-        User user = userRepository.selectInfoByManagerId(new User((ManagerId) manager.getId()));
+        User user = userRepository.selectInfoByManagerId(new User(manager.getId()));
         user.enable();
         userRepository.update(user);
     }
@@ -313,7 +313,7 @@ public class ManagerDomainService {
         }
         manager.disable();
         managerRepository.update(manager);
-        User user = userRepository.selectInfoByManagerId(new User((ManagerId) manager.getId()));
+        User user = userRepository.selectInfoByManagerId(new User(manager.getId()));
         user.disable();
         userRepository.update(user);
     }

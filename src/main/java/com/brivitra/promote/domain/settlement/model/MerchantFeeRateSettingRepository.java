@@ -68,10 +68,10 @@ public class MerchantFeeRateSettingRepository implements Repository<MerchantFeeR
         inSetting.setMerchantId(entry.getMerchantId().getId());
         // The channel id is narrowed to int, so it must fit the int range to match stored rows.
         inSetting.setPayChannelId((int)entry.getPay().getPayChannelId().getId());
-        inSetting.setPayEntry((byte)entry.getPay().getPayEntry().value);
+        inSetting.setPayEntry(entry.getPay().getPayEntry().value);
         // A missing pay type is stored as NULL. fromByIsvIdAndPayInfo matches that case with IS
         // NULL.
-        inSetting.setPayType(entry.getPay().getPayType() == null ? null : (byte) entry.getPay().getPayType().value);
+        inSetting.setPayType(entry.getPay().getPayType() == null ? null : entry.getPay().getPayType().value);
         FeeRate feeRate = entry.getFeeRate();
         inSetting.setFeeRate(feeRate.getFeeRate());
         inSetting.setPayFeeRate(feeRate.getPayFeeRate());
@@ -123,11 +123,11 @@ public class MerchantFeeRateSettingRepository implements Repository<MerchantFeeR
         criteria
                 .andMerchantIdEqualTo(setting.getMerchantId().getId())
                 .andPayChannelIdEqualTo((int)setting.getPay().getPayChannelId().getId())
-                .andPayEntryEqualTo((byte)setting.getPay().getPayEntry().value);
+                .andPayEntryEqualTo(setting.getPay().getPayEntry().value);
         // SQL equality with NULL matches no row, so a null pay type needs its own IS NULL
         // criterion.
         if (setting.getPay().getPayType() != null) {
-            criteria.andPayTypeEqualTo((byte)setting.getPay().getPayType().value);
+            criteria.andPayTypeEqualTo(setting.getPay().getPayType().value);
         } else {
             criteria.andPayTypeIsNull();
         }

@@ -5,7 +5,6 @@ import com.brivitra.promote.domain.isv.model.IsvId;
 import com.brivitra.promote.domain.settlement.model.FeeRateSettingLog;
 import com.brivitra.promote.domain.settlement.model.FeeRateSettingLogRepository;
 import com.brivitra.promote.domain.settlement.model.IsvFeeRateSetting;
-import com.brivitra.promote.domain.settlement.model.IsvFeeRateSettingId;
 import com.brivitra.promote.domain.settlement.model.IsvFeeRateSettingRepository;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -60,7 +59,7 @@ public class IsvFeeRateSettingService implements DomainService {
      * the log records the stored row after the change.
      */
     private void updateFeeRateSetting(IsvFeeRateSetting setting) {
-        IsvFeeRateSetting dbSetting = isvFeeRateSettingRepository.fromId((IsvFeeRateSettingId) setting.getId());
+        IsvFeeRateSetting dbSetting = isvFeeRateSettingRepository.fromId(setting.getId());
         dbSetting.updateFeeRate(setting.getNewFeeRate());
         isvFeeRateSettingRepository.update(dbSetting);
         saveLog(dbSetting);

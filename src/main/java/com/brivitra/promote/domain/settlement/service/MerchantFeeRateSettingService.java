@@ -5,7 +5,6 @@ import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.promote.domain.settlement.model.FeeRateSettingLog;
 import com.brivitra.promote.domain.settlement.model.FeeRateSettingLogRepository;
 import com.brivitra.promote.domain.settlement.model.MerchantFeeRateSetting;
-import com.brivitra.promote.domain.settlement.model.MerchantFeeRateSettingId;
 import com.brivitra.promote.domain.settlement.model.MerchantFeeRateSettingRepository;
 
 import java.util.List;
@@ -51,7 +50,7 @@ public class MerchantFeeRateSettingService implements DomainService {
      * Only the caller's new fee rate is applied. All other fields come from the stored row.
      */
     private void updateFeeRateSetting(MerchantFeeRateSetting setting) {
-        MerchantFeeRateSetting dbSetting = merchantFeeRateSettingRepository.fromId((MerchantFeeRateSettingId) setting.getId());
+        MerchantFeeRateSetting dbSetting = merchantFeeRateSettingRepository.fromId(setting.getId());
         dbSetting.updateFeeRate(setting.getNewFeeRate());
         merchantFeeRateSettingRepository.update(dbSetting);
         saveLog(dbSetting);

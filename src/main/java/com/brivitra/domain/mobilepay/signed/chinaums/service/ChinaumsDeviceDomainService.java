@@ -5,7 +5,6 @@ import com.brivitra.domain.payment.chinaums.model.ChinaumsDeviceId;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.ChinaumsDeviceNotExistException;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.ChinaumsDeviceRepository;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchant;
-import com.brivitra.domain.payment.chinaums.model.SignChinaumsMerchantId;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchantRepository;
 import com.brivitra.merchant.domain.exception.MerchantNoExitException;
 import com.brivitra.merchant.domain.model.Merchant;
@@ -57,7 +56,7 @@ public class ChinaumsDeviceDomainService {
         } catch (ChinaumsDeviceNotExistException e) {
             ChinaumsDevice chinaumsDevice = new ChinaumsDevice(
                     merchantId,
-                    (SignChinaumsMerchantId) signChinaumsMerchant.getId(),
+                    signChinaumsMerchant.getId(),
                     deviceCode);
             //保存chinaumsDevice
             chinaumsDeviceRepository.save(chinaumsDevice);

@@ -26,8 +26,8 @@ public class PayMerchantConfRepository implements Repository<PayMerchantConf, Pa
         inPayMerchantConf.setMerchantId(payMerchantConf.getMerchantId().getId());
         // Enum values are narrowed to byte and must lie between -128 and 127. For example, 300
         // would be stored as 44.
-        inPayMerchantConf.setPayType((byte)payMerchantConf.getPayType().value);
-        inPayMerchantConf.setPayEntry((byte)payMerchantConf.getPayEntry().value);
+        inPayMerchantConf.setPayType(payMerchantConf.getPayType().value);
+        inPayMerchantConf.setPayEntry(payMerchantConf.getPayEntry().value);
         // The channel id is narrowed from long to int, so values above 2147483647 wrap.
         inPayMerchantConf.setPayChannelId((int) payMerchantConf.getPayChannelId().getId());
         inPayMerchantConfMapper.updateByPrimaryKeySelective(inPayMerchantConf);
@@ -38,8 +38,8 @@ public class PayMerchantConfRepository implements Repository<PayMerchantConf, Pa
         // No id is set on insert, and none is copied back to the entity afterwards.
         InPayMerchantConf inPayMerchantConf = new InPayMerchantConf();
         inPayMerchantConf.setMerchantId(payMerchantConf.getMerchantId().getId());
-        inPayMerchantConf.setPayType((byte)payMerchantConf.getPayType().value);
-        inPayMerchantConf.setPayEntry((byte)payMerchantConf.getPayEntry().value);
+        inPayMerchantConf.setPayType(payMerchantConf.getPayType().value);
+        inPayMerchantConf.setPayEntry(payMerchantConf.getPayEntry().value);
         inPayMerchantConf.setPayChannelId((int) payMerchantConf.getPayChannelId().getId());
         inPayMerchantConfMapper.insertSelective(inPayMerchantConf);
     }

@@ -115,8 +115,8 @@ public class PayConfigurationDomainService {
             InPayMerchantConfExample example = new InPayMerchantConfExample();
             // The enum values are narrowed to byte to match the byte columns in the query
             // criteria.
-            example.createCriteria().andPayEntryEqualTo((byte)payconf.getPayEntry().value)
-                    .andPayTypeEqualTo((byte)payconf.getPayType().value).andMerchantIdEqualTo(merchantId);
+            example.createCriteria().andPayEntryEqualTo(payconf.getPayEntry().value)
+                    .andPayTypeEqualTo(payconf.getPayType().value).andMerchantIdEqualTo(merchantId);
             List<InPayMerchantConf> list = inPayMerchantConfMapper.selectByExample(example);
             if(list.size() == 0){
                 try{

@@ -127,7 +127,7 @@ public class WXPayMerchantRepository implements com.brivitra.dddbase.Repository<
     private InWXPayMerchantWithBLOBs converToIn(WXPayMerchant wxPayMerchant){
         InWXPayMerchantWithBLOBs in = new InWXPayMerchantWithBLOBs();
         // A new entity has no id yet, so the id column stays unset for the insert.
-        WXPayMerchantId id = (WXPayMerchantId) wxPayMerchant.getId();
+        WXPayMerchantId id = wxPayMerchant.getId();
         if (id != null) {
             in.setId(id.getId());
         }

@@ -2,7 +2,6 @@ package com.brivitra.domain.mobilepay.signed.wxsub.model;
 
 import com.brivitra.dddbase.Repository;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannel;
-import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannelId;
 import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannelRepository;
 import com.brivitra.domain.shared.model.Contact;
 import com.brivitra.merchant.domain.model.MerchantId;
@@ -137,7 +136,7 @@ public class WxSubMchManageRepository implements Repository<WxSubMchManage,WxSub
         Long merchantId = wxSubMchManage.getWxSubMerchantInfo().getMerchantId().getId();
         Integer payChannelId = wxSubMchManage.getPayChannelId();
         PayMerchantChannel payChannel = payMerchantChannelRepository.fromMerchantIdAndPayChannelId(new MerchantId(merchantId), payChannelId);
-        payMerchantChannelRepository.delete((PayMerchantChannelId) payChannel.getId());
+        payMerchantChannelRepository.delete(payChannel.getId());
         inSignWXSubMchManageMapper.deleteByPrimaryKey(wxSubMchManage.getId().getId());
 
     }

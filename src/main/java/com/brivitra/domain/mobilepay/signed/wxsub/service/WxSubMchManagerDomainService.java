@@ -103,7 +103,7 @@ public class WxSubMchManagerDomainService {
         }
         Merchant merchant = merchantRepository.fromId(wxSubMchManage.getWxSubMerchantInfo().getMerchantId());
         if (manager != null && manager.getId() != null && manager.getAgentId() != null && merchant != null) {
-            mainFlag = (((ManagerId) manager.getId()).getId() == merchant.getManagerId().getId());
+            mainFlag = (manager.getId().getId() == merchant.getManagerId().getId());
         }
         return mainFlag;
     }

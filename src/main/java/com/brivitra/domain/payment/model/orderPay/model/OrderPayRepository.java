@@ -53,8 +53,8 @@ public class OrderPayRepository implements Repository<OrderPay, OrderPayId> {
         inOrderPay.setPayChannelId(orderPay.getPayChannelId() == null ? null : (int)orderPay.getPayChannelId().getId());
         // Pay type and pay entry are stored as bytes. Values outside -128..127 wrap, so 200 would
         // be stored as -56.
-        inOrderPay.setPayType((byte) orderPay.getPayType().value);
-        inOrderPay.setPayEntry((byte)orderPay.getPayEntry().value);
+        inOrderPay.setPayType(orderPay.getPayType().value);
+        inOrderPay.setPayEntry(orderPay.getPayEntry().value);
         inOrderPay.setPayTerminal(orderPay.getPayTerminal().getCode());
         inOrderPay.setOrderNumber(orderPay.getOrderNumber());
         inOrderPay.setStatus(orderPay.getStatus().getCode());

@@ -160,7 +160,7 @@ public class AliMicroPayTransactionRepository extends AbstractPayTransactionRepo
         orderTransaction.setUpdateTime(new Date());
         orderTransaction.setOrderId(aliMicroPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(aliMicroPayTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte)aliMicroPayTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(aliMicroPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte)PayTransaction.Type.PAY.getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(aliMicroPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());

@@ -169,7 +169,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
         //补充预授权支付信息
         if(orderAuthorizationPay == null){
             orderAuthorizationPay = new OrderAuthorizationPay(
-                    (PayOrderId) payOrder.getId(),
+                    payOrder.getId(),
                     BigDecimal.valueOf(this.getAmount().getValue().doubleValue()),
                     OrderAuthorizationPay.Status.CREATE_ORDER,
                     outAuthOrderNumber,
@@ -188,7 +188,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
         logger.info("初始化预授权订单:"+JSON.toJSONString(orderAuthorizationPay));
         // The record id is kept on the transaction after save or update, so later steps can find
         // the pre-auth record.
-        this.orderAuthorizationPayId = (OrderAuthorizationPayId) orderAuthorizationPay.getId();
+        this.orderAuthorizationPayId = orderAuthorizationPay.getId();
 
         alipayClient = new DefaultAlipayClient(
                 "https://openapi.alipay.com/gateway.do",
@@ -220,7 +220,7 @@ public class AliPayFundAuthAppFreezeTransaction extends AbstractAliPayFundAuthPa
 
             logger.info("预授权冻结请求参数:"+JSON.toJSONString(freezeRequest));
 
-            freezeResponse = ((AlipayFundAuthOrderAppFreezeResponse) alipayClient.sdkExecute(freezeRequest));
+            freezeResponse = alipayClient.sdkExecute(freezeRequest);
         } catch (AlipayApiException alipayApiException) {
             logger.error("AliPayFundAuthFreezeTransaction AlipayApiException: " + alipayApiException.getMessage());
             alipayApiException.printStackTrace();

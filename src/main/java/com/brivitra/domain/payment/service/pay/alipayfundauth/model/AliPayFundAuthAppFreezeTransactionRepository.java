@@ -75,7 +75,7 @@ public class AliPayFundAuthAppFreezeTransactionRepository extends AbstractPayTra
         orderTransaction.setUpdateTime(new Date());
         orderTransaction.setOrderId(payTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(payTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) payTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(payTransaction.getPayEntry().value);
         // The freeze is always recorded as a PAY transaction that starts INITIAL, whatever state
         // the transaction object holds.
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());

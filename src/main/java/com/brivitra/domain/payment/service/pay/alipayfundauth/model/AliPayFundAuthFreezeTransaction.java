@@ -150,7 +150,7 @@ public class AliPayFundAuthFreezeTransaction extends AbstractAliPayFundAuthPayTr
         String freezeOutOperationNumber = "freeze" + payOrder.getPayOrderNumber().getOrderNumber();
 
         //创建预授权支付记录
-        OrderAuthorizationPay orderAuthorizationPay = new OrderAuthorizationPay((PayOrderId)payOrder.getId(), BigDecimal.valueOf(this.getAmount().getValue().doubleValue()), OrderAuthorizationPay.Status.CREATE_ORDER,
+        OrderAuthorizationPay orderAuthorizationPay = new OrderAuthorizationPay(payOrder.getId(), BigDecimal.valueOf(this.getAmount().getValue().doubleValue()), OrderAuthorizationPay.Status.CREATE_ORDER,
                 outAuthOrderNumber,freezeOutOperationNumber, payOrder.getMerchantId());
         log.info("初始化预授权订单:" + orderAuthorizationPay.toString() + "...");
         // The authorization record is saved before the remote freeze call, so it exists even when
@@ -158,7 +158,7 @@ public class AliPayFundAuthFreezeTransaction extends AbstractAliPayFundAuthPayTr
         orderAuthorizationPayRepository.save(orderAuthorizationPay);
         // The id is only available after save, and it is set only on paths that get past the
         // account checks.
-        this.orderAuthorizationPayId = (OrderAuthorizationPayId)orderAuthorizationPay.getId();
+        this.orderAuthorizationPayId = orderAuthorizationPay.getId();
 
         //预授权请求参数
         AliFundAuthFreezeRequest aliFundAuthFreezeRequest = new AliFundAuthFreezeRequest();

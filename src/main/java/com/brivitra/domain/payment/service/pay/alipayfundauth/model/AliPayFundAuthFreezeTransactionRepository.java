@@ -45,7 +45,7 @@ public class AliPayFundAuthFreezeTransactionRepository extends AbstractPayTransa
         orderTransaction.setUpdateTime(new Date());
         orderTransaction.setOrderId(payTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(payTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) payTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(payTransaction.getPayEntry().value);
         orderTransaction.setType((byte) payTransaction.getType().getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(payTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());

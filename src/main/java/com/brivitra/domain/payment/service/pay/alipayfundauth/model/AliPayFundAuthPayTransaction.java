@@ -89,7 +89,7 @@ public class AliPayFundAuthPayTransaction extends AbstractAliPayFundAuthPayTrans
         if (orderAmount == null || orderAmount.compareTo(orderAuthorizationPay.getFreezeAmount()) > 0) {
             throw new BaseException("080000", "支付金额不能大于冻结金额");
         }
-        this.orderAuthorizationPayId = (OrderAuthorizationPayId) orderAuthorizationPay.getId();
+        this.orderAuthorizationPayId = orderAuthorizationPay.getId();
 
         AliFundAuthPayRequest request = new AliFundAuthPayRequest();
         request.setNonceStr(RandomDigital.randomNumberAll(24));

@@ -91,7 +91,7 @@ public class AliPayFundAuthPayTransactionRepository extends AbstractPayTransacti
     private void copyOrderTransaction(InOrderTransaction orderTransaction, AliPayFundAuthPayTransaction payTransaction) {
         orderTransaction.setOrderId(payTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(payTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) payTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(payTransaction.getPayEntry().value);
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
         orderTransaction.setAmount(payTransaction.getOrderAmount() != null ? payTransaction.getOrderAmount()
                 : BigDecimal.valueOf(payTransaction.getAmount().getValue().doubleValue()));

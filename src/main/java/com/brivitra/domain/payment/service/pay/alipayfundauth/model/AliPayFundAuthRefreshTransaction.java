@@ -59,7 +59,7 @@ public class AliPayFundAuthRefreshTransaction extends AbstractRefreshTransaction
         if (orderAuthorizationPay == null) {
             throw new BaseException("080000", "预授权订单不存在");
         }
-        this.orderAuthorizationPayId = (OrderAuthorizationPayId) orderAuthorizationPay.getId();
+        this.orderAuthorizationPayId = orderAuthorizationPay.getId();
 
         AliFundAuthOperationDetailQueryRequset request = new AliFundAuthOperationDetailQueryRequset();
         request.setAppId(aliPayFundAuthConfig.getCustomerAppId());

@@ -52,7 +52,7 @@ public class AliPayFundAuthRefundTransactionRepository extends AbstractPayTransa
         InOrderTransaction orderTransaction = new InOrderTransaction();
         orderTransaction.setOrderId(refundTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(refundTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) refundTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(refundTransaction.getPayEntry().value);
         orderTransaction.setType((byte) refundTransaction.getType().getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(refundTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) (success ? PayTransaction.Status.FINISHED : PayTransaction.Status.FAILED).getCode());

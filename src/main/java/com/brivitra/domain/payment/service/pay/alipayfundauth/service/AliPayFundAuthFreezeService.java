@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.beust.jcommander.ParameterException;
 import com.brivitra.commons.RandomDigital;
 import com.brivitra.commons.exception.BaseException;
-import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationPayId;
 import com.brivitra.domain.payment.execption.AliFundAuthNotExistsException;
 import com.brivitra.domain.payment.orderpay.model.Appid;
 import com.brivitra.domain.payment.orderpay.model.OutTradeNo;
@@ -168,7 +167,7 @@ public class AliPayFundAuthFreezeService {
         if (outTradeNo != null && outTradeNo.getOrderNumber() != null) {
             // This runs after save because the order was built with a null id and this link stores
             // its id.
-            orderAuthorizationPayThirdRepository.save(new OrderAuthorizationPayThird(outTradeNo.getOrderNumber(), (OrderAuthorizationPayId) orderAuthorizationPay.getId(), appid.getAppid()));
+            orderAuthorizationPayThirdRepository.save(new OrderAuthorizationPayThird(outTradeNo.getOrderNumber(), orderAuthorizationPay.getId(), appid.getAppid()));
         }
 
         //封装聚合支付请求参数

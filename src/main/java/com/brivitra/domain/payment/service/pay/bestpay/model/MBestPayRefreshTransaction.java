@@ -133,7 +133,7 @@ public class MBestPayRefreshTransaction extends AbstractRefreshTransaction {
             //翼支付订单仓储
             orderBestPayRepository = (OrderMBestPayRepository) SpringDomainRegistry.getBean("orderMBestPayRepository");
             //翼支付订单
-            InOrderMBestpay inOrderBestpay = orderBestPayRepository.fromOrderId((PayOrderId) payOrder.getId());
+            InOrderMBestpay inOrderBestpay = orderBestPayRepository.fromOrderId(payOrder.getId());
 
         //翼支付商户基本配置
         bestPayMerchantRepository = (MBestPayMerchantRepository) SpringDomainRegistry.getBean("mBestPayMerchantRepository");

@@ -106,7 +106,7 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
         orderTransaction.setUpdateTime(new Date());
         orderTransaction.setOrderId(bestPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(bestPayTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) bestPayTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(bestPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte) bestPayTransaction.getType().getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(bestPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());
@@ -148,7 +148,7 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
     private void copyAgentOrderTransaction(AgentOrderTransaction orderTransaction, AbstractPayTransaction bestPayTransaction) {
         orderTransaction.setOrderId(bestPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(bestPayTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) bestPayTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(bestPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte) bestPayTransaction.getType().getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(bestPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setUpdateTime(new Date());

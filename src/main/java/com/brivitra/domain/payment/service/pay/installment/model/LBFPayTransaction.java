@@ -79,7 +79,7 @@ public class LBFPayTransaction extends AbstractLBFPayTransaction {
         // The same term count goes into the local record and the request, so change both together.
         String txnTerms = "12";//支付期数
         OrderLBFPay orderLBFPay = new OrderLBFPay(
-                (PayOrderId) payOrder.getId(),
+                payOrder.getId(),
                 payOrder.getAgentId(),
                 payOrder.getMerchantId(),
                 payOrder.getStoreId(),
@@ -145,7 +145,7 @@ public class LBFPayTransaction extends AbstractLBFPayTransaction {
         SignLBFMerchantRepository signLBFMerchantRepository = (SignLBFMerchantRepository) SpringDomainRegistry.getBean("signLBFMerchantRepository");
         SignLBFMerchant signLBFMerchant = signLBFMerchantRepository.fromMerchantId(payOrder.getMerchantId());
         OrderLBFPayRepository orderLBFPayRepository = (OrderLBFPayRepository) SpringDomainRegistry.getBean("orderLBFPayRepository");
-        OrderLBFPay orderLBFPay = orderLBFPayRepository.fromPayOrderId((PayOrderId) payOrder.getId());
+        OrderLBFPay orderLBFPay = orderLBFPayRepository.fromPayOrderId(payOrder.getId());
 
         LBFOrderConfirmRequest lbfOrderConfirmRequest = new LBFOrderConfirmRequest();
         lbfOrderConfirmRequest.setAppId(lbfPayConfig.getCustomerAppId());

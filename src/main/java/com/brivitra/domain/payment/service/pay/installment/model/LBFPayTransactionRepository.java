@@ -69,7 +69,7 @@ public class LBFPayTransactionRepository extends AbstractPayTransactionRepositor
         agentOrderTransaction.setUpdateTime(new Date());
         agentOrderTransaction.setOrderId(lbfPayTransaction.getPayOrderId().getId());
         agentOrderTransaction.setPayChannelId(lbfPayTransaction.getPayChannelId().getId());
-        agentOrderTransaction.setPayEntry((byte) lbfPayTransaction.getPayEntry().value);
+        agentOrderTransaction.setPayEntry(lbfPayTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
         agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfPayTransaction.getAmount().getValue().doubleValue()));
         // A freshly saved transaction starts as INITIAL. Later updates through
@@ -86,7 +86,7 @@ public class LBFPayTransactionRepository extends AbstractPayTransactionRepositor
     private void copyAgentOrderTransaction(AgentOrderTransaction agentOrderTransaction, LBFPayTransaction lbfPayTransaction) {
         agentOrderTransaction.setOrderId(lbfPayTransaction.getPayOrderId().getId());
         agentOrderTransaction.setPayChannelId(lbfPayTransaction.getPayChannelId().getId());
-        agentOrderTransaction.setPayEntry((byte) lbfPayTransaction.getPayEntry().value);
+        agentOrderTransaction.setPayEntry(lbfPayTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte) lbfPayTransaction.getType().getCode());
         agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfPayTransaction.getAmount().getValue().doubleValue()));
         agentOrderTransaction.setUpdateTime(new Date());

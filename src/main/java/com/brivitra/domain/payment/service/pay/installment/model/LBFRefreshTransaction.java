@@ -51,7 +51,7 @@ public class LBFRefreshTransaction extends AbstractRefreshTransaction {
         SignLBFMerchant signLBFMerchant = signLBFMerchantRepository.fromMerchantId(payOrder.getMerchantId());
 
         OrderLBFPayRepository orderLBFPayRepository = (OrderLBFPayRepository) SpringDomainRegistry.getBean("orderLBFPayRepository");
-        OrderLBFPay orderLBFPay = orderLBFPayRepository.fromPayOrderId((PayOrderId) payOrder.getId());
+        OrderLBFPay orderLBFPay = orderLBFPayRepository.fromPayOrderId(payOrder.getId());
 
         LBFOrderQueryRequest lbfOrderQueryRequest = new LBFOrderQueryRequest();
         lbfOrderQueryRequest.setAppId(lbfPayConfig.getCustomerAppId());

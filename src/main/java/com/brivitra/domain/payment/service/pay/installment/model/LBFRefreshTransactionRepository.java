@@ -71,7 +71,7 @@ public class LBFRefreshTransactionRepository extends AbstractPayTransactionRepos
     private void copyAgentOrderTransaction(AgentOrderTransaction agentOrderTransaction, LBFRefreshTransaction lbfRefreshTransaction) {
         agentOrderTransaction.setOrderId(lbfRefreshTransaction.getPayOrderId().getId());
         agentOrderTransaction.setPayChannelId(lbfRefreshTransaction.getPayChannelId().getId());
-        agentOrderTransaction.setPayEntry((byte) lbfRefreshTransaction.getPayEntry().value);
+        agentOrderTransaction.setPayEntry(lbfRefreshTransaction.getPayEntry().value);
         agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfRefreshTransaction.getAmount().getValue().doubleValue()));
         // Update time is refreshed on every write.
         agentOrderTransaction.setUpdateTime(new Date());

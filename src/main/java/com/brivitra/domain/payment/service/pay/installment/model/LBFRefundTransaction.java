@@ -59,7 +59,7 @@ public class LBFRefundTransaction extends AbstractRefundPayTransaction {
         SignLBFMerchant signLBFMerchant = signLBFMerchantRepository.fromMerchantId(payOrder.getMerchantId());
 
         OrderLBFPayRepository orderLBFPayRepository = (OrderLBFPayRepository) SpringDomainRegistry.getBean("orderLBFPayRepository");
-        OrderLBFPay orderLBFPay = orderLBFPayRepository.fromPayOrderId((PayOrderId) payOrder.getId());
+        OrderLBFPay orderLBFPay = orderLBFPayRepository.fromPayOrderId(payOrder.getId());
 
         MerchantRepository merchantRepository = (MerchantRepository) SpringDomainRegistry.getBean("merchantRepository");
         Merchant merchant = merchantRepository.fromId(payOrder.getMerchantId());
@@ -112,7 +112,7 @@ public class LBFRefundTransaction extends AbstractRefundPayTransaction {
         // rounding mode.
         super.setAmount(new Money(Double.valueOf(new BigDecimal(refundAmount).divide(BigDecimal.valueOf(100)).doubleValue())));
 
-        OrderLBFRefund orderLBFRefund = new OrderLBFRefund((PayOrderId) payOrder.getId(),
+        OrderLBFRefund orderLBFRefund = new OrderLBFRefund(payOrder.getId(),
                 refundAmount,
                 refundOrderNumber,
                 OrderLBFRefund.Status.getStatus(lbfOrderRefundResponse.getState() != null ? Integer.parseInt(lbfOrderRefundResponse.getState()) : -1));

@@ -39,7 +39,7 @@ public class LBFRefundTransactionRepository extends AbstractPayTransactionReposi
         AgentOrderTransaction agentOrderTransaction = new AgentOrderTransaction();
         agentOrderTransaction.setOrderId(lbfRefundTransaction.getPayOrderId().getId());
         agentOrderTransaction.setPayChannelId(lbfRefundTransaction.getPayChannelId().getId());
-        agentOrderTransaction.setPayEntry((byte) lbfRefundTransaction.getPayEntry().value);
+        agentOrderTransaction.setPayEntry(lbfRefundTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte) PayTransaction.Type.REFUND.getCode());
         agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfRefundTransaction.getAmount().getValue().doubleValue()));
         agentOrderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());

@@ -197,7 +197,7 @@ public class LakalaPolyAliScanPayTransaction extends AbstractScanPayTransaction{
             }
             orderTransaction.setOrderId(super.getPayOrderId().getId());
             orderTransaction.setPayChannelId(super.getPayChannelId().getId());
-            orderTransaction.setPayEntry((byte) super.getPayEntry().value);
+            orderTransaction.setPayEntry(super.getPayEntry().value);
             orderTransaction.setType((byte) super.getType().getCode());
             orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
             orderTransaction.setAmount(new BigDecimal(response.getTxnAmt()));
@@ -276,7 +276,7 @@ public class LakalaPolyAliScanPayTransaction extends AbstractScanPayTransaction{
                 }
                 orderTransaction.setOrderId(super.getPayOrderId().getId());
                 orderTransaction.setPayChannelId(super.getPayChannelId().getId());
-                orderTransaction.setPayEntry((byte) super.getPayEntry().value);
+                orderTransaction.setPayEntry(super.getPayEntry().value);
                 orderTransaction.setType((byte) super.getType().getCode());
                 orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
                 orderTransaction.setAmount(new BigDecimal(lakalaOrderGetResponse.getTxnAmt()));

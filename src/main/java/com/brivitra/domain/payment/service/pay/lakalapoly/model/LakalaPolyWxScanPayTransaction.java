@@ -166,7 +166,7 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
       }
       orderTransaction.setOrderId(this.getPayOrderId().getId());
       orderTransaction.setPayChannelId(getPayChannelId().getId());
-      orderTransaction.setPayEntry((byte) this.getPayEntry().value);
+      orderTransaction.setPayEntry(this.getPayEntry().value);
       orderTransaction.setType((byte) getType().getCode());
       orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
       orderTransaction.setAmount(new BigDecimal(commonPayOrderResponse.getTxnAmt()));
@@ -236,7 +236,7 @@ public class LakalaPolyWxScanPayTransaction extends AbstractScanPayTransaction {
         }
         orderTransaction.setOrderId(this.getPayOrderId().getId());
         orderTransaction.setPayChannelId(this.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) this.getPayEntry().value);
+        orderTransaction.setPayEntry(this.getPayEntry().value);
         orderTransaction.setType((byte) getType().getCode());
         orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
         orderTransaction.setAmount(new BigDecimal(lakalaOrderGetResponse.getTxnAmt()));

@@ -206,7 +206,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                 }
                 agentOrderTransaction.setOrderId(this.getPayOrderId().getId());
                 agentOrderTransaction.setPayChannelId(this.getPayChannelId().getId());
-                agentOrderTransaction.setPayEntry((byte)this.getPayEntry().value);
+                agentOrderTransaction.setPayEntry(this.getPayEntry().value);
                 agentOrderTransaction.setType((byte)this.getType().getCode());
                 agentOrderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
                 agentOrderTransaction.setAmount(new BigDecimal(mybankCommonPayOrderResponse.getTxnAmt()));
@@ -262,7 +262,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
 
                 //保存网商银行交易
                 OrderMybankPay orderMybankPay = new OrderMybankPay(
-                        (PayOrderId) payOrder.getId(),
+                        payOrder.getId(),
                         mybankCommonPayOrderResponse.getOrderNum(),
                         mybankCommonPayOrderResponse.getMerOrderNo(),
                         mybankCommonPayOrderResponse.getPayChlDesc(),
@@ -283,7 +283,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                 // branch fills it in and updates this same object, and the cancel branch relies on
                 // it already existing.
                 OrderMybankPay orderMybankPay = new OrderMybankPay(
-                        (PayOrderId)payOrder.getId(),
+                        payOrder.getId(),
                         mybankCommonPayOrderResponse.getOrderNum()
                 );
                 orderMybankPayRepository.save(orderMybankPay);
@@ -330,7 +330,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                     }
                     agentOrderTransaction.setOrderId(this.getPayOrderId().getId());
                     agentOrderTransaction.setPayChannelId(this.getPayChannelId().getId());
-                    agentOrderTransaction.setPayEntry((byte)this.getPayEntry().value);
+                    agentOrderTransaction.setPayEntry(this.getPayEntry().value);
                     agentOrderTransaction.setType((byte)this.getType().getCode());
                     agentOrderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
                     agentOrderTransaction.setAmount(new BigDecimal(mybankOrderQueryResponse.getTxnAmt()));

@@ -6,7 +6,6 @@ import com.brivitra.commons.RandomDigital;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
 import com.brivitra.domain.payment.orderpay.model.Money;
-import com.brivitra.domain.payment.orderpay.model.OrderRefundId;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
 import com.brivitra.domain.payment.service.config.MybankConfig;
@@ -95,7 +94,7 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
             throw new BaseException("080000", "商户已禁用支付功能，请联系上级服务商开通");
         }
 
-        OrderMybankPay orderMybankPay = orderMybankPayRepository.fromPayOrder((PayOrderId) payOrder.getId());
+        OrderMybankPay orderMybankPay = orderMybankPayRepository.fromPayOrder(payOrder.getId());
         //判断平台支持品牌
         PayEntry payEntry = payOrder.getPayment().getPayEntry();
 
@@ -136,7 +135,7 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
             orderTransaction.setCreateTime(new Date());
             orderTransaction.setOrderId(this.getPayOrderId().getId());
             orderTransaction.setPayChannelId(this.getPayChannelId().getId());
-            orderTransaction.setPayEntry((byte)this.getPayEntry().value);
+            orderTransaction.setPayEntry(this.getPayEntry().value);
             orderTransaction.setType((byte)this.getType().getCode());
             orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
             // The recorded amount comes from the bank's reported refund amount, not from the
@@ -149,7 +148,7 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
             orderTransactionRepository.save(orderTransaction);
             //订单退款
             OrderRefund orderRefund = new OrderRefund();
-            orderRefund.setPayOrderId((PayOrderId) payOrder.getId());
+            orderRefund.setPayOrderId(payOrder.getId());
             orderRefund.setOrderTranscationId(orderTransaction.getId());
             orderRefund.setMerchantId(payOrder.getMerchantId());
             orderRefund.setMerchantUserId(payOrder.getMerchantUserId());
@@ -172,10 +171,10 @@ public class MybankRefundTransaction extends AbstractRefundPayTransaction {
             // just the general refund.
             if(PayEntry.ALIPAY.equals(payEntry)){
                 //支付宝退款记录
-                OrderAliRefund orderAliRefund = new OrderAliRefund((OrderRefundId)orderRefund.getId(), mybankOrderRefundResponse.getRefundAmt() != null ? new BigDecimal(mybankOrderRefundResponse.getRefundAmt()) : BigDecimal.ZERO);
+                OrderAliRefund orderAliRefund = new OrderAliRefund(orderRefund.getId(), mybankOrderRefundResponse.getRefundAmt() != null ? new BigDecimal(mybankOrderRefundResponse.getRefundAmt()) : BigDecimal.ZERO);
                 orderAliRefundRepository.save(orderAliRefund);
             }else if(PayEntry.WXPAY.equals(payEntry)){
-                OrderWXRefund orderWXRefund = new OrderWXRefund((OrderRefundId)orderRefund.getId(), mybankOrderRefundResponse.getRefundAmt() != null ? new BigDecimal(mybankOrderRefundResponse.getRefundAmt()) : BigDecimal.ZERO);
+                OrderWXRefund orderWXRefund = new OrderWXRefund(orderRefund.getId(), mybankOrderRefundResponse.getRefundAmt() != null ? new BigDecimal(mybankOrderRefundResponse.getRefundAmt()) : BigDecimal.ZERO);
                 orderWXRefundRepository.save(orderWXRefund);
             }
         }

@@ -184,7 +184,7 @@ public class MybankWxScanPayTransaction extends AbstractScanPayTransaction {
 			}
 			orderTransaction.setOrderId(super.getPayOrderId().getId());
 			orderTransaction.setPayChannelId(super.getPayChannelId().getId());
-			orderTransaction.setPayEntry((byte) super.getPayEntry().value);
+			orderTransaction.setPayEntry(super.getPayEntry().value);
 			orderTransaction.setType((byte) super.getType().getCode());
 			orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
 			// txnAmt must be present, because new BigDecimal fails on null.
@@ -207,7 +207,7 @@ public class MybankWxScanPayTransaction extends AbstractScanPayTransaction {
 						new BigDecimal(mybankCommonPayOrderResponse.getTxnAmt()), new IsvId(0L));
 				orderWXPayRepository.save(orderWXPay);
 			}
-			OrderMybankPay orderMybankPay = new OrderMybankPay((PayOrderId)payOrder.getId(),
+			OrderMybankPay orderMybankPay = new OrderMybankPay(payOrder.getId(),
 					mybankCommonPayOrderResponse.getOrderNum(), mybankCommonPayOrderResponse.getMerOrderNo(),
 					mybankCommonPayOrderResponse.getPayChlDesc(), mybankCommonPayOrderResponse.getMrkInfo(),
 					mybankCommonPayOrderResponse.getBankType(), new BigDecimal( mybankCommonPayOrderResponse.getCouponFee() == null? "0" : mybankCommonPayOrderResponse.getCouponFee()),
@@ -218,7 +218,7 @@ public class MybankWxScanPayTransaction extends AbstractScanPayTransaction {
 			// minimal Mybank record holding only the Mybank order number is saved first, so both
 			// exist even if the query or cancel below throws.
 			this.orderIsException(orderExceptionRepository, super.getPayOrderId());
-			OrderMybankPay orderMybankPay = new OrderMybankPay((PayOrderId)payOrder.getId(),
+			OrderMybankPay orderMybankPay = new OrderMybankPay(payOrder.getId(),
 					mybankCommonPayOrderResponse.getOrderNum());
 			orderMybankPayRepository.save(orderMybankPay);
 			MybankOrderQueryRequest mybankOrderQueryRequest = new MybankOrderQueryRequest();
@@ -252,7 +252,7 @@ public class MybankWxScanPayTransaction extends AbstractScanPayTransaction {
 				}
 				orderTransaction.setOrderId(super.getPayOrderId().getId());
 				orderTransaction.setPayChannelId(super.getPayChannelId().getId());
-				orderTransaction.setPayEntry((byte) super.getPayEntry().value);
+				orderTransaction.setPayEntry(super.getPayEntry().value);
 				orderTransaction.setType((byte) super.getType().getCode());
 				orderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
 				orderTransaction.setAmount(new BigDecimal(mybankOrderQueryResponse.getTxnAmt()));

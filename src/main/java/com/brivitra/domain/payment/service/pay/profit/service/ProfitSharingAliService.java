@@ -14,7 +14,6 @@ import com.brivitra.domain.merchant.model.MerchantRepository;
 import com.brivitra.domain.payment.execption.AppAuthTokenNoteExistsException;
 import com.brivitra.domain.payment.execption.ProfitSharingBaseException;
 import com.brivitra.domain.payment.profit.model.BusinessType;
-import com.brivitra.domain.payment.profit.model.ProfitOrderId;
 import com.brivitra.domain.payment.service.pay.alipay.model.AliPayMerchantSeller;
 import com.brivitra.domain.payment.service.pay.alipay.model.AliPayMerchantSellerRepository;
 import com.brivitra.domain.payment.service.pay.alipay.model.AliPayServiceProvider;
@@ -188,7 +187,7 @@ public class ProfitSharingAliService {
                             inProfitOrderAli.setAmount(profitReceiver.getAmount());
                             inProfitOrderAli.setBusinessType(profitReceiver.getBusinessType());
                             inProfitOrderAli.setAliUserId(profitReceiver.getAliUserId());
-                            inProfitOrderAli.setProfitOrderId(((ProfitOrderId) profitOrder.getId()).getId());
+                            inProfitOrderAli.setProfitOrderId(profitOrder.getId().getId());
                             inProfitOrderAli.setCreateTime(new Date());
                             inProfitOrderAli.setUpdateTime(new Date());
                             inProfitOrderAliMapper.insert(inProfitOrderAli);
@@ -219,7 +218,7 @@ public class ProfitSharingAliService {
                     inProfitOrderAli.setAmount(profitReceiver.getAmount());
                     inProfitOrderAli.setBusinessType(profitReceiver.getBusinessType());
                     inProfitOrderAli.setAliUserId(profitReceiver.getAliUserId());
-                    inProfitOrderAli.setProfitOrderId(((ProfitOrderId) profitOrder.getId()).getId());
+                    inProfitOrderAli.setProfitOrderId(profitOrder.getId().getId());
                     inProfitOrderAli.setCreateTime(new Date());
                     inProfitOrderAli.setUpdateTime(new Date());
                     inProfitOrderAliMapper.insert(inProfitOrderAli);

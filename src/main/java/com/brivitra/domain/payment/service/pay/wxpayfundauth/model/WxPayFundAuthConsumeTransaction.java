@@ -139,7 +139,7 @@ public class WxPayFundAuthConsumeTransaction extends AbstractWxPayFundAuthPayTra
             	OrderAuthorizationPayRepository orderAuthorizationPayRepository = (OrderAuthorizationPayRepository) SpringDomainRegistry.getBean("orderAuthorizationPayRepository");
         		OrderAuthorizationPay orderAuthPay = orderAuthorizationPayRepository.infoByOrderId(getPayOrderId());
         		OrderAuthorizationThawRepository orderAuthorizationThawRepository = (OrderAuthorizationThawRepository) SpringDomainRegistry.getBean("orderAuthorizationThawRepository");
-        		this.orderAuthorizationPayId = (OrderAuthorizationPayId) orderAuthPay.getId();
+        		this.orderAuthorizationPayId = orderAuthPay.getId();
         		WxPayServiceProviderRepository wxPayServiceProviderRepository = (WxPayServiceProviderRepository) SpringDomainRegistry.getBean("wxPayServiceProviderRepository");
                 WxPayServiceProvider wxPayServiceProvider = wxPayServiceProviderRepository.fromMerchantId(payOrder.getMerchantId());
                 Double proraraLimit = merchant.getMerchantWxPay() != null ? merchant.getMerchantWxPay().getProraraLimit().doubleValue() : -1.0;

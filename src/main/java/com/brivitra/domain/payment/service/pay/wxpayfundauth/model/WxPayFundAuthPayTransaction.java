@@ -189,7 +189,7 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 				// One OrderAuthorizationPay is kept per pay order. A repeated execute reuses the
 				// existing row, overwrites its numbers and amount, and resets it to CREATE_ORDER
 				// instead of inserting another.
-				orderAuthorizationPay = new OrderAuthorizationPay((PayOrderId) payOrder.getId(), 
+				orderAuthorizationPay = new OrderAuthorizationPay(payOrder.getId(), 
 						new BigDecimal(String.valueOf(getAmount().getValue().doubleValue())), 
 						OrderAuthorizationPay.Status.CREATE_ORDER,
 						outAuthOrderNumber,freezeOutOperationNumber,"","");
@@ -204,7 +204,7 @@ public class WxPayFundAuthPayTransaction extends AbstractWxPayFundAuthPayTransac
 			
 			logger.info("初始化预授权订单:"+JSON.toJSONString(orderAuthorizationPay));
 			
-			orderAuthorizationPayId = (OrderAuthorizationPayId) orderAuthorizationPay.getId();
+			orderAuthorizationPayId = orderAuthorizationPay.getId();
 			
 			//获取分润相关信息
 			WxPayServiceProviderRepository wxPayServiceProviderRepository = (WxPayServiceProviderRepository)SpringDomainRegistry.getBean("wxPayServiceProviderRepository");

@@ -58,7 +58,7 @@ public class WxPayFundAuthPayTransactionRepository extends AbstractPayTransactio
         orderTransaction.setUpdateTime(new Date());
         orderTransaction.setOrderId(wxPayFundAuthPayTransaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(wxPayFundAuthPayTransaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte)wxPayFundAuthPayTransaction.getPayEntry().value);
+        orderTransaction.setPayEntry(wxPayFundAuthPayTransaction.getPayEntry().value);
         orderTransaction.setAmount(BigDecimal.valueOf(wxPayFundAuthPayTransaction.getAmount().getValue().doubleValue()));
         orderTransaction.setType((byte)wxPayFundAuthPayTransaction.getType().getCode());
         orderTransaction.setStatus((byte)PayTransaction.Status.INITIAL.getCode());
@@ -163,7 +163,7 @@ public class WxPayFundAuthPayTransactionRepository extends AbstractPayTransactio
     private void copyAgentOrderTransaction(AgentOrderTransaction agentOrderTransaction, WxPayFundAuthPayTransaction wxPayFundAuthPayTransaction){
         agentOrderTransaction.setOrderId(wxPayFundAuthPayTransaction.getPayOrderId().getId());
         agentOrderTransaction.setPayChannelId(wxPayFundAuthPayTransaction.getPayChannelId().getId());
-        agentOrderTransaction.setPayEntry((byte) wxPayFundAuthPayTransaction.getPayEntry().value);
+        agentOrderTransaction.setPayEntry(wxPayFundAuthPayTransaction.getPayEntry().value);
         agentOrderTransaction.setType((byte)wxPayFundAuthPayTransaction.getType().getCode());
         agentOrderTransaction.setAmount(BigDecimal.valueOf(wxPayFundAuthPayTransaction.getAmount().getValue().doubleValue()));
         agentOrderTransaction.setEndTime(new Date());

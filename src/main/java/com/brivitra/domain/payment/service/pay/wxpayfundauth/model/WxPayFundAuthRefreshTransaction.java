@@ -145,7 +145,7 @@ public class WxPayFundAuthRefreshTransaction extends AbstractRefreshTransaction 
             // twice.
             refundAmount = BigDecimal.ZERO;
             RefundOrderRepository refundOrderRepository = (RefundOrderRepository) SpringDomainRegistry.getBean("refundOrderRepository");
-            List<OrderRefund> orderRefundList = refundOrderRepository.fromOrderId((PayOrderId) payOrder.getId());
+            List<OrderRefund> orderRefundList = refundOrderRepository.fromOrderId(payOrder.getId());
             if (orderRefundList != null && !orderRefundList.isEmpty()) {
                 RefundQueryResp refundqueryResp;
                 for (OrderRefund orderRefund : orderRefundList) {

@@ -136,7 +136,7 @@ public class WxPayFundAuthRefundTransaction extends AbstractRefundPayTransaction
         // both the refund and the query request.
         String subMchId = merchant.getMerchantWxPay()!=null?merchant.getMerchantWxPay().getSubMchId():null;
         refundReq.setSub_mch_id(subMchId); //子商户号
-        OrderWXPay orderWXPay = this.fromOrderWXPay((PayOrderId) payOrder.getId());
+        OrderWXPay orderWXPay = this.fromOrderWXPay(payOrder.getId());
         // Stored cash and coupon amounts are in yuan and WeChat takes fen, so each is scaled by
         // 100. total_fee is their sum, e.g. 9.50 and 0.50 give 950 and 50, total 1000.
         BigDecimal cashFee = CurrencyUtils.multiply(orderWXPay.getCashFee(), new BigDecimal(100));
@@ -154,7 +154,7 @@ public class WxPayFundAuthRefundTransaction extends AbstractRefundPayTransaction
             logger.info("退单请求:"+refundReq.toString()+"...");
             // Any exception from the call or from logging its result is rethrown as
             // InitWXPayException.
-            refundResp = (RefundResp)weixinPayService.depositRefund(refundReq);
+            refundResp = weixinPayService.depositRefund(refundReq);
             logger.info("退单请求返回结果:"+refundResp.toString()+"...");
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class WxPayFundAuthRefundTransaction extends AbstractRefundPayTransaction
 
                     // A failed query throws even though WeChat already accepted the refund, and
                     // the response fields below are then not copied.
-                    RefundQueryResp refundQueryResp = (RefundQueryResp)weixinPayService.depositRefundquery(refundQueryReq);
+                    RefundQueryResp refundQueryResp = weixinPayService.depositRefundquery(refundQueryReq);
                     if(refundQueryResp ==null){
                         logger.info("退款查询失败失败...");
                         throw new RefundQueryErrException();

@@ -35,7 +35,7 @@ public class LakalaDirectPayTransactionRepository extends AbstractPayTransaction
         AgentOrderTransaction orderTransaction = new AgentOrderTransaction();
         orderTransaction.setOrderId(transaction.getPayOrderId().getId());
         orderTransaction.setPayChannelId(transaction.getPayChannelId().getId());
-        orderTransaction.setPayEntry((byte) transaction.getPayEntry().value);
+        orderTransaction.setPayEntry(transaction.getPayEntry().value);
         orderTransaction.setType((byte) PayTransaction.Type.PAY.getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(transaction.getAmount().getValue()));
         orderTransaction.setStatus((byte) PayTransaction.Status.INITIAL.getCode());

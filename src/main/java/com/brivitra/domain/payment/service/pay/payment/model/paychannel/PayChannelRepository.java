@@ -58,7 +58,7 @@ public class PayChannelRepository implements Repository<PayChannel, PayChannelId
 
         AgentPayMerchantConfCriteria example = new AgentPayMerchantConfCriteria();
         example.createCriteria()
-                .andPayEntryEqualTo((byte)payEntry.value).andPayTypeEqualTo((byte)payType.value)
+                .andPayEntryEqualTo(payEntry.value).andPayTypeEqualTo(payType.value)
                 .andMerchantIdEqualTo(merchantId.getId());
 
         List<AgentPayMerchantConf> agentPayMerchantConfs = agentPayMerchantConfMapper.selectByExample(example);
@@ -110,7 +110,7 @@ public class PayChannelRepository implements Repository<PayChannel, PayChannelId
         // a default channel.
         AgentPayMerchantConfCriteria example = new AgentPayMerchantConfCriteria();
         example.createCriteria()
-                .andPayEntryEqualTo((byte)payEntry.value).andPayTypeEqualTo((byte)payType.value)
+                .andPayEntryEqualTo(payEntry.value).andPayTypeEqualTo(payType.value)
                 .andMerchantIdEqualTo(merchantId.getId());
 
         List<AgentPayMerchantConf> agentPayMerchantConfs = agentPayMerchantConfMapper.selectByExample(example);

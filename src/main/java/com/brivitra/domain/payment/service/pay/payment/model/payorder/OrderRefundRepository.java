@@ -96,7 +96,7 @@ public class OrderRefundRepository implements Repository<OrderRefund, OrderRefun
         row.setMerchantId(entity.getMerchantId() == null ? null : entity.getMerchantId().getId());
         row.setMerchantUserId(entity.getMerchantUserId() == null ? null : entity.getMerchantUserId().getId());
         row.setStoreId(entity.getStoreId() == null ? null : entity.getStoreId().getId());
-        row.setPayEntry(entity.getPayEntry() == null ? null : (byte) entity.getPayEntry().value);
+        row.setPayEntry(entity.getPayEntry() == null ? null : entity.getPayEntry().value);
         row.setRefundAmount(entity.getRefundAmount() == null ? null : BigDecimal.valueOf(entity.getRefundAmount().getValue()));
         row.setSettlementRefundFee(entity.getSettlementRefundAmount() == null ? null : BigDecimal.valueOf(entity.getSettlementRefundAmount().getValue()));
         row.setRefundOrderNumber(entity.getRefundOrderNumber());

@@ -510,9 +510,9 @@ public class PayOrder extends Entity<PayOrderId> {
         // These byte casts keep only the low 8 bits, so ids and codes must stay within -128..127.
         // For example, 200 would arrive as -56.
         paymentStatisticsEvent.setPayChannelId(payment !=null && payment.getPayChannelId() !=null ? (byte)payment.getPayChannelId().getId() : null);
-        paymentStatisticsEvent.setPayType(payment !=null && payment.getPayType() !=null ? (byte)payment.getPayType().value : null);
-        paymentStatisticsEvent.setPayEntry(payment !=null && payment.getPayEntry() !=null ?  (byte)payment.getPayEntry().value : null);
-        paymentStatisticsEvent.setPayTerminal(payment !=null && payment.getPayTerminal() !=null ? (byte)payment.getPayTerminal().code : null);
+        paymentStatisticsEvent.setPayType(payment !=null && payment.getPayType() !=null ? payment.getPayType().value : null);
+        paymentStatisticsEvent.setPayEntry(payment !=null && payment.getPayEntry() !=null ?  payment.getPayEntry().value : null);
+        paymentStatisticsEvent.setPayTerminal(payment !=null && payment.getPayTerminal() !=null ? payment.getPayTerminal().code : null);
         paymentStatisticsEvent.setTransactionTime(transactionTime);
         paymentStatisticsEvent.setTransactionNumber(transactionNumber !=null ? transactionNumber : null);
         paymentStatisticsEvent.setEventTime(new Date());

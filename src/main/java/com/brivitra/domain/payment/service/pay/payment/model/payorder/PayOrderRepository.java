@@ -111,9 +111,9 @@ public class PayOrderRepository implements Repository<PayOrder, PayOrderId> {
         // is present must carry all four, or this throws NullPointerException.
         if (entity.getPayment() != null) {
             agentOrderPay.setPayChannelId((int) entity.getPayment().getPayChannelId().getId());
-            agentOrderPay.setPayType((byte) entity.getPayment().getPayType().value);
-            agentOrderPay.setPayEntry((byte) entity.getPayment().getPayEntry().value);
-            agentOrderPay.setPayTerminal((byte) entity.getPayment().getPayTerminal().code);
+            agentOrderPay.setPayType(entity.getPayment().getPayType().value);
+            agentOrderPay.setPayEntry(entity.getPayment().getPayEntry().value);
+            agentOrderPay.setPayTerminal(entity.getPayment().getPayTerminal().code);
 
             if (entity.getPayment().getAmount() != null) {
                 // Only the total amount treats a null value as 0. For the other amounts, a
@@ -201,9 +201,9 @@ public class PayOrderRepository implements Repository<PayOrder, PayOrderId> {
         // later update.
         if (entity.getPayment() != null) {
             agentOrderPay.setPayChannelId((int) entity.getPayment().getPayChannelId().getId());
-            agentOrderPay.setPayType((byte) entity.getPayment().getPayType().value);
-            agentOrderPay.setPayEntry((byte) entity.getPayment().getPayEntry().value);
-            agentOrderPay.setPayTerminal((byte) entity.getPayment().getPayTerminal().code);
+            agentOrderPay.setPayType(entity.getPayment().getPayType().value);
+            agentOrderPay.setPayEntry(entity.getPayment().getPayEntry().value);
+            agentOrderPay.setPayTerminal(entity.getPayment().getPayTerminal().code);
 
             // Once a payment is present, save needs every one of its amounts and their values to
             // be non-null, or this throws NullPointerException. Update checks each amount first.
