@@ -21,7 +21,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The agents' applications (025): a merchant's fee-rate setting, a salesman's account and an agent's review, on rows in MariaDB.
+ * The agents' applications: a merchant's fee-rate setting, a salesman's account and an agent's review, on rows in MariaDB.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class)
 class PromoteApplicationsTest {
