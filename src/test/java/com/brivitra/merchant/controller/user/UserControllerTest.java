@@ -119,7 +119,7 @@ class UserControllerTest extends KnownPortMerchantSession {
                 .contains("\"success\":true");
     }
 
-    private String merchantOf(String set) {
+    private String updateMerchant(String set) {
         jdbc.update("UPDATE in_merchant SET " + set + " WHERE id = (SELECT merchant_id FROM in_merchant_user WHERE username = ?)", USERNAME);
         return USERNAME;
     }
@@ -144,7 +144,7 @@ class UserControllerTest extends KnownPortMerchantSession {
 
     @Test
     void merchantInfoIsEditedAndShown() {
-        merchantOf("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, address = '一号路'");
+        updateMerchant("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, address = '一号路'");
         ResponseEntity<String> login = login("Passw0rd1");
         assertThat(rest.exchange("/main/update-info", HttpMethod.POST, session(login,
                 "{\"name\":\"改名商户\",\"contact\":\"李四\",\"mobilePhone\":\"13700000001\",\"goodsDescription\":\"咖啡\"}"), String.class).getBody())
@@ -194,7 +194,7 @@ class UserControllerTest extends KnownPortMerchantSession {
     @Test
     void forgottenPasswordIsResetWithTheTextedCode() throws InterruptedException {
         String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        merchantOf("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, mobile_phone = '" + phone + "'");
+        updateMerchant("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, mobile_phone = '" + phone + "'");
         Base64.Encoder base64 = Base64.getEncoder();
         ResponseEntity<String> start = rest.getForEntity("/main/forgetPwd-befor?username={u}", String.class,
                 base64.encodeToString(USERNAME.getBytes(StandardCharsets.UTF_8)));
@@ -219,7 +219,7 @@ class UserControllerTest extends KnownPortMerchantSession {
 
     @Test
     void forgottenPasswordLookupsStopAfterFiveInOneSession() {
-        merchantOf("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, mobile_phone = '13600000000'");
+        updateMerchant("agent_id = 1, manager_id = 1, p_agent_id = 1, customer_service_id = 1, status = 0, mobile_phone = '13600000000'");
         String username = Base64.getEncoder().encodeToString(USERNAME.getBytes(StandardCharsets.UTF_8));
         ResponseEntity<String> start = rest.getForEntity("/main/forgetPwd-befor?username={u}", String.class, username);
         for (int i = 2; i <= 5; i++) {
