@@ -35,7 +35,7 @@ import org.springframework.jdbc.support.GeneratedKeyHolder;
  * signing list mappers, through the services that call them, on rows of its own tagged with a unique name.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class)
-class AgentMapperStatements5Test {
+class AgentMessageAndLogStatementsTest {
 
     @Autowired
     private MessageService messageService;
@@ -72,7 +72,7 @@ class AgentMapperStatements5Test {
 
     @BeforeEach
     void tag() {
-        tag = "sql5-" + System.nanoTime();
+        tag = "log-" + System.nanoTime();
     }
 
     @Test

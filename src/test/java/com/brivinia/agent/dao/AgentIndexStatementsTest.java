@@ -34,7 +34,7 @@ import org.springframework.jdbc.support.GeneratedKeyHolder;
  * merchant under the channel, one under the top agent, both S's; one paid and one unpaid order today.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class)
-class AgentMapperStatements2Test {
+class AgentIndexStatementsTest {
 
     @Autowired
     private IndexService indexService;

@@ -41,7 +41,7 @@ import org.springframework.jdbc.support.GeneratedKeyHolder;
  * through the services that call them, on a top agent of its own with salesman S, a channel under it and merchant m.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class)
-class AgentMapperStatements4Test {
+class AgentSigningAndAdminStatementsTest {
 
     @Autowired
     private XYBankService xyBankService;
@@ -81,7 +81,7 @@ class AgentMapperStatements4Test {
 
     @BeforeEach
     void seed() {
-        tag = "s4" + System.nanoTime();
+        tag = "sa" + System.nanoTime();
         top = insert("INSERT INTO in_agent (company_name, level, create_time) VALUES (?, 2, NOW())", tag + "-top");
         salesman = insert("INSERT INTO in_agent_manager (agent_id, name, mobile_phone, type, status, create_time) VALUES (?, ?, '13900000000', 1, 0, NOW())",
                 top, tag + "-S");

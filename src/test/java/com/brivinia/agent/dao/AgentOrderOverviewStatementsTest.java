@@ -34,7 +34,7 @@ import org.springframework.jdbc.support.GeneratedKeyHolder;
  * agent. Today: m1 paid 100 by WeChat on PC; m2 paid 50 by Alipay, refunded 20 of a paid 20, and left 30 unpaid.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class)
-class AgentMapperStatements3Test {
+class AgentOrderOverviewStatementsTest {
 
     @Autowired
     private PayOrderOverViewService overViewService;
