@@ -13,7 +13,7 @@ class ActivityMsgControllerTest extends MerchantSession {
 
     @Test
     void keyWordMessagesAreRefusedOthersWaitForTheAudit() {
-        login("t1-msg-" + System.nanoTime(), "1823", "1825", "1826", "1827", "1828");
+        login("test-msg-" + System.nanoTime(), "1823", "1825", "1826", "1827", "1828");
         long activity = System.nanoTime();
         assertThat(post("/activity-msg/new-key-word", "{\"activityId\":" + activity + ",\"keyWord\":\"广告\"}")).contains("\"success\":true");
         assertThat(post("/activity-msg/search-key-word?activityId={a}", null, activity)).contains("广告");
@@ -30,7 +30,7 @@ class ActivityMsgControllerTest extends MerchantSession {
 
     @Test
     void messagesAreExportedOnlyWithTheMessageSearchRight() {
-        login("t1-msg-export-" + System.nanoTime(), "1823");
+        login("test-msg-export-" + System.nanoTime(), "1823");
         assertThat(post("/activity-msg/export?activityId={a}", null, System.nanoTime())).contains("000002");
     }
 }

@@ -13,7 +13,7 @@ class AgentProductAuditControllerTest extends MerchantSession {
 
     @Test
     void auditProgressIsTheMerchantsOwnRecord() {
-        login("t2-audit");
+        login("test-audit");
         jdbc.update("INSERT INTO in_product_audit (merchant_id, product_id, status, enable) VALUES (?, 77001, 3, 1)", merchantId);
         assertThat(post("/product-audit/query-audit-progress/77001", null)).contains("\"success\":true").contains("\"status\":3");
         assertThat(post("/product-audit/query-audit-progress/77002", null)).contains("\"success\":true").doesNotContain("\"status\"");

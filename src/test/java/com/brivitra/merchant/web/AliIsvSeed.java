@@ -18,7 +18,7 @@ import org.springframework.web.util.UriComponentsBuilder;
  */
 final class AliIsvSeed {
 
-    static final String APP_ID = "t19-isv-app";
+    static final String APP_ID = "test-isv-app";
 
     private AliIsvSeed() {
     }
@@ -27,7 +27,7 @@ final class AliIsvSeed {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         JdbcTemplate jdbc = context.getBean(JdbcTemplate.class);
-        jdbc.update("INSERT INTO in_ali_isv (appid, ali_key, public_key, name) VALUES (?, ?, ?, 't19-isv')", APP_ID,
+        jdbc.update("INSERT INTO in_ali_isv (appid, ali_key, public_key, name) VALUES (?, ?, ?, 'test-isv')", APP_ID,
                 Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded()),
                 context.getEnvironment().getProperty("ali.gateway.publicKey"));
         jdbc.update("INSERT INTO in_ali_pay_merchant (merchant_id, ali_isv_id, status) VALUES (?, LAST_INSERT_ID(), 1)", merchantId);

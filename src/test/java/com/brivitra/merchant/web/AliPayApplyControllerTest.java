@@ -22,7 +22,7 @@ class AliPayApplyControllerTest extends KnownPortMerchantSession {
 
     @Test
     void merchantAppliesOnceAndSeesItsState() {
-        login("t2-alipay", "1401", "1403", "1405");
+        login("test-alipay", "1401", "1403", "1405");
         assertThat(post("/alipay-apply/info", null)).contains("\"success\":true").contains("\"status\":0");
         assertThat(post("/alipay-apply/apply", null)).contains("\"success\":true");
         assertThat(post("/alipay-apply/info", null)).contains("\"status\":1").contains("\"merchantId\":" + merchantId);
@@ -30,14 +30,14 @@ class AliPayApplyControllerTest extends KnownPortMerchantSession {
 
         Long id = jdbc.queryForObject("SELECT id FROM in_ali_pay_merchant WHERE merchant_id = ?", Long.class, merchantId);
         assertThat(post("/alipay-apply/open-alipay?id={id}", null, id)).doesNotContain("\"success\":true");
-        jdbc.update("UPDATE in_ali_pay_merchant SET status = 5, shop_id = 't2-shop' WHERE id = ?", id);
+        jdbc.update("UPDATE in_ali_pay_merchant SET status = 5, shop_id = 'test-shop' WHERE id = ?", id);
         assertThat(post("/alipay-apply/open-alipay?id={id}", null, id)).contains("\"success\":true");
         assertThat(jdbc.queryForObject("SELECT pay_status FROM in_ali_pay_merchant WHERE id = ?", Integer.class, id)).isEqualTo(1);
     }
 
     @Test
     void qrCodeCarriesTheWholeAuthorisationAddress() throws Exception {
-        login("t19-ali-qrcode", "1404");
+        login("test-ali-qrcode", "1404");
         AliIsvSeed.apply(context, merchantId);
         String back = URLEncoder.encode(rest.getRootUri() + "/alipay-apply/auth?merchantId=", StandardCharsets.UTF_8);
         assertThat(post("/alipay-apply/use-qrcode", null)).contains("\"data\":\"" + rest.getRootUri() + "/stub/ali/oauth2/appToAppAuth.htm?app_id="
@@ -46,7 +46,7 @@ class AliPayApplyControllerTest extends KnownPortMerchantSession {
 
     @Test
     void authorisationInTimeIsStoredAndAnExpiredOneRefused() throws Exception {
-        login("t19-ali-auth");
+        login("test-ali-auth");
         AliIsvSeed.apply(context, merchantId);
         assertThat(AliIsvSeed.authorise(rest, merchantId, System.currentTimeMillis() - 6 * 60 * 1000)).contains("二维码已过期");
         assertThat(AliIsvSeed.authorise(rest, merchantId, System.currentTimeMillis())).contains("授权成功");

@@ -21,10 +21,10 @@ class AliShopIdInitTest extends KnownPortMerchantSession {
 
     @Test
     void refreshWithTheDaysCodeStoresTheShopId() throws Exception {
-        login("t2-shopid");
+        login("test-shopid");
         AliIsvSeed.apply(context, merchantId);
         AliIsvSeed.authorise(rest, merchantId, System.currentTimeMillis());
-        assertThat(post("/ali-init/shop-id?code=t2-wrong", null)).contains("\"success\":false").doesNotContain("更新条数");
+        assertThat(post("/ali-init/shop-id?code=test-wrong", null)).contains("\"success\":false").doesNotContain("更新条数");
         Calendar day = Calendar.getInstance();
         assertThat(post("/ali-init/shop-id?code={c}", null, "" + day.get(Calendar.YEAR) + day.get(Calendar.MONTH) + day.get(Calendar.DAY_OF_MONTH)))
                 .contains("\"success\":true").contains("更新条数");

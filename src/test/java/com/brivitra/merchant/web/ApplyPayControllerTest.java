@@ -16,17 +16,17 @@ class ApplyPayControllerTest extends MerchantSession {
 
     @BeforeEach
     void seed() {
-        login("t2-applypay", "301001", "301002", "301003");
-        jdbc.update("INSERT INTO in_pay_channel (name, clazz) VALUES ('t2-通道', 't2')");
+        login("test-applypay", "301001", "301002", "301003");
+        jdbc.update("INSERT INTO in_pay_channel (name, clazz) VALUES ('test-通道', 't2')");
         channelId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Integer.class);
     }
 
     @Test
     void merchantAppliesForAChannelOnce() {
-        String unapplied = "{\"id\":" + channelId + ",\"name\":\"t2-通道\",\"isSigned\":-1}";
+        String unapplied = "{\"id\":" + channelId + ",\"name\":\"test-通道\",\"isSigned\":-1}";
         assertThat(post("/apply-pay/pay-channel", null)).contains("\"success\":true").contains(unapplied);
         assertThat(post("/apply-pay/signing?payChannelId={id}", null, channelId)).contains("\"success\":true");
-        assertThat(post("/apply-pay/pay-channel", null)).contains("{\"id\":" + channelId + ",\"name\":\"t2-通道\",\"isSigned\":0}");
+        assertThat(post("/apply-pay/pay-channel", null)).contains("{\"id\":" + channelId + ",\"name\":\"test-通道\",\"isSigned\":0}");
         assertThat(post("/apply-pay/signing?payChannelId={id}", null, channelId)).contains("080001");
     }
 
@@ -37,9 +37,9 @@ class ApplyPayControllerTest extends MerchantSession {
 
     @Test
     void terminalsOfTheMerchantAreListedAndShown() {
-        jdbc.update("INSERT INTO in_la_cara_device (device_code, merchant_id, create_time) VALUES ('t2-dev', ?, NOW())", merchantId);
+        jdbc.update("INSERT INTO in_la_cara_device (device_code, merchant_id, create_time) VALUES ('test-dev', ?, NOW())", merchantId);
         Long deviceId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
-        assertThat(post("/apply-pay/terminal-list", null)).contains("\"success\":true").contains("t2-dev").contains("\"totalCount\":1");
-        assertThat(post("/apply-pay/terminal-info?terminalId={id}", null, deviceId)).contains("t2-dev");
+        assertThat(post("/apply-pay/terminal-list", null)).contains("\"success\":true").contains("test-dev").contains("\"totalCount\":1");
+        assertThat(post("/apply-pay/terminal-info?terminalId={id}", null, deviceId)).contains("test-dev");
     }
 }

@@ -41,7 +41,7 @@ class WxPublicControllerTest extends KnownPortMerchantSession {
 
     @BeforeEach
     void merchantWithOfficialAccount() {
-        user = "t1-wxpub-" + System.nanoTime();
+        user = "test-wxpub-" + System.nanoTime();
         login(user, "3001", "3002", "3003", "3004", "3010", "3011", "3012", "3013", "3020", "3030", "3031", "3032", "3033", "3034", "3035", "3040", "3041", "3042");
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, nick_name, qrcode_url, authorizer_appid, authorizer_access_token) VALUES (?, '1', ?, ?, ?, ?)",
                 merchantId, "nick-" + user, "http://qr/" + user, "wx" + user, "at-" + user);

@@ -13,7 +13,7 @@ class ConfigControllerTest extends MerchantSession {
 
     @Test
     void storedCardFlagComesFromTheMerchantsMemberConfig() {
-        login("t2-config");
+        login("test-config");
         assertThat(post("/config/ticketing/info", null)).contains("\"canUseStoredCard\":0");
         jdbc.update("INSERT INTO in_mbr_config (merchant_id, stored_func, create_time) VALUES (?, 1, NOW())", merchantId);
         assertThat(post("/config/ticketing/info", null)).contains("\"success\":true").contains("\"canUseStoredCard\":1");

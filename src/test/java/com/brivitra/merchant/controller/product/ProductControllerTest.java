@@ -16,16 +16,16 @@ class ProductControllerTest extends MerchantSession {
 
     @BeforeEach
     void seed() {
-        login("t2-product", "90001", "90002");
-        jdbc.update("INSERT INTO in_product_type (name, sort) VALUES ('t2-类型', 1)");
+        login("test-product", "90001", "90002");
+        jdbc.update("INSERT INTO in_product_type (name, sort) VALUES ('test-类型', 1)");
         Long typeId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
-        jdbc.update("INSERT INTO in_product (product_type_id, name, description, sort) VALUES (?, 't2-产品', '说明', 1)", typeId);
+        jdbc.update("INSERT INTO in_product (product_type_id, name, description, sort) VALUES (?, 'test-产品', '说明', 1)", typeId);
         productId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
     }
 
     @Test
     void listShowsTheProductThenItsAuditAfterApplying() {
-        assertThat(post("/product/core", null)).contains("\"success\":true").contains("t2-类型").contains("t2-产品");
+        assertThat(post("/product/core", null)).contains("\"success\":true").contains("test-类型").contains("test-产品");
         assertThat(post("/product/apply?id={id}", null, productId)).contains("\"success\":true");
         assertThat(jdbc.queryForObject("SELECT status FROM in_product_audit WHERE merchant_id = ? AND product_id = ?", Integer.class, merchantId, productId))
                 .isEqualTo(1);

@@ -110,11 +110,11 @@ class UserControllerTest extends KnownPortMerchantSession {
     void afterAWrongPasswordOnlyAPassedSlideLogsIn() {
         HttpEntity<String> session = session(login("wrong-pass1"));
         Base64.Encoder base64 = Base64.getEncoder();
-        String url = "/main/login?username={u}&password={p}&afs_scene=nc_login&afs_token=t19-token&csessionid={c}&sig={s}";
+        String url = "/main/login?username={u}&password={p}&afs_scene=nc_login&afs_token=test-token&csessionid={c}&sig={s}";
         String username = base64.encodeToString(USERNAME.getBytes(StandardCharsets.UTF_8));
         String password = base64.encodeToString("Passw0rd1".getBytes(StandardCharsets.UTF_8));
         assertThat(rest.exchange(url, HttpMethod.POST, session, String.class, username, password, "never-slid", "forged").getBody()).contains("请再尝试一次");
-        Map<?, ?> slid = rest.getForObject("/stub/afs/slide?token=t19-token&scene=nc_login", Map.class);
+        Map<?, ?> slid = rest.getForObject("/stub/afs/slide?token=test-token&scene=nc_login", Map.class);
         assertThat(rest.exchange(url, HttpMethod.POST, session, String.class, username, password, slid.get("csessionid"), slid.get("sig")).getBody())
                 .contains("\"success\":true");
     }

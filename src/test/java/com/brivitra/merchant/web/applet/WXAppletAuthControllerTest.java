@@ -16,12 +16,12 @@ class WXAppletAuthControllerTest extends KnownPortMerchantSession {
 
     @Test
     void authLinkCarriesTheMerchantAndTheCallbackStoresTheToken() {
-        login("t2-applet-auth");
+        login("test-applet-auth");
         String link = post("/wx-applet/orderonline/to-auth?appletProductId=88003", null);
         assertThat(link).contains("\"success\":true").contains("merchantId=" + merchantId).contains("appletProductId=88003");
         String callback = URLDecoder.decode(link.replaceAll(".*callbackUrl=([^&]*)&.*", "$1"), StandardCharsets.UTF_8);
-        rest.getForEntity(callback + "?merchantId={m}&authorizer_appid=t2-appid&authorizer_refresh_token=t2-rt&appletProductId=88003", String.class, merchantId);
+        rest.getForEntity(callback + "?merchantId={m}&authorizer_appid=test-appid&authorizer_refresh_token=test-rt&appletProductId=88003", String.class, merchantId);
         assertThat(jdbc.queryForObject("SELECT authorizer_appid FROM in_wx_applet_token WHERE merchant_id = ? AND product_id = 88003", String.class, merchantId))
-                .isEqualTo("t2-appid");
+                .isEqualTo("test-appid");
     }
 }

@@ -14,21 +14,21 @@ class WXAppletControllerTest extends MerchantSession {
 
     @BeforeEach
     void seed() {
-        login("t2-applet");
+        login("test-applet");
     }
 
     @Test
     void secretIsSetThenRead() {
         assertThat(post("/wx-applet/orderonline/query-appsecrect?appletProductId=88001", null)).contains("未授权小程序");
-        assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"productId\":88001,\"authorizerSecret\":\"t2-secret\"}")).contains("\"success\":true");
-        assertThat(post("/wx-applet/orderonline/query-appsecrect?appletProductId=88001", null)).contains("t2-secret");
+        assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"productId\":88001,\"authorizerSecret\":\"test-secret\"}")).contains("\"success\":true");
+        assertThat(post("/wx-applet/orderonline/query-appsecrect?appletProductId=88001", null)).contains("test-secret");
         assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"productId\":88001}")).contains("AuthorizerSecret is empty");
     }
 
     @Test
     void secretSetWithoutAProductIsReadWithoutAProduct() {
-        assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"authorizerSecret\":\"t2-default-secret\"}")).contains("\"success\":true");
-        assertThat(post("/wx-applet/orderonline/query-appsecrect", null)).contains("t2-default-secret");
+        assertThat(post("/wx-applet/orderonline/set-appsecrect", "{\"authorizerSecret\":\"test-default-secret\"}")).contains("\"success\":true");
+        assertThat(post("/wx-applet/orderonline/query-appsecrect", null)).contains("test-default-secret");
     }
 
     @Test

@@ -27,7 +27,7 @@ class PlugInApplicationTest {
 
     private PlugInCallbackCommand release(String version) {
         PlugInCallbackCommand command = new PlugInCallbackCommand();
-        command.setPlugInCode("t2-plugin");
+        command.setPlugInCode("test-plugin");
         command.setName("t2 插件");
         command.setVersion(version);
         return command;
@@ -35,15 +35,15 @@ class PlugInApplicationTest {
 
     @Test
     void newReleaseReplacesTheCurrentOneAndCancelTakesAllOff() throws Exception {
-        jdbc.update("DELETE FROM in_plug_in_download WHERE plug_in_code = 't2-plugin'");
+        jdbc.update("DELETE FROM in_plug_in_download WHERE plug_in_code = 'test-plugin'");
         plugInApplication.plugInCallback(release("1.0"));
         plugInApplication.plugInCallback(release("1.1"));
         assertThatThrownBy(() -> plugInApplication.plugInCallback(release("1.1"))).hasMessageContaining("重复");
-        List<String> current = jdbc.queryForList("SELECT version FROM in_plug_in_download WHERE plug_in_code = 't2-plugin' AND status = 1", String.class);
+        List<String> current = jdbc.queryForList("SELECT version FROM in_plug_in_download WHERE plug_in_code = 'test-plugin' AND status = 1", String.class);
         assertThat(current).containsExactly("1.1");
 
-        plugInApplication.plugInCancel("t2-plugin");
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_plug_in_download WHERE plug_in_code = 't2-plugin' AND status = 1", Integer.class)).isZero();
-        assertThatThrownBy(() -> plugInApplication.plugInCancel("t2-none")).hasMessageContaining("参数有误");
+        plugInApplication.plugInCancel("test-plugin");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_plug_in_download WHERE plug_in_code = 'test-plugin' AND status = 1", Integer.class)).isZero();
+        assertThatThrownBy(() -> plugInApplication.plugInCancel("test-none")).hasMessageContaining("参数有误");
     }
 }

@@ -33,7 +33,7 @@ class CardControllerTest extends KnownPortMerchantSession {
 
     @BeforeEach
     void merchantWithOfficialAccount() {
-        user = "t1-card-" + System.nanoTime();
+        user = "test-card-" + System.nanoTime();
         login(user, "23001", "23002", "23003", "23004", "23005", "23006", "23007", "23008", "23009", "23010", "23011", "23012", "23013", "23014", "23015", "23016");
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, user_name, authorizer_appid, authorizer_access_token) VALUES (?, '1', ?, ?, ?)",
                 merchantId, "gh_" + user, "wx" + user, "at-" + user);

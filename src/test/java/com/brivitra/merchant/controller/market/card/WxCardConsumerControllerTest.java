@@ -20,9 +20,9 @@ class WxCardConsumerControllerTest extends KnownPortMerchantSession {
         Long merchant = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, user_name, authorizer_access_token) VALUES (?, '1', 'gh_consumer', 'at-consumer')",
                 merchant);
-        String encrypted = Base64.getEncoder().encodeToString("t1-code-778899".getBytes(StandardCharsets.UTF_8));
+        String encrypted = Base64.getEncoder().encodeToString("test-code-778899".getBytes(StandardCharsets.UTF_8));
         String page = rest.getForObject("/card/consumer/?code=c&encrypt_code={e}&card_id=pcard&merchantId={m}", String.class, encrypted, merchant);
-        assertThat(page).contains("t1-code-778899").contains("NORMAL");
+        assertThat(page).contains("test-code-778899").contains("NORMAL");
     }
 
     @Test

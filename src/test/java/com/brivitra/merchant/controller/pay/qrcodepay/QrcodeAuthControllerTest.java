@@ -230,8 +230,8 @@ class QrcodeAuthControllerTest extends KnownPortMerchantSession {
         jdbc.update("INSERT INTO in_merchant (name) VALUES ('卡券转发商户-t1')");
         Long merchantId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
         jdbc.update("INSERT INTO in_wx_public_user_info (merchant_id, state, user_name, authorizer_access_token) VALUES (?, '1', 'gh_fw', 'at-fw')", merchantId);
-        String encrypted = Base64.getEncoder().encodeToString("t1-fw-5566".getBytes(StandardCharsets.UTF_8));
+        String encrypted = Base64.getEncoder().encodeToString("test-fw-5566".getBytes(StandardCharsets.UTF_8));
         assertThat(rest.getForObject("/wx-pay/auth?code=c&browser=wxcard&merchantId={m}&encrypt_code={e}&card_id=pcard", String.class, merchantId, encrypted))
-                .contains("t1-fw-5566");
+                .contains("test-fw-5566");
     }
 }

@@ -19,21 +19,21 @@ class InvoiceControllerTest extends KnownPortMerchantSession {
 
     @BeforeEach
     void seed() {
-        login("t2-invoice");
-        jdbc.update("INSERT INTO in_invoice (serial_no, merchant_id, invoice_title, amount, status, apply_date, invoice_date) VALUES ('t2-inv-1', ?, 't2-抬头', 12.50, 1, NOW(), NOW())", merchantId);
+        login("test-invoice");
+        jdbc.update("INSERT INTO in_invoice (serial_no, merchant_id, invoice_title, amount, status, apply_date, invoice_date) VALUES ('test-inv-1', ?, 'test-抬头', 12.50, 1, NOW(), NOW())", merchantId);
     }
 
     @Test
     void merchantListsAndReadsItsOwnInvoices() {
         String page = "{\"page\":{\"pageNO\":1,\"everyPageCount\":10}}";
-        assertThat(post("/invoices/merchant-list", page)).contains("\"success\":true").contains("invoiceMerchantList").contains("t2-抬头");
-        assertThat(post("/invoices/store-list", page)).contains("invoiceStoreList").contains("t2-抬头");
-        assertThat(post("/invoices/merchant-info?serialNo=t2-inv-1", null)).contains("\"success\":true").contains("t2-抬头");
+        assertThat(post("/invoices/merchant-list", page)).contains("\"success\":true").contains("invoiceMerchantList").contains("test-抬头");
+        assertThat(post("/invoices/store-list", page)).contains("invoiceStoreList").contains("test-抬头");
+        assertThat(post("/invoices/merchant-info?serialNo=test-inv-1", null)).contains("\"success\":true").contains("test-抬头");
     }
 
     @Test
     void applyInfoAnswersFromTheInvoiceService() {
-        assertThat(post("/invoices/apply-info", null)).contains("\"success\":true").contains("M-t2-invoice");
+        assertThat(post("/invoices/apply-info", null)).contains("\"success\":true").contains("M-test-invoice");
         assertThat(post("/invoices/select-array", null)).contains("\"success\":true").doesNotContain("500001");
     }
 
