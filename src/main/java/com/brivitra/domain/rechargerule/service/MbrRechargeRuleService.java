@@ -104,8 +104,8 @@ public class MbrRechargeRuleService {
         // With 9 enabled rules one more may be enabled. At 10, every enable request is rejected.
         if (count < 10) { //如果规则计数小于规则的最大数
             // Only a request for 1 on a rule stored as 0 changes anything. Any other pair throws.
-            if (enableRechargeRule.getEnable().byteValue() == 1 &&
-                    mbrRechargeRule.getEnable().value == 0) {
+            if (enableRechargeRule.getEnable().byteValue() == Enable.ENABLE.value &&
+                    mbrRechargeRule.getEnable().value == Enable.DISABLE.value) {
                 //更改状态
                 mbrRechargeRule.setEnable(Enable.getEnable(enableRechargeRule.getEnable()));
                 // update rewrites the loaded fields and sets a new update time.
@@ -141,8 +141,8 @@ public class MbrRechargeRuleService {
         Assert.notNull(mbrRechargeRule, "储值规则不存在");
         // Only a request for 0 on a rule stored as 1 is applied. No limit check is needed, because
         // disabling cannot raise the enabled count.
-        if (disableRechargeRule.getEnable().byteValue() == 0 &&
-                mbrRechargeRule.getEnable().value == 1) {
+        if (disableRechargeRule.getEnable().byteValue() == Enable.DISABLE.value &&
+                mbrRechargeRule.getEnable().value == Enable.ENABLE.value) {
             mbrRechargeRule.setEnable(Enable.getEnable(disableRechargeRule.getEnable()));
             rechargeRuleRepository.update(mbrRechargeRule);
             //添加历史变量
@@ -169,8 +169,8 @@ public class MbrRechargeRuleService {
                         ,new MbrRechargeRuleId(deleteRechargeRule.getStoredRulesId()));
         Assert.notNull(mbrRechargeRule, "储值规则不存在");
         // Only a disabled rule can be deleted, and the request must also carry enable 0.
-        if (deleteRechargeRule.getEnable().byteValue() == 0
-                && mbrRechargeRule.getEnable().value == 0) {
+        if (deleteRechargeRule.getEnable().byteValue() == Enable.DISABLE.value
+                && mbrRechargeRule.getEnable().value == Enable.DISABLE.value) {
             // This is a soft delete: the row stays, but it no longer counts toward the limit or
             // the name check.
             mbrRechargeRule.setIsDelete(IsDelete.DELETE);
