@@ -102,7 +102,7 @@ public class CustomerServiceDomainService {
 		CustomerService customerService = new CustomerService(createCustomerService.getName(),
 				createCustomerService.getMobilePhone(), createCustomerService.getEmail(), new AgentId(agentId.getId()),
 				new Date(), new Date(), createCustomerService.getSex() == 0 ? Sex.MALE : Sex.WOMAN,
-				createCustomerService.getEnable() == 0 ? CustomerService.Status.ENABLE : CustomerService.Status.DISABLE,
+				createCustomerService.getEnable() == CustomerService.Status.ENABLE.value ? CustomerService.Status.ENABLE : CustomerService.Status.DISABLE,
 				CustomerService.CustomerType.SERVICE);
 		// Required fields are checked before the phone lookup, so a blank phone raises the
 		// missing-phone exception instead of reaching the repository.
@@ -128,7 +128,7 @@ public class CustomerServiceDomainService {
 		// customerService.getId() after this save.
 		customerServiceRepository.save(customerService);
 		User user = new User(getAccountNumber(), new Password(pwd),
-				createCustomerService.getEnable() == 0 ? User.Enable.ENBLE : User.Enable.DISABLE,
+				createCustomerService.getEnable() == CustomerService.Status.ENABLE.value ? User.Enable.ENBLE : User.Enable.DISABLE,
 				new ManagerId(managerId.getId()), new ManagerId(customerService.getId().getId()));
 		userRepository.save(user);
 		this.roleRepository.addRole(user, new RoleId(roleId));
@@ -166,7 +166,7 @@ public class CustomerServiceDomainService {
 		User user = userRepository
 				.selectInfoByManagerId(new User(new ManagerId(customerService.getId().getId())));
 		// Status value 0 means enabled, matching the 0 = ENABLE mapping used at creation.
-		if (customerService.getStatus().value == 0) {
+		if (customerService.getStatus().value == CustomerService.Status.ENABLE.value) {
 			user.editEnable();
 		} else {
 			user.editDisable();

@@ -78,7 +78,7 @@ public class ManagerDomainService {
         }
         Manager manager = new Manager(createManager.getName(), createManager.getMobilePhone(),
                 createManager.getEmail(), new AgentId(agentId.getId()), new Date(),
-                new Date(), createManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, createManager.getStatus() == 0 ? Manager.Status.ENABLE : Manager.Status.DISABLE,
+                new Date(), createManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, createManager.getStatus() == Manager.Status.ENABLE.value ? Manager.Status.ENABLE : Manager.Status.DISABLE,
                 Manager.ManagerType.CLERK);
 
         checkManager(manager);                                                            //校验字段是否都有值
@@ -96,7 +96,7 @@ public class ManagerDomainService {
         String pwd = RandomDigital.createPassword();
         managerRepository.save(manager);//插入managerId
 
-        User user = new User(getAccountNumber(), new Password(pwd), createManager.getStatus() == 0 ? User.Enable.ENBLE : User.Enable.DISABLE, new ManagerId(managerId.getId()), manager.getId());
+        User user = new User(getAccountNumber(), new Password(pwd), createManager.getStatus() == Manager.Status.ENABLE.value ? User.Enable.ENBLE : User.Enable.DISABLE, new ManagerId(managerId.getId()), manager.getId());
         userRepository.save(user);
         roleRepository.addRole(user, new RoleId(roleId));
         Agent agent = agentRepository.fromId(new AgentId(agentId.getId()));
@@ -123,7 +123,7 @@ public class ManagerDomainService {
         }
         Manager manager = new Manager(createManager.getName(), createManager.getMobilePhone(),
                 createManager.getEmail(), new AgentId(agentId.getId()), new Date(),
-                new Date(), createManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, createManager.getStatus() == 0 ? Manager.Status.ENABLE : Manager.Status.DISABLE,
+                new Date(), createManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, createManager.getStatus() == Manager.Status.ENABLE.value ? Manager.Status.ENABLE : Manager.Status.DISABLE,
                 Manager.ManagerType.CLERK);
 
         checkManager(manager);
@@ -146,7 +146,7 @@ public class ManagerDomainService {
 
         managerRepository.save(manager);//插入managerId
         //创建登录账号密码
-        User user = new User(getAccountNumber(), new Password(pwd), createManager.getStatus() == 0 ? User.Enable.ENBLE : User.Enable.DISABLE, new ManagerId(managerId.getId()), manager.getId());
+        User user = new User(getAccountNumber(), new Password(pwd), createManager.getStatus() == Manager.Status.ENABLE.value ? User.Enable.ENBLE : User.Enable.DISABLE, new ManagerId(managerId.getId()), manager.getId());
         userRepository.save(user);
         roleRepository.addRole(user, new RoleId(roleId));
 
@@ -175,7 +175,7 @@ public class ManagerDomainService {
         }
         Manager manager = new Manager(createManager.getName(), createManager.getMobilePhone(),
                 createManager.getEmail(), new AgentId(agentId.getId()), new Date(),
-                new Date(), createManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, createManager.getStatus() == 0 ? Manager.Status.ENABLE : Manager.Status.DISABLE,
+                new Date(), createManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, createManager.getStatus() == Manager.Status.ENABLE.value ? Manager.Status.ENABLE : Manager.Status.DISABLE,
                 Manager.ManagerType.CLERK);
 
         checkManager(manager);
@@ -194,7 +194,7 @@ public class ManagerDomainService {
         String pwd = RandomDigital.createPassword();
         managerRepository.save(manager);//插入managerId
 
-        User user = new User(getAccountNumber(), new Password(pwd), createManager.getStatus() == 0 ? User.Enable.ENBLE : User.Enable.DISABLE, new ManagerId(managerId.getId()), manager.getId());
+        User user = new User(getAccountNumber(), new Password(pwd), createManager.getStatus() == Manager.Status.ENABLE.value ? User.Enable.ENBLE : User.Enable.DISABLE, new ManagerId(managerId.getId()), manager.getId());
         userRepository.save(user);
         roleRepository.addRole(user, new RoleId(roleId));
 
@@ -232,7 +232,7 @@ public class ManagerDomainService {
             throw new ManagerCreateException("状态有误");
         }
         manager.updateInfo(editManager.getName(), editManager.getMobilePhone(), editManager.getEmail(), new Date()
-                , editManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, editManager.getStatus() == 0 ? Manager.Status.ENABLE : Manager.Status.DISABLE);
+                , editManager.getSex() == 0 ? Sex.MALE : Sex.WOMAN, editManager.getStatus() == Manager.Status.ENABLE.value ? Manager.Status.ENABLE : Manager.Status.DISABLE);
         checkManager(manager);
         Manager checkParameter = new Manager(editManager.getMobilePhone());
         checkParameter.setId(manager.getId());
@@ -246,7 +246,7 @@ public class ManagerDomainService {
 
         User user = userRepository.selectInfoByManagerId(new User(manager.getId()));
         //开启禁用已修改
-        if (editManager.getStatus() == 0) {
+        if (editManager.getStatus() == Manager.Status.ENABLE.value) {
             user.editEnable();
         } else {
             user.editDisable();
