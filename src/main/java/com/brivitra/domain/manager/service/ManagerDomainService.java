@@ -87,7 +87,7 @@ public class ManagerDomainService {
             throw new ManagerMobilePhoneExistException();
         }
         long roleId = createManager.getPosition();
-        if (roleId == 1) {
+        if (roleId == Position.ADVANCED_USER_ID.value) {
             roleId = Position.ADVANCED_USER_ID.value;
         } else {
             roleId = Position.ORDINARY_USER_ID.value;
@@ -134,10 +134,10 @@ public class ManagerDomainService {
         String pwd = RandomDigital.createPassword();
         //确定角色
         long roleId = createManager.getPosition();
-        if (roleId == 3) {
+        if (roleId == Position.ADVANCED_AGENT_USER_ID.value) {
             roleId = Position.ADVANCED_AGENT_USER_ID.value;
         } else {
-            if (roleId == 11) {
+            if (roleId == Position.AUDITOR_AGENT_USER_ID.value) {
                 roleId = Position.AUDITOR_AGENT_USER_ID.value;
             } else {
                 roleId = Position.ORDINARY_AGENT_USER_ID.value;
@@ -185,7 +185,7 @@ public class ManagerDomainService {
         }
         //确定角色
         long roleId = createManager.getPosition();
-        if (roleId == 5) {
+        if (roleId == Position.ADVANCED_SUB_AGENT_USER_ID.value) {
             roleId = Position.ADVANCED_SUB_AGENT_USER_ID.value;
         } else {
             roleId = Position.ORDINARY_SUB_AGENT_USER_ID.value;
