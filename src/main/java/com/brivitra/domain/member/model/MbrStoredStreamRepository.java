@@ -150,8 +150,8 @@ public class MbrStoredStreamRepository implements Repository<MbrStoredStream, Mb
         if (inMbrStoredStreams.isEmpty()) {
             return null;
         } else {
-            InMbrStoredStream inMbrScoreStream = inMbrStoredStreams.get(0);
-            return this.wrap(inMbrScoreStream);
+            InMbrStoredStream inMbrStoredStream = inMbrStoredStreams.get(0);
+            return this.wrap(inMbrStoredStream);
         }
     }
 
@@ -162,8 +162,8 @@ public class MbrStoredStreamRepository implements Repository<MbrStoredStream, Mb
         if (inMbrStoredStreams.isEmpty()) {
             return null;
         } else {
-            InMbrStoredStream inMbrScoreStream = inMbrStoredStreams.get(0);
-            return this.wrap(inMbrScoreStream);
+            InMbrStoredStream inMbrStoredStream = inMbrStoredStreams.get(0);
+            return this.wrap(inMbrStoredStream);
         }
     }
 
