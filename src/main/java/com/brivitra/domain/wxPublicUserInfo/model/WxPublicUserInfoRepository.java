@@ -42,8 +42,7 @@ public class WxPublicUserInfoRepository implements Repository<WxPublicUserInfo, 
      */
     @Override
     public void update(WxPublicUserInfo wxPublicUserInfo) {
-        InWXPublicUserInfo inWXPublicUserInfo = new InWXPublicUserInfo();
-        inWXPublicUserInfo = wrapInfo(wxPublicUserInfo);
+        InWXPublicUserInfo inWXPublicUserInfo = wrapInfo(wxPublicUserInfo);
         // wrapInfo copies no id, so the key has to be set here; otherwise the update has no row to
         // target.
         inWXPublicUserInfo.setId(wxPublicUserInfo.getId().getId());
@@ -55,8 +54,7 @@ public class WxPublicUserInfoRepository implements Repository<WxPublicUserInfo, 
      */
     @Override
     public void save(WxPublicUserInfo wxPublicUserInfo) {
-        InWXPublicUserInfo inWXPublicUserInfo = new InWXPublicUserInfo();
-        inWXPublicUserInfo = wrapInfo(wxPublicUserInfo);
+        InWXPublicUserInfo inWXPublicUserInfo = wrapInfo(wxPublicUserInfo);
         // createTime is copied only on insert. wrapInfo leaves it out, so update never overwrites
         // it.
         inWXPublicUserInfo.setCreateTime(wxPublicUserInfo.getCreateTime());

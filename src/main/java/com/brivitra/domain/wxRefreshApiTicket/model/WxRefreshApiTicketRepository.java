@@ -39,8 +39,7 @@ public class WxRefreshApiTicketRepository implements Repository<WxRefreshApiTick
 
     @Override
     public void update(WxRefreshApiTicket wxRefreshApiTicket) {
-        InWXRefreshApiTicket inWXRefreshApiTicket = new InWXRefreshApiTicket();
-        inWXRefreshApiTicket=wrap(wxRefreshApiTicket);
+        InWXRefreshApiTicket inWXRefreshApiTicket = wrap(wxRefreshApiTicket);
         // wrap does not copy the id, so it is set here for updateByPrimaryKeySelective to match
         // on. Fields left null, including createTime, are not written.
         inWXRefreshApiTicket.setId(wxRefreshApiTicket.getId().getId());
@@ -50,8 +49,7 @@ public class WxRefreshApiTicketRepository implements Repository<WxRefreshApiTick
 
     @Override
     public void save(WxRefreshApiTicket wxRefreshApiTicket) {
-        InWXRefreshApiTicket inWXRefreshApiTicket = new InWXRefreshApiTicket();
-        inWXRefreshApiTicket=wrap(wxRefreshApiTicket);
+        InWXRefreshApiTicket inWXRefreshApiTicket = wrap(wxRefreshApiTicket);
         inWXRefreshApiTicket.setUpdateTime(wxRefreshApiTicket.getUpdateTime());
         // wrap leaves createTime out, so it is copied here. No id is set before the insert.
         inWXRefreshApiTicket.setCreateTime(wxRefreshApiTicket.getCreateTime());

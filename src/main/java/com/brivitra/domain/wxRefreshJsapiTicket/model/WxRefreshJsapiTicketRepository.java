@@ -39,8 +39,7 @@ public class WxRefreshJsapiTicketRepository implements Repository<WxRefreshJsapi
 
     @Override
     public void update(WxRefreshJsapiTicket wxRefreshJsapiTicket) {
-        InWXRefreshJsapiTicket inWXRefreshApiTicket = new InWXRefreshJsapiTicket();
-        inWXRefreshApiTicket=wrap(wxRefreshJsapiTicket);
+        InWXRefreshJsapiTicket inWXRefreshApiTicket = wrap(wxRefreshJsapiTicket);
         // wrap does not copy the id, so it is set here for updateByPrimaryKeySelective to match
         // on. Fields left null, including createTime, are not written.
         inWXRefreshApiTicket.setId(wxRefreshJsapiTicket.getId().getId());
@@ -50,8 +49,7 @@ public class WxRefreshJsapiTicketRepository implements Repository<WxRefreshJsapi
 
     @Override
     public void save(WxRefreshJsapiTicket wxRefreshJsapiTicket) {
-        InWXRefreshJsapiTicket inWXRefreshApiTicket = new InWXRefreshJsapiTicket();
-        inWXRefreshApiTicket=wrap(wxRefreshJsapiTicket);
+        InWXRefreshJsapiTicket inWXRefreshApiTicket = wrap(wxRefreshJsapiTicket);
         inWXRefreshApiTicket.setUpdateTime(wxRefreshJsapiTicket.getUpdateTime());
         // wrap leaves createTime out, so it is copied here. No id is set before the insert.
         inWXRefreshApiTicket.setCreateTime(wxRefreshJsapiTicket.getCreateTime());
