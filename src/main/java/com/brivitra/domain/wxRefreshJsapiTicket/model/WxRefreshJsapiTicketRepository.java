@@ -25,13 +25,13 @@ public class WxRefreshJsapiTicketRepository implements Repository<WxRefreshJsapi
     @Override
     public WxRefreshJsapiTicket fromId(WxRefreshJsapiTicketId wxRefreshJsapiTicketId) {
         // Returns null when no row has this key.
-        InWXRefreshJsapiTicket inWXRefreshApiTicket = inWXRefreshJsapiTicketMapper.selectByPrimaryKey(wxRefreshJsapiTicketId.getId());
-        if (inWXRefreshApiTicket == null) {
+        InWXRefreshJsapiTicket inWXRefreshJsapiTicket = inWXRefreshJsapiTicketMapper.selectByPrimaryKey(wxRefreshJsapiTicketId.getId());
+        if (inWXRefreshJsapiTicket == null) {
             return null;
         }
         // The five-argument constructor keeps the stored create and update times instead of
         // resetting them to now.
-        WxRefreshJsapiTicket refreshJsapiTicket = new WxRefreshJsapiTicket(new WxPublicUserInfoId(inWXRefreshApiTicket.getPublicUserId()), inWXRefreshApiTicket.getJsapiTicket(), inWXRefreshApiTicket.getExpiresIn(),inWXRefreshApiTicket.getCreateTime(),inWXRefreshApiTicket.getUpdateTime());
+        WxRefreshJsapiTicket refreshJsapiTicket = new WxRefreshJsapiTicket(new WxPublicUserInfoId(inWXRefreshJsapiTicket.getPublicUserId()), inWXRefreshJsapiTicket.getJsapiTicket(), inWXRefreshJsapiTicket.getExpiresIn(),inWXRefreshJsapiTicket.getCreateTime(),inWXRefreshJsapiTicket.getUpdateTime());
         // The id comes from the argument, not from the row.
         refreshJsapiTicket.setId(wxRefreshJsapiTicketId);
         return refreshJsapiTicket;
@@ -39,22 +39,22 @@ public class WxRefreshJsapiTicketRepository implements Repository<WxRefreshJsapi
 
     @Override
     public void update(WxRefreshJsapiTicket wxRefreshJsapiTicket) {
-        InWXRefreshJsapiTicket inWXRefreshApiTicket = wrap(wxRefreshJsapiTicket);
+        InWXRefreshJsapiTicket inWXRefreshJsapiTicket = wrap(wxRefreshJsapiTicket);
         // wrap does not copy the id, so it is set here for updateByPrimaryKeySelective to match
         // on. Fields left null, including createTime, are not written.
-        inWXRefreshApiTicket.setId(wxRefreshJsapiTicket.getId().getId());
-        inWXRefreshApiTicket.setUpdateTime(wxRefreshJsapiTicket.getUpdateTime());
-        inWXRefreshJsapiTicketMapper.updateByPrimaryKeySelective(inWXRefreshApiTicket);
+        inWXRefreshJsapiTicket.setId(wxRefreshJsapiTicket.getId().getId());
+        inWXRefreshJsapiTicket.setUpdateTime(wxRefreshJsapiTicket.getUpdateTime());
+        inWXRefreshJsapiTicketMapper.updateByPrimaryKeySelective(inWXRefreshJsapiTicket);
     }
 
     @Override
     public void save(WxRefreshJsapiTicket wxRefreshJsapiTicket) {
-        InWXRefreshJsapiTicket inWXRefreshApiTicket = wrap(wxRefreshJsapiTicket);
-        inWXRefreshApiTicket.setUpdateTime(wxRefreshJsapiTicket.getUpdateTime());
+        InWXRefreshJsapiTicket inWXRefreshJsapiTicket = wrap(wxRefreshJsapiTicket);
+        inWXRefreshJsapiTicket.setUpdateTime(wxRefreshJsapiTicket.getUpdateTime());
         // wrap leaves createTime out, so it is copied here. No id is set before the insert.
-        inWXRefreshApiTicket.setCreateTime(wxRefreshJsapiTicket.getCreateTime());
+        inWXRefreshJsapiTicket.setCreateTime(wxRefreshJsapiTicket.getCreateTime());
         // insertSelective leaves null fields out of the inserted row.
-        inWXRefreshJsapiTicketMapper.insertSelective(inWXRefreshApiTicket);
+        inWXRefreshJsapiTicketMapper.insertSelective(inWXRefreshJsapiTicket);
     }
 
     /**
@@ -62,12 +62,12 @@ public class WxRefreshJsapiTicketRepository implements Repository<WxRefreshJsapi
      * createTime. A null publicUserId throws NullPointerException.
      */
     private InWXRefreshJsapiTicket wrap(WxRefreshJsapiTicket wxRefreshJsapiTicket){
-        InWXRefreshJsapiTicket inWXRefreshApiTicket = new InWXRefreshJsapiTicket();
-        inWXRefreshApiTicket.setJsapiTicket(wxRefreshJsapiTicket.getJsapiTicket());
-        inWXRefreshApiTicket.setPublicUserId(wxRefreshJsapiTicket.getPublicUserId().getId());
-        inWXRefreshApiTicket.setExpiresIn(wxRefreshJsapiTicket.getExpiresIn());
-        inWXRefreshApiTicket.setUpdateTime(wxRefreshJsapiTicket.getUpdateTime());
-        return inWXRefreshApiTicket;
+        InWXRefreshJsapiTicket inWXRefreshJsapiTicket = new InWXRefreshJsapiTicket();
+        inWXRefreshJsapiTicket.setJsapiTicket(wxRefreshJsapiTicket.getJsapiTicket());
+        inWXRefreshJsapiTicket.setPublicUserId(wxRefreshJsapiTicket.getPublicUserId().getId());
+        inWXRefreshJsapiTicket.setExpiresIn(wxRefreshJsapiTicket.getExpiresIn());
+        inWXRefreshJsapiTicket.setUpdateTime(wxRefreshJsapiTicket.getUpdateTime());
+        return inWXRefreshJsapiTicket;
     }
 
     /**
@@ -75,11 +75,11 @@ public class WxRefreshJsapiTicketRepository implements Repository<WxRefreshJsapi
      * is used. Returns null when none match.
      */
     public  WxRefreshJsapiTicket infoByPublicUser(WxRefreshJsapiTicket wxRefreshJsapiTicket){
-        InWXRefreshJsapiTicketExample inWXRefreshApiTicketExample = new InWXRefreshJsapiTicketExample();
-        inWXRefreshApiTicketExample.createCriteria().andPublicUserIdEqualTo(wxRefreshJsapiTicket.getPublicUserId().getId());
-        List<InWXRefreshJsapiTicket> inWXRefreshApiTickets = inWXRefreshJsapiTicketMapper.selectByExample(inWXRefreshApiTicketExample);
-        if(inWXRefreshApiTickets!=null&&inWXRefreshApiTickets.size()>0){
-            InWXRefreshJsapiTicket inWXRefreshJsapiTicket = inWXRefreshApiTickets.get(0);
+        InWXRefreshJsapiTicketExample inWXRefreshJsapiTicketExample = new InWXRefreshJsapiTicketExample();
+        inWXRefreshJsapiTicketExample.createCriteria().andPublicUserIdEqualTo(wxRefreshJsapiTicket.getPublicUserId().getId());
+        List<InWXRefreshJsapiTicket> inWXRefreshJsapiTickets = inWXRefreshJsapiTicketMapper.selectByExample(inWXRefreshJsapiTicketExample);
+        if(inWXRefreshJsapiTickets!=null&&inWXRefreshJsapiTickets.size()>0){
+            InWXRefreshJsapiTicket inWXRefreshJsapiTicket = inWXRefreshJsapiTickets.get(0);
             WxRefreshJsapiTicket refreshJsapiTicket = new WxRefreshJsapiTicket(new WxPublicUserInfoId(inWXRefreshJsapiTicket.getPublicUserId()), inWXRefreshJsapiTicket.getJsapiTicket(), inWXRefreshJsapiTicket.getExpiresIn(),inWXRefreshJsapiTicket.getCreateTime(),inWXRefreshJsapiTicket.getUpdateTime());
             // Here the id is taken from the row found.
             refreshJsapiTicket.setId(new WxRefreshJsapiTicketId(inWXRefreshJsapiTicket.getId()));
