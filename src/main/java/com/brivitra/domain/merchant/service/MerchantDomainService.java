@@ -286,14 +286,14 @@ public class MerchantDomainService {
             return false;
         }
         String category =  updateMerchantCommand.getCategory();
-        String city = updateMerchantCommand.getAddress();
-        boolean fillStatus =  category != null && !category.equals("") && city != null && !city.equals("");
+        String address = updateMerchantCommand.getAddress();
+        boolean fillStatus =  category != null && !category.equals("") && address != null && !address.equals("");
         boolean flag;
         if (fillStatus) {
             String[] categoryParts = category.split(",");
-            boolean aStatus =  categoryParts.length == 3 && categoryParts[0] != null && !categoryParts[0].equals("") && categoryParts[1] != null && !categoryParts[1].equals("") && categoryParts[2] != null && !categoryParts[2].equals("");
-            boolean bStatus = updateMerchantCommand.getAddress() != null &&  updateMerchantCommand.getCity() != null && updateMerchantCommand.getProvince() != null ;
-            flag = aStatus && bStatus;
+            boolean categoryComplete =  categoryParts.length == 3 && categoryParts[0] != null && !categoryParts[0].equals("") && categoryParts[1] != null && !categoryParts[1].equals("") && categoryParts[2] != null && !categoryParts[2].equals("");
+            boolean addressComplete = updateMerchantCommand.getAddress() != null &&  updateMerchantCommand.getCity() != null && updateMerchantCommand.getProvince() != null ;
+            flag = categoryComplete && addressComplete;
         } else {
             flag = false;
         }
