@@ -102,7 +102,6 @@ public class CustomerAdviceServiceImpl implements CustomerAdviceService{
         AgentCustomerAdviceCommonVO result = new AgentCustomerAdviceCommonVO();
 		try{
 			vo = vo==null?new AgentCustomerAdviceCommonVO():vo;
-			AgentCustomerAdviceCommon amc = vo.getAgentCustomerAdviceCommon()==null?new AgentCustomerAdviceCommon():vo.getAgentCustomerAdviceCommon();
 			Page page = vo.getPage()==null?new Page():vo.getPage();
 	        result.setPage(page);
 	        result.setAgentCustomerAdviceCommon(null);

@@ -204,7 +204,6 @@ public class NoticeServiceImpl implements NoticeService {
 			
 			// A null vo is allowed here and is treated as an empty query.
 			vo = vo == null ? new AgentNoticeVO() : vo;
-			AgentNoticeCommon amc = vo.getAgentNoticeCommon()==null?new AgentNoticeCommon():vo.getAgentNoticeCommon();
 			//初始化分页信息
 			Page page = vo.getPage()==null?new Page():vo.getPage();
 			result.setPage(page);

@@ -3374,7 +3374,6 @@ public class UserServiceImpl implements UserService {
     @Override
     public String getPhoneByUsername(String username)throws MyException, Exception {
         try {
-            String getMerchantPhone = "";
             AgentUserCommon agrntUserCommon = agentUserComMapper.getPhoneByUsername(username);
             if (agrntUserCommon == null) {
                 throw new MyException("该用户名不存在");
