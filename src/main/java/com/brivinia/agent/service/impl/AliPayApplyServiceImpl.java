@@ -7,6 +7,8 @@ import com.brivinia.agent.VO.AgentAliPayMerchantCommonVO;
 import com.brivinia.agent.VO.AgentManagerCommon;
 import com.brivinia.agent.VO.AliResponseVO;
 import com.brivitra.merchant.request.Page;
+import com.brivitra.domain.mobilepay.signed.ali.model.OpenShopStatus;
+import com.brivitra.domain.mobilepay.signed.ali.model.PayStatus;
 import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentAliCategoryDetailCommonMapper;
 import com.brivinia.agent.dao.AgentAliPayMerchantCommonMapper;
@@ -188,20 +190,20 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
         // value writes the row back unchanged.
         AgentAliPayMerchant agentAliPayMerchant=agentAliPayMerchantCommonMapper.selectByApplyId(vo.getApply_id());
         if(vo.getAudit_status().equals("AUDIT_SUCCESS")){
-            agentAliPayMerchant.setOpenShopStatus((byte)2);
-            agentAliPayMerchant.setPayStatus((byte)1);
+            agentAliPayMerchant.setOpenShopStatus(OpenShopStatus.AUDIT_SUCCESS.getCode());
+            agentAliPayMerchant.setPayStatus(PayStatus.OPENED.getCode());
             // The error message is set to an empty string, not null, so the selective update
             // clears a message left by an earlier failure.
             agentAliPayMerchant.setErrorMsg("");
             agentAliPayMerchant.setAuditStatus(vo.getAudit_status());
         }
         if(vo.getAudit_status().equals("AUDIT_FAILED")){
-            agentAliPayMerchant.setOpenShopStatus((byte)3);
+            agentAliPayMerchant.setOpenShopStatus(OpenShopStatus.AUDIT_FAILED.getCode());
             agentAliPayMerchant.setErrorMsg(vo.getResult_desc());
             agentAliPayMerchant.setAuditStatus(vo.getAudit_status());
         }
         if(vo.getAudit_status().equals("AUDITING")){
-            agentAliPayMerchant.setOpenShopStatus((byte)1);
+            agentAliPayMerchant.setOpenShopStatus(OpenShopStatus.AUDITING.getCode());
         }
         agentAliPayMerchantMapper.updateByPrimaryKeySelective(agentAliPayMerchant);
     }
@@ -225,7 +227,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
             // Only an AUDITING answer is stored. The id is set so the update targets this
             // application row, and num is the updated row count.
             if("AUDITING".equals(result.getAuditStatus())){
-                result.setOpenShopStatus((byte)1);
+                result.setOpenShopStatus(OpenShopStatus.AUDITING.getCode());
                 result.setId(id);
                 num=agentAliPayMerchantMapper.updateByPrimaryKeySelective(result);
                 param.put("num",num);
@@ -233,7 +235,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
             }else{
                 // Any other audit status returns num 2 with Alipay's error message, and nothing is
                 // written to the row.
-                result.setOpenShopStatus((byte)3);
+                result.setOpenShopStatus(OpenShopStatus.AUDIT_FAILED.getCode());
                 param.put("num",2);
                 param.put("errorMsg",result.getErrorMsg());
                 return param;
