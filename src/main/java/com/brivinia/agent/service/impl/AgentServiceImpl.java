@@ -183,7 +183,7 @@ public class AgentServiceImpl implements AgentService {
 
                 AgnetMessageCommonVO amcVO = new AgnetMessageCommonVO();
                 AgnetMessageCommon amc = new AgnetMessageCommon();
-                amc.setRole("0001");
+                amc.setRole(Dictionary.ROLE_CODE_SRH);
                 amc.setCreator(managerId);
                 amc.setContent("【" + myInfo.getAgentName() + "】" + myInfo.getName() + " 提交了" + agentLevel + ": " + agent.getCompanyName() + " 需要审核");
                 amc.setEnable((byte) 0);
@@ -258,7 +258,7 @@ public class AgentServiceImpl implements AgentService {
 
             AgnetMessageCommonVO amcVO = new AgnetMessageCommonVO();
             AgnetMessageCommon amc = new AgnetMessageCommon();
-            amc.setRole("0001");
+            amc.setRole(Dictionary.ROLE_CODE_SRH);
             amc.setCreator(managerId);
             AgentManagerCommon myInfo = userService.getMyInfo(managerId);
 
@@ -341,7 +341,7 @@ public class AgentServiceImpl implements AgentService {
 
                 AgentUserHasRoleKey ur = new AgentUserHasRoleKey();
                 ur.setUserId(user.getId());
-                ur.setRoleId(Dictionary.AGENT_ROLE.get("0003"));
+                ur.setRoleId(Dictionary.AGENT_ROLE.get(Dictionary.ROLE_CODE_FH));
                 agentUserHasRoleMapper.insert(ur);
 
                 CodeMsg codeMsg = new CodeMsg(entey.getCompanyName(), manager.getMobilePhone(), password);
@@ -462,7 +462,7 @@ public class AgentServiceImpl implements AgentService {
     public int export(AgentVO vo) throws Exception {
         try {
             List<AgentCommon> export = vo.getAgentCommons();
-            if ("0001".equals(vo.getRoleCode())) {
+            if (Dictionary.ROLE_CODE_SRH.equals(vo.getRoleCode())) {
                 //管理员
                 export = agentComMapper.selectByHeadExample(vo);
             } else {
@@ -668,7 +668,7 @@ public class AgentServiceImpl implements AgentService {
 
             AgnetMessageCommonVO amcVO = new AgnetMessageCommonVO();
             AgnetMessageCommon amc = new AgnetMessageCommon();
-            amc.setRole("0001");
+            amc.setRole(Dictionary.ROLE_CODE_SRH);
             amc.setCreator(managerId);
             AgentManagerCommon myInfo = userService.getMyInfo(managerId);
 

@@ -109,9 +109,9 @@ public class CustomerServiceServiceImpl implements CustomerServiceService{
 			agentUserMapper.insertSelective(user);
 			auh.setUserId(user.getId());
 			if(csc.getRole() == 1){
-				auh.setRoleId(Dictionary.AGENT_ROLE.get("0007"));
+				auh.setRoleId(Dictionary.AGENT_ROLE.get(Dictionary.ROLE_CODE_SRKFZG));
 			}else{
-				auh.setRoleId(Dictionary.AGENT_ROLE.get("0008"));
+				auh.setRoleId(Dictionary.AGENT_ROLE.get(Dictionary.ROLE_CODE_SRKF));
 			}
             agentUserHasRoleMapper.insertSelective(auh);
             //短信发送

@@ -199,7 +199,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 				AgnetMessageCommonVO amcVO = new AgnetMessageCommonVO();    
 				AgnetMessageCommon  amc    = new AgnetMessageCommon();
 				
-				amc.setRole("0001");
+				amc.setRole(Dictionary.ROLE_CODE_SRH);
 				amc.setCreator(managerId);
 				amc.setContent("【" + myInfo.getAgentName() +"】"+ myInfo.getName() + " 提交了" + agentLevel + ": " + agent.getCompanyName() + " 需要审核");
 				amc.setEnable((byte) 0);
@@ -290,7 +290,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			AgnetMessageCommonVO amcVO = new AgnetMessageCommonVO();    
 			AgnetMessageCommon  amc    = new AgnetMessageCommon();
 			
-			amc.setRole("0001");
+			amc.setRole(Dictionary.ROLE_CODE_SRH);
 			amc.setCreator(managerId);
 			amc.setContent("【" + myInfo.getAgentName() +"】"+ myInfo.getName() + " 提交了" + agentLevel + ": " + entey.getCompanyName() + " 需要审核");
 			amc.setEnable((byte) 0);
@@ -368,7 +368,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			    
 			    AgentUserHasRoleKey ur = new AgentUserHasRoleKey();
 			    ur.setUserId(user.getId());
-			    ur.setRoleId( Dictionary.AGENT_ROLE.get("0005") );
+			    ur.setRoleId( Dictionary.AGENT_ROLE.get(Dictionary.ROLE_CODE_SFH) );
 			    agentUserHasRoleMapper.insert(ur);
 			    
 			    //使用容联云通讯发送账号密码短信
@@ -478,11 +478,11 @@ public class SubAgentServiceImpl implements SubAgentService {
 		try {
 			List<AgentCommon> export = vo.getAgentCommons();
 			
-			if( "0001".equals( vo.getRoleCode() ) || "0002".equals( vo.getRoleCode() ) ){
+			if( Dictionary.ROLE_CODE_SRH.equals( vo.getRoleCode() ) || Dictionary.ROLE_CODE_SRP.equals( vo.getRoleCode() ) ){
 				export = agentComMapper.selectSubAgentBySRExample(vo);
-			} else if( "0003".equals( vo.getRoleCode() ) ){
+			} else if( Dictionary.ROLE_CODE_FH.equals( vo.getRoleCode() ) ){
 				export = agentComMapper.selectSubAgentByHeadExample(vo);
-			} else if( "0004".equals( vo.getRoleCode() ) ){
+			} else if( Dictionary.ROLE_CODE_FP.equals( vo.getRoleCode() ) ){
 				export = agentComMapper.selectSubAgentByExample(vo);
 			}
 			
@@ -680,7 +680,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			AgnetMessageCommonVO amcVO = new AgnetMessageCommonVO();    
 			AgnetMessageCommon  amc    = new AgnetMessageCommon();
 			
-			amc.setRole("0001");
+			amc.setRole(Dictionary.ROLE_CODE_SRH);
 			amc.setCreator(managerId);
 			amc.setContent("【" + myInfo.getAgentName() +"】"+ myInfo.getName() + " 提交了" + agentLevel + ": " + entey.getCompanyName() + " 需要审核");
 			amc.setEnable((byte) 0);
