@@ -1,6 +1,7 @@
 package com.brivinia.agent.service.impl;
 
 import com.brivitra.commons.config.FastdfsConfig;
+import com.brivitra.domain.mobilepay.signed.lacara.model.SignLaCara;
 import com.brivitra.commons.oss.FastdfsUtils;
 import com.brivitra.publicmodule.domain.sal.AliyunInterface;
 import com.brivinia.agent.VO.AgentManagerCommon;
@@ -216,7 +217,7 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
         if(applyLaCaraInfo == null){
             throw new MyException("数据有误");
         }
-        if(!applyLaCaraInfo.getLaCaraStatus().equals((byte)2)){
+        if(!applyLaCaraInfo.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.SUBMITINFO.code)){
             throw new MyException("状态有误");
         }
 		AgentSignLaCaraCriteria agentSignLaCaraCriteria = new AgentSignLaCaraCriteria();
@@ -229,7 +230,7 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
         agentSignLaCara.setId(laCaraId);
 		agentSignLaCara.setMchId(mchId);
         agentSignLaCara.setErrMsg("");
-        agentSignLaCara.setLaCaraStatus((byte)0);
+        agentSignLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.SIGNED.code);
         agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
         wxSubMchManageMapper.updatePayMerchantChannel(applyLaCaraInfo.getMerchantId(),applyLaCaraInfo.getPayChannelId());
     }
@@ -251,7 +252,7 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
 		if(applyLaCaraInfo == null){
 			throw new MyException("数据有误");
 		}
-		if(!applyLaCaraInfo.getLaCaraStatus().equals((byte)0)){
+		if(!applyLaCaraInfo.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.SIGNED.code)){
 			throw new MyException("状态有误");
 		}
 		ApplyLaCaraInfo laCaraInfo = laCaraDirectMapper.checkMchidRepeat(laCaraId,mchId);
@@ -283,7 +284,7 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
         }
         AgentSignLaCara agentSignLaCara = new AgentSignLaCara();
         agentSignLaCara.setId(laCaraId);
-        agentSignLaCara.setLaCaraStatus((byte)2);
+        agentSignLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.SUBMITINFO.code);
         agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
     }
 
@@ -372,12 +373,12 @@ public class LaCaraDirectServiceImpl implements LaCaraDirectService {
 		if(applyLaCaraInfo == null){
 			throw new MyException("数据有误");
 		}
-		if(!applyLaCaraInfo.getLaCaraStatus().equals((byte)2)){
+		if(!applyLaCaraInfo.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.SUBMITINFO.code)){
 			throw new MyException("状态有误");
 		}
 		AgentSignLaCara agentSignLaCara = new AgentSignLaCara();
 		agentSignLaCara.setId(laCaraId);
-		agentSignLaCara.setLaCaraStatus((byte)3);
+		agentSignLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.FAILED.code);
 		agentSignLaCara.setErrMsg(errMsg);
 		agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
 	}

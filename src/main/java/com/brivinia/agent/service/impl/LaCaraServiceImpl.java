@@ -2,6 +2,7 @@ package com.brivinia.agent.service.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.brivitra.commons.config.FastdfsConfig;
+import com.brivitra.domain.mobilepay.signed.lacara.model.SignLaCara;
 import com.brivitra.commons.oss.FastdfsUtils;
 import com.brivitra.polypay.lakala.request.LakalaMerchantRequest;
 import com.brivitra.polypay.lakala.request.UploadRequest;
@@ -138,9 +139,9 @@ public class LaCaraServiceImpl implements LaCaraService{
         ApplyLaCaraInfo applyLaCaraInfo = laCaraMapper.laCaraInfo(laCaraId);
         if (applyLaCaraInfo == null){
             throw new MyException("参数异常");
-        }else if (applyLaCaraInfo.getLaCaraStatus().equals((byte)4)){
+        }else if (applyLaCaraInfo.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.AUDITING.code)){
             throw new MyException("审核中");
-        }else if (!applyLaCaraInfo.getLaCaraStatus().equals((byte)2)){
+        }else if (!applyLaCaraInfo.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.SUBMITINFO.code)){
             throw new MyException("状态异常");
         }
         PolyClient polyClient = new PolyModelClient(customerKey);
@@ -170,7 +171,7 @@ public class LaCaraServiceImpl implements LaCaraService{
                 AgentSignLaCara agentSignLaCara = new AgentSignLaCara();
                 agentSignLaCara.setId(laCaraId);
                 agentSignLaCara.setAppid(customerAppId);
-                agentSignLaCara.setLaCaraStatus((byte) 4);
+                agentSignLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.AUDITING.code);
                 agentSignLaCara.setRequestId(response.getRequestId());
                 agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
                 log.info("提交成功");
@@ -228,7 +229,7 @@ public class LaCaraServiceImpl implements LaCaraService{
         }
         AgentSignLaCara agentSignLaCara = new AgentSignLaCara();
         agentSignLaCara.setId(laCaraId);
-        agentSignLaCara.setLaCaraStatus((byte)2);
+        agentSignLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.SUBMITINFO.code);
         agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
     }
 
@@ -247,7 +248,7 @@ public class LaCaraServiceImpl implements LaCaraService{
         log.info("拉卡拉回调查看信息：" + JSON.toJSONString(agentSignLaCara));
         if (agentSignLaCara == null){
             throw new MyException("无效的参数");
-        }else if (agentSignLaCara.getLaCaraStatus().equals((byte)0)){
+        }else if (agentSignLaCara.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.SIGNED.code)){
             throw new MyException("请不要重复提交");
         }
         AgentSignLaCara signLaCara = new AgentSignLaCara();
@@ -256,13 +257,13 @@ public class LaCaraServiceImpl implements LaCaraService{
                 throw new MyException("参数缺失");
             signLaCara.setErrMsg("");
             signLaCara.setId(agentSignLaCara.getId());
-            signLaCara.setLaCaraStatus((byte) 0);
+            signLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.SIGNED.code);
             signLaCara.setMchId(lakalaMerchantNotifyRequest.getMchId());
             wxSubMchManageMapper.updatePayMerchantChannel(agentSignLaCara.getMerchantId(), agentSignLaCara.getPayChannelId());
         }else {
             signLaCara.setId(agentSignLaCara.getId());
             signLaCara.setErrMsg(agentSignLaCara.getErrMsg());
-            signLaCara.setLaCaraStatus((byte) 3);
+            signLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.FAILED.code);
         }
         agentSignLaCaraMapper.updateByPrimaryKeySelective(signLaCara);
     }
@@ -354,7 +355,7 @@ public class LaCaraServiceImpl implements LaCaraService{
         }else if (!applyLaCaraInfo.getStatus().equals((byte)2)){
             AgentSignLaCara agentSignLaCara = new AgentSignLaCara();
             agentSignLaCara.setId(laCaraId);
-            agentSignLaCara.setLaCaraStatus((byte)3);
+            agentSignLaCara.setLaCaraStatus(SignLaCara.LaCaraStatus.FAILED.code);
             agentSignLaCaraMapper.updateByPrimaryKeySelective(agentSignLaCara);
         }
     }
