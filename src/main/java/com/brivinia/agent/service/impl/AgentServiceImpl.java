@@ -1030,7 +1030,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setManagerId(myInfo.getId());
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(1);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
             }
 
             int count = agentComMapper.countByExample(vo);
@@ -1058,7 +1058,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setManagerId(myInfo.getId());
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(2);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
             }
 
             int count = agentComMapper.countByExample(vo);
@@ -1091,7 +1091,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setAgentCommon(csc);
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(1);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
             }
 
             int searchAllCount = agentComMapper.customerServiceManagerSearchAllCount(vo);
@@ -1119,7 +1119,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setAgentCommon(csc);
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(2);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
             }
 
             int searchAllCount = agentComMapper.customerServiceManagerSearchAllCount(vo);
@@ -1149,7 +1149,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setManagerId(managerId); //本人查询 位置
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(1);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
             }
 
             int searchAllCount = agentComMapper.customerServiceSearchSelfCount(vo);
@@ -1177,7 +1177,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setManagerId(managerId); //本人查询 位置
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(2);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
             }
 
             int searchAllCount = agentComMapper.customerServiceSearchSelfCount(vo);
@@ -1201,7 +1201,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setManagerId(myInfo.getId());
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(1);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
             }
 
             int count = agentComMapper.countByHeadExample(vo);
@@ -1228,7 +1228,7 @@ public class AgentServiceImpl implements AgentService {
             vo.setManagerId(myInfo.getId());
 
             if (vo.getAgentCommon().getStatus() == null) {
-                vo.getAgentCommon().setStatus(2);
+                vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
             }
 
             int count = agentComMapper.countByHeadExample(vo);

@@ -1030,7 +1030,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			vo.setManagerId( myInfo.getId() );
 			//默认待审核 1
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(1);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
 			
 			int count = agentComMapper.countSubAgentByHeadExample(vo);
 			if( count > 0 ){
@@ -1055,7 +1055,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			AgentManagerCommon myInfo = userService.getMyInfo(managerId);
 			vo.setManagerId( myInfo.getId() );
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(2);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
 			
 			int count = agentComMapper.countSubAgentByHeadExample(vo);
 			if( count > 0 ){
@@ -1080,7 +1080,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			AgentManagerCommon myInfo = userService.getMyInfo(managerId);
 			vo.setManagerId( myInfo.getId() );
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(1);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
 			
 			int count = agentComMapper.countSubAgentByExample(vo);
 			if( count > 0 ){
@@ -1105,7 +1105,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			AgentManagerCommon myInfo = userService.getMyInfo(managerId);
 			vo.setManagerId( myInfo.getId() );
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(2);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
 			
 			int count = agentComMapper.countSubAgentByExample(vo);
 			if( count > 0 ){
@@ -1130,7 +1130,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			AgentManagerCommon myInfo = userService.getMyInfo(managerId);
 			vo.setManagerId( myInfo.getId() );
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(1);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
 			
 			int count = agentComMapper.countSubAgentBySRExample(vo);
 			if( count > 0 ){
@@ -1155,7 +1155,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			AgentManagerCommon myInfo = userService.getMyInfo(managerId);
 			vo.setManagerId( myInfo.getId() );
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(2);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
 			
 			int count = agentComMapper.countSubAgentBySRExample(vo);
 			if( count > 0 ){
@@ -1184,7 +1184,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			vo.setAgentCommon(csc);
 			//默认待审核 1
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(1);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
 			//查询子客服总数
 			int searchAllCount = agentComMapper.subCustomerServiceManagerSearchAllCount(vo);
 			page.setTotalCount(searchAllCount);
@@ -1210,7 +1210,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			vo.setAgentCommon(csc);
 			//默认已签约 2
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(2);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
 			//查询子客服总数
 			int searchAllCount = agentComMapper.subCustomerServiceManagerSearchAllCount(vo);
 			page.setTotalCount(searchAllCount);
@@ -1237,7 +1237,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			vo.setManagerId(managerId);
 			//默认已签约 2
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(2);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_SUCCESS);
 			//查询子客服总数
 			int searchAllCount = agentComMapper.subCustomerServiceSearchSelfCount(vo);
 			page.setTotalCount(searchAllCount);
@@ -1264,7 +1264,7 @@ public class SubAgentServiceImpl implements SubAgentService {
 			vo.setManagerId(managerId);
 			//默认待审核 1
 			if(vo.getAgentCommon().getStatus() == null)
-			vo.getAgentCommon().setStatus(1);
+			vo.getAgentCommon().setStatus(Dictionary.AGENT_WAIT_AUDIT);
 			//查询子客服总数
 			int searchAllCount = agentComMapper.subCustomerServiceSearchSelfCount(vo);
 			page.setTotalCount(searchAllCount);
