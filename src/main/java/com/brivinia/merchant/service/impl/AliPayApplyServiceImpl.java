@@ -3,6 +3,7 @@ package com.brivinia.merchant.service.impl;
 import com.alipay.api.AlipayApiException;
 import com.alipay.api.response.AlipayOpenAuthTokenAppResponse;
 import com.brivitra.commons.exception.BaseException;
+import com.brivitra.domain.mobilepay.signed.ali.model.PayStatus;
 import com.brivinia.agent.VO.AgentAliIsvCommon;
 import com.brivitra.domain.payment.model.Dictionary;
 import com.brivitra.merchant.domain.model.Merchant;
@@ -132,7 +133,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
 		 AgentAliPayMerchant param = agentAliPayMerchantCommonMapper.selectByMerchantId(merchantId);
 		 String shopId = alipayInterface.getShopId(appAuthToken,agentAliIsvCommon);
 		 if(shopId != null){
-			 param.setPayStatus((byte)1);
+			 param.setPayStatus(PayStatus.OPENED.getCode());
 		 }
 		 param.setStatus((byte)5);
 		 agentAliPayMerchantMapper.updateByPrimaryKeySelective(param);
@@ -225,7 +226,7 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
 	        agentAliPayMerchantCriteria.createCriteria().andIdEqualTo(id).andMerchantIdEqualTo(merchantId).andStatusEqualTo((byte) 5);
 	        AgentAliPayMerchant newagentAliPayMerchant = new AgentAliPayMerchant();
 	        newagentAliPayMerchant.setId(id);
-	        newagentAliPayMerchant.setPayStatus((byte) 1);
+	        newagentAliPayMerchant.setPayStatus(PayStatus.OPENED.getCode());
 	        agentAliPayMerchantMapper.updateByExampleSelective(newagentAliPayMerchant, agentAliPayMerchantCriteria);
 	}
 
