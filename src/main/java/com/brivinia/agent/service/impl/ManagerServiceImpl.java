@@ -216,7 +216,7 @@ public class ManagerServiceImpl implements ManagerService {
 			for (int i = 0; i < managers.size(); i++) {
 				Map map = managers.get(i);
 				Map manager = (Map) map.get("manager");
-				Long toManagerId = Double.valueOf((double) manager.get("id")).longValue();
+				Long toManagerId = ((Double) manager.get("id")).longValue();
 
 				AgentManager toManager = agentManagerMapper.selectByPrimaryKey(toManagerId);
 				if (toManager == null || !toManager.getAgentId().equals(agentManager.getAgentId())) {
@@ -229,7 +229,7 @@ public class ManagerServiceImpl implements ManagerService {
 					List<Long> agentIds = new ArrayList<>();
 					for (int j = 0; j < companys.size(); j++) {
 						Map company = companys.get(j);
-						agentIds.add(Double.valueOf((double) company.get("id")).longValue());
+						agentIds.add(((Double) company.get("id")).longValue());
 					}
 					HashMap<String, Object> agentMap = new HashMap<>();
 					agentMap.put("toManagerId", toManagerId);
@@ -245,7 +245,7 @@ public class ManagerServiceImpl implements ManagerService {
 					List<Long> merchantIds = new ArrayList<>();
 					for (int j = 0; j < merchants.size(); j++) {
 						Map merchant = merchants.get(j);
-						merchantIds.add(Double.valueOf((double) merchant.get("id")).longValue());
+						merchantIds.add(((Double) merchant.get("id")).longValue());
 					}
 					HashMap<String, Object> merchantMap = new HashMap<>();
 					merchantMap.put("toManagerId", toManagerId);
