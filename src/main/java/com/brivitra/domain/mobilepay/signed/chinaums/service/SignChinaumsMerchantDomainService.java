@@ -3,6 +3,7 @@ package com.brivitra.domain.mobilepay.signed.chinaums.service;
 import com.brivitra.domain.constant.PayChannelConstant;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSg;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSgRepository;
+import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannel;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchant;
 import com.brivitra.domain.payment.chinaums.model.SignChinaumsMerchantId;
 import com.brivitra.domain.mobilepay.signed.chinaums.model.SignChinaumsMerchantNotExistException;
@@ -63,7 +64,7 @@ public class SignChinaumsMerchantDomainService {
             InPayMerchantChannel payMerchantChannel = new InPayMerchantChannel();
             // The merchant-channel link is inserted only when the signing record is first created,
             // and it starts with isSigned set to 1.
-            payMerchantChannel.setIsSigned((byte)1);
+            payMerchantChannel.setIsSigned(PayMerchantChannel.Status.NO_SIGNED.value);
             payMerchantChannel.setMerchantId(merchantId.getId());
             payMerchantChannel.setPayChannelId(PayChannelConstant.CHAINUMS);
             inPayMerchantChannelMapper.insertSelective(payMerchantChannel);
@@ -164,7 +165,7 @@ public class SignChinaumsMerchantDomainService {
         // Only isSigned is set, so the selective update changes no other column of the matched
         // rows.
         InPayMerchantChannel payMerchantChannel = new InPayMerchantChannel();
-        payMerchantChannel.setIsSigned((byte)0);
+        payMerchantChannel.setIsSigned(PayMerchantChannel.Status.SIGNED.value);
         // Every row matching the merchant and channel is updated, not only the first one.
         if(payMerchantChannelList.size()>0){
             inPayMerchantChannelMapper.updateByExampleSelective(payMerchantChannel,example);

@@ -3,6 +3,7 @@ package com.brivitra.domain.mobilepay.signed.lacara.service;
 import com.brivitra.domain.constant.CustomerConstant;
 import com.brivitra.domain.dal.dto.LaCaraInfoDTO;
 import com.brivitra.domain.dal.mapper.SignLaCaraDalDomainMapper;
+import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannel;
 import com.brivitra.domain.mobilepay.signed.lacara.model.SignLaCara;
 import com.brivitra.domain.mobilepay.signed.lacara.model.SignLaCaraId;
 import com.brivitra.domain.mobilepay.signed.lacara.model.SignLaCaraLaCaraStatusException;
@@ -262,7 +263,7 @@ public class SignLaCaraDomainService {
                 .andMerchantIdEqualTo(merchantId);
 
         InPayMerchantChannel inPayMerchantChannel = new InPayMerchantChannel();
-        inPayMerchantChannel.setIsSigned((byte) 0);
+        inPayMerchantChannel.setIsSigned(PayMerchantChannel.Status.SIGNED.value);
         inPayMerchantChannelMapper.updateByExampleSelective(inPayMerchantChannel, example);
     }
 }

@@ -2,6 +2,7 @@ package com.brivitra.domain.mobilepay.signed.pufa.service;
 
 import com.brivitra.domain.dal.dto.PufaBankDetailInfoDTO;
 import com.brivitra.domain.dal.mapper.SignPufaBankDomainMapper;
+import com.brivitra.domain.mobilepay.signed.channel.model.PayMerchantChannel;
 import com.brivitra.domain.mobilepay.signed.payconfiguration.service.PayConfigurationDomainService;
 import com.brivitra.domain.mobilepay.signed.pufa.model.PufaMerchantPayType;
 import com.brivitra.domain.mobilepay.signed.pufa.model.PufaMerchantPayTypeRepository;
@@ -185,7 +186,7 @@ public class PufaBankDomainService {
                 InPayMerchantChannel channel = new InPayMerchantChannel();
                 // updateByExampleSelective writes only non-null fields, so only isSigned changes
                 // on this merchant's row for this pay channel.
-                channel.setIsSigned((byte) 0);
+                channel.setIsSigned(PayMerchantChannel.Status.SIGNED.value);
                 InPayMerchantChannelExample example = new InPayMerchantChannelExample();
                 example.createCriteria()
                         .andMerchantIdEqualTo(signPufaBank.getSignPufaBankMerchantDetail().getMerchantId())
@@ -223,7 +224,7 @@ public class PufaBankDomainService {
             signPufaBankRepository.updateDetailInfo(detail);
             //修改商户支付通道是否签约
             InPayMerchantChannel channel = new InPayMerchantChannel();
-            channel.setIsSigned((byte) 0);
+            channel.setIsSigned(PayMerchantChannel.Status.SIGNED.value);
             InPayMerchantChannelExample example = new InPayMerchantChannelExample();
             example.createCriteria().andMerchantIdEqualTo(detail.getMerchantId()).andPayChannelIdEqualTo(detail.getPayChannelId());
             inPayMerchantChannelMapper.updateByExampleSelective(channel, example);
