@@ -125,10 +125,10 @@ public class SignLaCaraDomainService {
         }
         // Only a record whose status code is 2 may be submitted. Any other status throws
         // SignLaCaraLaCaraStatusException before the gateway is called.
-        if (!laCaraInfo.getLaCaraStatus().equals((byte)2)) {
+        if (!laCaraInfo.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.SUBMITINFO.code)) {
             throw new SignLaCaraLaCaraStatusException();
         }
-        if (laCaraInfo.getLaCaraStatus().equals((byte)4)) {
+        if (laCaraInfo.getLaCaraStatus().equals(SignLaCara.LaCaraStatus.AUDITING.code)) {
             throw new SignLaCaraLaCaraStatusException();
         }
 
@@ -194,7 +194,7 @@ public class SignLaCaraDomainService {
         if (laCara == null) {
             throw new SignLaCaraNotExistException();
         }
-        if (laCara.getLaCaraStatus().code.equals((byte)0)) {
+        if (laCara.getLaCaraStatus().code.equals(SignLaCara.LaCaraStatus.SIGNED.code)) {
             throw new SignLaCaraLaCaraStatusException();
         }
 
