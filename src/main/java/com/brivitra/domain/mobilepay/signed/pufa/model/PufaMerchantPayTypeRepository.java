@@ -53,7 +53,7 @@ public class PufaMerchantPayTypeRepository implements Repository<PufaMerchantPay
                 inType.getMerchantId(),
                 inType.getXyPayTypeId(),
                 inType.getApiCode(),
-                inType.getStatus().byteValue() == 0 ?
+                inType.getStatus().byteValue() == PufaMerchantPayType.Status.OPENED.code ?
                 PufaMerchantPayType.Status.OPENED :
                 PufaMerchantPayType.Status.CLOSED,
                 inType.getBillRate(),

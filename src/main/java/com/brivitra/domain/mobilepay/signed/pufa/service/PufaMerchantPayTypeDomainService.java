@@ -67,7 +67,7 @@ public class PufaMerchantPayTypeDomainService {
             throw new PufaMerchantPayTypeNotExistException();
         }
         //判断当前支付通道是否开通 1 停用 0 开通
-        if(payTypeInfoDto.getStatus().byteValue() == 1){
+        if(payTypeInfoDto.getStatus().byteValue() == PufaMerchantPayType.Status.CLOSED.code){
             throw new PufaMerchantPayTypeOpenException("支付方式未开通");
         }
         PolyXingyeBillRateRequest polyXingyeBillRateRequest = new PolyXingyeBillRateRequest();
@@ -121,7 +121,7 @@ public class PufaMerchantPayTypeDomainService {
             throw new PufaMerchantPayTypeNotExistException();
         }
         //判断当前支付通道是否开通 1 停用 0 开通
-        if(payTypeInfoDto.getStatus().byteValue() == 1){
+        if(payTypeInfoDto.getStatus().byteValue() == PufaMerchantPayType.Status.CLOSED.code){
             throw new PufaMerchantPayTypeOpenException("支付方式未开通");
         }
         com.brivitra.sdkpay.request.MchPayConf mchPayConfs = new com.brivitra.sdkpay.request.MchPayConf();
@@ -194,7 +194,7 @@ public class PufaMerchantPayTypeDomainService {
             throw new PufaMerchantPayTypeNotExistException();
         }
         //判断当前支付通道是否开通 1 停用 0 开通
-        if(payTypeInfoDto.getStatus().byteValue() == 0){
+        if(payTypeInfoDto.getStatus().byteValue() == PufaMerchantPayType.Status.OPENED.code){
             throw new PufaMerchantPayTypeOpenException("支付方式已开通");
         }
         PolyMerchantPayAddRequest polyMerchantPayAddRequest = new PolyMerchantPayAddRequest();
@@ -252,7 +252,7 @@ public class PufaMerchantPayTypeDomainService {
             throw new PufaMerchantPayTypeNotExistException();
         }
         //判断当前支付通道是否开通 1 停用 0 开通
-        if(payTypeInfoDto.getStatus().byteValue() == 0){
+        if(payTypeInfoDto.getStatus().byteValue() == PufaMerchantPayType.Status.OPENED.code){
             throw new PufaMerchantPayTypeOpenException("支付方式已开通");
         }
         com.brivitra.sdkpay.request.MchPayConf mchPayConf = new com.brivitra.sdkpay.request.MchPayConf();
