@@ -5,6 +5,7 @@ import com.brivitra.commons.config.AliyunConfig;
 import com.brivitra.commons.config.FastdfsConfig;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.domain.constant.CustomerConstant;
+import com.brivitra.domain.constant.PayChannelConstant;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSg;
 import com.brivitra.domain.mobilepay.audit.model.SignAuditMSgRepository;
 import com.brivitra.domain.mobilepay.signed.QueryToThirdPartyAuditFailedException;
@@ -197,7 +198,7 @@ public class LklPolyMerchantDomainService {
             old.updateSubmitFail(errorMsg);
             // On refusal the error text is also stored as a SignAuditMSg of type 13. The sender id
             // is 0 here, whereas reject stores the manager's id.
-            SignAuditMSg signAuditMSg = new SignAuditMSg(old.getMerchantId(), 13, errorMsg, 0L);
+            SignAuditMSg signAuditMSg = new SignAuditMSg(old.getMerchantId(), PayChannelConstant.LKL_POLY, errorMsg, 0L);
             signAuditMSgRepository.save(signAuditMSg);
             result.setSuccess(false);
             result.setMessage(errorMsg);
@@ -464,7 +465,7 @@ public class LklPolyMerchantDomainService {
         lklPolyMerchantRepository.update(polyMerchant);
 
         // 将驳回原因以消息形式保存到数据库
-        SignAuditMSg signAuditMSg = new SignAuditMSg(polyMerchant.getMerchantId(), 13, message,
+        SignAuditMSg signAuditMSg = new SignAuditMSg(polyMerchant.getMerchantId(), PayChannelConstant.LKL_POLY, message,
                 Long.valueOf(managerId.getId()));
 
         signAuditMSgRepository.save(signAuditMSg);
