@@ -530,7 +530,7 @@ public class ScenicAppletsOrder extends Entity<ScenicAppletsOrderId> {
      */
     public void confirmRentAmount(BigDecimal confirmRentAmount) {
         this.confirmRentAmount = confirmRentAmount;
-        this.confirmType = 1;
+        this.confirmType = ConfirmType.HAVE.code;
     }
 
     /**

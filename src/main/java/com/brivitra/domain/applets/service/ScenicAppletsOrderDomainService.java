@@ -40,6 +40,7 @@ import com.brivitra.domain.applets.model.AliFinishType;
 import com.brivitra.domain.applets.model.AliPayStatus;
 import com.brivitra.domain.applets.model.AlipayFinishErrorCode;
 import com.brivitra.domain.applets.model.CancelType;
+import com.brivitra.domain.applets.model.ConfirmType;
 import com.brivitra.domain.applets.model.GoodsRentStatus;
 import com.brivitra.domain.applets.model.GoodsRounding;
 import com.brivitra.domain.applets.model.ProductType;
@@ -777,7 +778,7 @@ public class ScenicAppletsOrderDomainService {
         BigDecimal rentAmount = BigDecimal.ZERO;
         // When confirmType is 1, the merchant-confirmed amount replaces the computed rent. The
         // charge is damage plus rent, e.g. 5.00 + 12.50 = 17.50.
-        if (appletsOrder.getConfirmType() == (byte) 1) {
+        if (appletsOrder.getConfirmType() == ConfirmType.HAVE.getCode()) {
             rentAmount = appletsOrder.getConfirmRentAmount();
         } else {
             rentAmount = appletsOrder.getTotalRentAmount();
@@ -1050,7 +1051,7 @@ public class ScenicAppletsOrderDomainService {
      */
     private ZhimaMerchantOrderCreditPayResponse executeWeitOrderAlipayFinish(ScenicAppletsOrder order) throws AlipayApiException {
         BigDecimal rentAmount = BigDecimal.ZERO;
-        if (order.getConfirmType() == (byte) 1) {
+        if (order.getConfirmType() == ConfirmType.HAVE.getCode()) {
             rentAmount = order.getConfirmRentAmount();
         } else {
             rentAmount = order.getTotalRentAmount();
@@ -1223,7 +1224,7 @@ public class ScenicAppletsOrderDomainService {
 
     private void updateWriteScenicOrderDatil(ZhimaMerchantOrderCreditPayResponse result, ScenicAppletsOrder order) {
         BigDecimal rentAmount = BigDecimal.ZERO;
-        if (order.getConfirmType() == (byte) 1) {
+        if (order.getConfirmType() == ConfirmType.HAVE.getCode()) {
             rentAmount = order.getConfirmRentAmount();
         } else {
             rentAmount = order.getTotalRentAmount();
