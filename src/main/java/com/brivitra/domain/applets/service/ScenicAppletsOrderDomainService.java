@@ -68,6 +68,7 @@ import com.brivitra.domain.applets.service.model.ScenicTemplateData;
 import com.brivitra.domain.applets.util.CurrencyUtils;
 import com.brivitra.domain.applets.util.DateUtil;
 import com.brivitra.domain.applets.util.LocalClientUtil;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.math.BigDecimal;
@@ -409,7 +410,7 @@ public class ScenicAppletsOrderDomainService {
         orderPay.setPayType(OrderPayConstant.payType);
         orderPay.setPayEntry(OrderPayConstant.payEntry);
         orderPay.setPayTerminal(OrderPayConstant.payTerminal);
-        orderPay.setStatus(0);
+        orderPay.setStatus(PayOrder.Status.NOT_PAID.getCode());
         orderPay.setAmount(BigDecimal.ZERO);
         orderPay.setSubProrata(BigDecimal.ZERO);
         orderPay.setProrata(BigDecimal.ZERO);
@@ -440,7 +441,7 @@ public class ScenicAppletsOrderDomainService {
         orderPay.setPayType(OrderPayConstant.payType);
         orderPay.setPayEntry(OrderPayConstant.payEntry);
         orderPay.setPayTerminal(OrderPayConstant.payTerminal);
-        orderPay.setStatus(0);
+        orderPay.setStatus(PayOrder.Status.NOT_PAID.getCode());
         orderPay.setAmount(amount);
         orderPay.setSubProrata(BigDecimal.ZERO);
         orderPay.setProrata(BigDecimal.ZERO);
@@ -509,7 +510,7 @@ public class ScenicAppletsOrderDomainService {
     private AppletsOrderPay updateOrderPay(BigDecimal payAmount, ScenicAppletsOrder appletsOrder) {
         AppletsOrderPay orderPay = new AppletsOrderPay();
         orderPay.setId(appletsOrder.getOrderPayId());
-        orderPay.setStatus(1);
+        orderPay.setStatus(PayOrder.Status.PAID.getCode());
         orderPay.setDiscount(new BigDecimal("0"));
         orderPay.setAmount(payAmount);
         orderPay.setRealPayAmount(payAmount);
