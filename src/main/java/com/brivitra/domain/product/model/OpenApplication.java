@@ -61,10 +61,10 @@ public class OpenApplication extends Entity<OpenApplicationId> {
         // value needs a non-empty url and icon. These checks run before fromValue, so an undefined
         // value such as 5 passes them when url and icon are given and then throws
         // UndefinedEnumException.
-        if (!displayTerminal.equals(0) && (url == null || "".equals(url))) {
+        if (!displayTerminal.equals(DiplayTerminal.NO.value) && (url == null || "".equals(url))) {
             throw new OpenApplicationCreateNullRelatedException("终端展示 需要展示时，url为必填");
         }
-        if (!displayTerminal.equals(0) && (icon == null || "".equals(icon))) {
+        if (!displayTerminal.equals(DiplayTerminal.NO.value) && (icon == null || "".equals(icon))) {
             throw new OpenApplicationCreateNullRelatedException("终端展示 需要展示时，应用图片为必填");
         }
         this.name = name;
@@ -106,10 +106,10 @@ public class OpenApplication extends Entity<OpenApplicationId> {
         }
         // Validates the merged state. Switching to a displayed terminal passes if a url and icon
         // already exist. When this throws, the fields assigned above stay changed.
-        if (!this.displayTerminal.value.equals(0) && (this.url == null || "".equals(this.url))) {
+        if (!this.displayTerminal.value.equals(DiplayTerminal.NO.value) && (this.url == null || "".equals(this.url))) {
             throw new OpenApplicationCreateNullRelatedException("终端展示 需要展示时，url为必填");
         }
-        if (!this.displayTerminal.value.equals(0) && (this.icon == null || "".equals(this.icon))) {
+        if (!this.displayTerminal.value.equals(DiplayTerminal.NO.value) && (this.icon == null || "".equals(this.icon))) {
             throw new OpenApplicationCreateNullRelatedException("终端展示 需要展示时，应用图片为必填");
         }
     }
