@@ -116,7 +116,7 @@ public class WxAppletPublishRepository implements Repository<WxAppletPublish, Wx
             inWXAppletDeploy.setMerchantId(merchantId);
             inWXAppletDeploy.setProductId(productId);
             inWXAppletDeploy.setCreateTime(new Date());
-            inWXAppletDeploy.setStatus(0);
+            inWXAppletDeploy.setStatus(WxAppletPublish.Status.NO_DEPLOY.getValue());
             inWXAppletDeployMapper.insertSelective(inWXAppletDeploy);
         }
     }
