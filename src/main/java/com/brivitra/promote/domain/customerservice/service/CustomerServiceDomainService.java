@@ -114,7 +114,7 @@ public class CustomerServiceDomainService {
                 new Date(),
                 new Date(),
                 createCustomerService.getSex() == 0 ? Sex.MALE : Sex.WOMAN,
-                createCustomerService.getEnable() == 0 ? CustomerService.Status.ENABLE : CustomerService.Status.DISABLE,
+                createCustomerService.getEnable() == CustomerService.Status.ENABLE.value ? CustomerService.Status.ENABLE : CustomerService.Status.DISABLE,
                 CustomerService.CustomerType.SERVICE
         );
         // Required fields are checked before the duplicate-phone query, so an empty phone fails
@@ -144,7 +144,7 @@ public class CustomerServiceDomainService {
         User user = new User(
                 getAccountNumber(),
                 new Password(pwd),
-                createCustomerService.getEnable() == 0 ? User.Enable.ENBLE : User.Enable.DISABLE,
+                createCustomerService.getEnable() == CustomerService.Status.ENABLE.value ? User.Enable.ENBLE : User.Enable.DISABLE,
                 new ManagerId( managerId.getId() ),
                 new ManagerId( customerService.getId().getId() ));
         userRepository.save(user);
@@ -196,7 +196,7 @@ public class CustomerServiceDomainService {
         User user = userRepository.selectInfoByManagerId(new User(new ManagerId(customerService.getId().getId())));
         // Status value 0 enables the login user and any other value disables it, keeping the User
         // in step with the record.
-        if (customerService.getStatus().value == 0) {
+        if (customerService.getStatus().value == CustomerService.Status.ENABLE.value) {
             user.editEnable();
         }else{
             user.editDisable();

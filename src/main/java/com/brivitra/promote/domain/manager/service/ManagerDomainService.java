@@ -87,8 +87,8 @@ public class ManagerDomainService {
         // Creation and update times come from the same moment, as two separate Date objects.
         Manager manager = new Manager(createManager.getName(), createManager.getMobilePhone(),
                 createManager.getEmail(), new AgentId(agentId.getId()), new Date(), new Date(),
-                (createManager.getSex().byteValue() == 0) ? Sex.MALE : Sex.WOMAN,
-                (createManager.getStatus() == 0) ? Manager.Status.ENABLE : Manager.Status.DISABLE,
+                (createManager.getSex().byteValue() == Sex.MALE.value) ? Sex.MALE : Sex.WOMAN,
+                (createManager.getStatus() == Manager.Status.ENABLE.value) ? Manager.Status.ENABLE : Manager.Status.DISABLE,
                 Manager.ManagerType.CLERK);
         // Runs before the phone lookup, so a missing email, phone or name is reported first.
         checkManager(manager);
@@ -114,7 +114,7 @@ public class ManagerDomainService {
         // The caller's managerId and the new manager's own id go into the User as separate
         // arguments. The User's enable flag follows the same 0/1 status as the manager.
         User user = new User(getAccountNumber(), new Password(pwd),
-                (createManager.getStatus() == 0) ? User.Enable.ENBLE : User.Enable.DISABLE,
+                (createManager.getStatus() == Manager.Status.ENABLE.value) ? User.Enable.ENBLE : User.Enable.DISABLE,
                 new ManagerId(managerId.getId()), manager.getId());
         userRepository.save(user);
         // The role is attached only after the user is saved, so addRole gets a stored user.
@@ -146,8 +146,8 @@ public class ManagerDomainService {
         }
         Manager manager = new Manager(createManager.getName(), createManager.getMobilePhone(),
                 createManager.getEmail(), new AgentId(agentId.getId()), new Date(), new Date(),
-                (createManager.getSex().byteValue() == 0) ? Sex.MALE : Sex.WOMAN,
-                (createManager.getStatus() == 0) ? Manager.Status.ENABLE : Manager.Status.DISABLE,
+                (createManager.getSex().byteValue() == Sex.MALE.value) ? Sex.MALE : Sex.WOMAN,
+                (createManager.getStatus() == Manager.Status.ENABLE.value) ? Manager.Status.ENABLE : Manager.Status.DISABLE,
                 Manager.ManagerType.CLERK);
         checkManager(manager);
         Manager checkManager = managerRepository.checkParameterCreating(new Manager(
@@ -169,7 +169,7 @@ public class ManagerDomainService {
         }
         managerRepository.save(manager);
         User user = new User(getAccountNumber(), new Password(pwd),
-                (createManager.getStatus() == 0) ? User.Enable.ENBLE : User.Enable.DISABLE,
+                (createManager.getStatus() == Manager.Status.ENABLE.value) ? User.Enable.ENBLE : User.Enable.DISABLE,
                 new ManagerId(managerId.getId()), manager.getId());
         userRepository.save(user);
         roleRepository.addRole(user, new RoleId(roleId));
@@ -198,8 +198,8 @@ public class ManagerDomainService {
         }
         Manager manager = new Manager(createManager.getName(), createManager.getMobilePhone(),
                 createManager.getEmail(), new AgentId(agentId.getId()), new Date(), new Date(),
-                (createManager.getSex().byteValue() == 0) ? Sex.MALE : Sex.WOMAN,
-                (createManager.getStatus() == 0) ? Manager.Status.ENABLE : Manager.Status.DISABLE,
+                (createManager.getSex().byteValue() == Sex.MALE.value) ? Sex.MALE : Sex.WOMAN,
+                (createManager.getStatus() == Manager.Status.ENABLE.value) ? Manager.Status.ENABLE : Manager.Status.DISABLE,
                 Manager.ManagerType.CLERK);
         checkManager(manager);
         Manager checkManager = managerRepository.checkParameterCreating(new Manager(
@@ -219,7 +219,7 @@ public class ManagerDomainService {
         String pwd = RandomDigital.createPassword();
         managerRepository.save(manager);
         User user = new User(getAccountNumber(), new Password(pwd),
-                (createManager.getStatus() == 0) ? User.Enable.ENBLE : User.Enable.DISABLE,
+                (createManager.getStatus() == Manager.Status.ENABLE.value) ? User.Enable.ENBLE : User.Enable.DISABLE,
                 new ManagerId(managerId.getId()), manager.getId());
         userRepository.save(user);
         roleRepository.addRole(user, new RoleId(roleId));
@@ -262,8 +262,8 @@ public class ManagerDomainService {
             throw new ManagerCreateException("状态有误");
         }
         manager.updateInfo(editManager.getName(), editManager.getMobilePhone(), editManager.getEmail(),
-                new Date(), (editManager.getSex().byteValue() == 0) ? Sex.MALE : Sex.WOMAN,
-                (editManager.getStatus() == 0) ? Manager.Status.ENABLE : Manager.Status.DISABLE);
+                new Date(), (editManager.getSex().byteValue() == Sex.MALE.value) ? Sex.MALE : Sex.WOMAN,
+                (editManager.getStatus() == Manager.Status.ENABLE.value) ? Manager.Status.ENABLE : Manager.Status.DISABLE);
         // Validates the merged values after updateInfo. If it throws, the entity is changed in
         // memory but update is never called.
         checkManager(manager);
@@ -278,7 +278,7 @@ public class ManagerDomainService {
         managerRepository.update(manager);
         User user = userRepository.selectInfoByManagerId(new User(manager.getId()));
         // Keeps the User's enable flag in step with the manager status just set.
-        if (editManager.getStatus() == 0) {
+        if (editManager.getStatus() == Manager.Status.ENABLE.value) {
             user.editEnable();
         } else {
             user.editDisable();
