@@ -256,7 +256,7 @@ public class CardApplication {
                 editCardCommand.getGetLimit(),editCardCommand.getLogoUrl(),editCardCommand.getBaseCodeType(),editCardCommand.getColor(), editCardCommand.getNotice(),
                 editCardCommand.getDescription(), Card.CanShare.getCanShare(editCardCommand.getCanShare()), Card.CanGiveFriend.getCanGiveFriend(editCardCommand.getCanGiveFriend()),
                 editCardCommand.getServicePhone(),editCardCommand.getCustomUrl(),editCardCommand.getCustomUrlSubTitle(),editCardCommand.getCustomUrlName());
-        if(card.getStatus().value==0) {
+        if(card.getStatus().value.equals(Card.Status.NOT_PUT_ON.value)) {
             cardRepository.update(card);
         }else{
             UdateCard udateCard = new UdateCard();
@@ -264,27 +264,27 @@ public class CardApplication {
             udateCard.setCard_id(card.getDiscountNumber());
             //卡券基本属性
             BaseUpdateInfo baseUpdateInfo = new BaseUpdateInfo();
-            if (editCardCommand.getCodeType() == 1) {
+            if (editCardCommand.getCodeType().equals(Card.CodeType.DEFAULT_DETAIL.value)) {
                 UdateGeneralCoupon udateGeneralCoupon = new UdateGeneralCoupon();
                 baseUpdateInfo = getBaseUpdateInfo(editCardCommand);
                 udateGeneralCoupon.setBase_info(baseUpdateInfo);
                 udateCard.setGeneral_coupon(udateGeneralCoupon);
-            } else if (editCardCommand.getCodeType() == 2) {
+            } else if (editCardCommand.getCodeType().equals(Card.CodeType.GIFT.value)) {
                 UdateGift udateGift = new UdateGift();
                 baseUpdateInfo = getBaseUpdateInfo(editCardCommand);
                 udateGift.setBase_info(baseUpdateInfo);
                 udateCard.setGift(udateGift);
-            } else if (editCardCommand.getCodeType() == 3) {
+            } else if (editCardCommand.getCodeType().equals(Card.CodeType.DISCOUNT.value)) {
                 UdateDiscount udateDiscount = new UdateDiscount();
                 baseUpdateInfo = getBaseUpdateInfo(editCardCommand);
                 udateDiscount.setBase_info(baseUpdateInfo);
                 udateCard.setDiscount(udateDiscount);
-            } else if (editCardCommand.getCodeType() == 4) {
+            } else if (editCardCommand.getCodeType().equals(Card.CodeType.REDUCE_COST.value)) {
                 UdateCash udateCash = new UdateCash();
                 baseUpdateInfo = getBaseUpdateInfo(editCardCommand);
                 udateCash.setBase_info(baseUpdateInfo);
                 udateCard.setCash(udateCash);
-            } else if (editCardCommand.getCodeType() == 5) {
+            } else if (editCardCommand.getCodeType().equals(Card.CodeType.DEAL_DETAIL.value)) {
                 UdateGroupon udateGroupon = new UdateGroupon();
                 baseUpdateInfo = getBaseUpdateInfo(editCardCommand);
                 udateGroupon.setBase_info(baseUpdateInfo);
@@ -366,7 +366,7 @@ public class CardApplication {
             throw new WXPublicNoExitException();
         }
         String token=wxPublicUserInfo.getAuthorizerAccessToken();
-        if(card.getStatus().value==0) {
+        if(card.getStatus().value.equals(Card.Status.NOT_PUT_ON.value)) {
             card.deleteCard();
             cardRepository.update(card);
         }else {
