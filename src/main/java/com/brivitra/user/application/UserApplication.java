@@ -111,15 +111,15 @@ public class UserApplication {
      * 会员忘记密码--修改密码
      */
     public void updatePwd(String inputCode,String locaCode,String password,String username){
-    	UserFindPhone byId = this.userQuery.selectUserPhone(username);
-    	if(byId==null){
+    	UserFindPhone userFindPhone = this.userQuery.selectUserPhone(username);
+    	if(userFindPhone==null){
     		throw new MerchantNotExistsException();
     	}
-    	byId.setPassword(password);
+    	userFindPhone.setPassword(password);
     	
     	if(this.isCode(locaCode,inputCode)){
-    		User user = this.userRepository.fromByManagerId(byId.getManagerId());
-    		user.setPassword(new Password(byId.getPassword( )));
+    		User user = this.userRepository.fromByManagerId(userFindPhone.getManagerId());
+    		user.setPassword(new Password(userFindPhone.getPassword( )));
     		this.userRepository.update( user );
     	}
     	
@@ -327,10 +327,10 @@ public class UserApplication {
         if (merchantUser == null) {
             throw new MerchantNotExistsException();
         }
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(resetUserNameAndPasswordCommand.getUserName(),
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(resetUserNameAndPasswordCommand.getUserName(),
             1L);
 
-        if(merchantUserName == 1){
+        if(usernameCount == 1){
             throw new MerchantUserExistException();
         }
 

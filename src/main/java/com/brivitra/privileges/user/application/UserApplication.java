@@ -340,9 +340,9 @@ public class UserApplication {
             throw new MerchantNotExistsException();
         }
 
-        Integer integer = userDalDomainMapper.checkMerchantUsername(appForceEditPasswordCommand.getMerchantUserId(),appForceEditPasswordCommand.getName());
+        Integer usernameCount = userDalDomainMapper.checkMerchantUsername(appForceEditPasswordCommand.getMerchantUserId(),appForceEditPasswordCommand.getName());
 
-        if (!Objects.equals(integer,0)){
+        if (!Objects.equals(usernameCount,0)){
             throw new MerchantUserExistException();
         }
 
@@ -374,8 +374,8 @@ public class UserApplication {
         }
 
         //查询用户名称是否存在
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(resetUserNameAndPasswordCommand.getUserName(),1L);
-        if(merchantUserName == 1){
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(resetUserNameAndPasswordCommand.getUserName(),1L);
+        if(usernameCount == 1){
             throw new MerchantUserExistException();
         }
         if (!merchantUser.getPassword().getPassword().equals(new Password(resetUserNameAndPasswordCommand.getOldPassword()).getPassword())) {
