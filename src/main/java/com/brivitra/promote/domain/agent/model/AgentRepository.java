@@ -111,10 +111,10 @@ public class AgentRepository implements Repository<Agent, AgentId> {
         InAgentExample.Criteria criteria = inAgentExample.createCriteria();
         criteria.andCompanyNameEqualTo(companyName);
         criteria.andIdNotEqualTo(agentId);
-        InAgentExample.Criteria criteria11 = inAgentExample.createCriteria();
-        criteria11.andIdNotEqualTo(agentId);
-        criteria11.andContactPhoneEqualTo(contactPhone);
-        inAgentExample.or(criteria11);
+        InAgentExample.Criteria phoneCriteria = inAgentExample.createCriteria();
+        phoneCriteria.andIdNotEqualTo(agentId);
+        phoneCriteria.andContactPhoneEqualTo(contactPhone);
+        inAgentExample.or(phoneCriteria);
         return inAgentMapper.countByExample(inAgentExample);
     }
 
