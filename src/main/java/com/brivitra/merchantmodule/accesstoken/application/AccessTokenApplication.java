@@ -74,7 +74,7 @@ public class AccessTokenApplication {
                     AuthorizeTokenCommand authorizeTokenCommand = list.get(0);
                     //code时限检测
                     long nowTime = (new Date()).getTime();
-                    Date createTime = (authorizeTokenCommand.getCreateTime() == null) ? null : (authorizeTokenCommand.getCreateTime());
+                    Date createTime = authorizeTokenCommand.getCreateTime();
                     long value = (nowTime - createTime.getTime()) / 1000;
                     if (value <= 300 && value >= 0) {
                         MerchantUser merchantUser = null;
@@ -99,11 +99,11 @@ public class AccessTokenApplication {
                                 (authorizeTokenCommand.getMerchantUserId() == null) ? null : (new MerchantUserId(authorizeTokenCommand.getMerchantUserId())),
                                 null,
                                 accessToken,
-                                (authorizeTokenCommand.getScope() == null) ? null : (authorizeTokenCommand.getScope()),
+                                authorizeTokenCommand.getScope(),
                                 refreshToken,
                                 accessExpiresTime,
                                 refreshExpiresTime,
-                                (authorizeTokenCommand.getCreateTime() == null) ? null : (authorizeTokenCommand.getCreateTime()));
+                                authorizeTokenCommand.getCreateTime());
                         authorizeTokenRepository.updateAccessToken(authorizeToken1);
 
                         findAccessTokenCommand.setAccessToken(accessToken);
@@ -180,13 +180,13 @@ public class AccessTokenApplication {
                             (authorizeTokenCommand.getStoreId() == null) ? null : (new StoreId(authorizeTokenCommand.getStoreId())),
                             (authorizeTokenCommand.getStoreUserId() == null) ? null : (new StoreUserId(authorizeTokenCommand.getStoreUserId())),
                             (authorizeTokenCommand.getMerchantUserId() == null) ? null : (new MerchantUserId(authorizeTokenCommand.getMerchantUserId())),
-                            (authorizeTokenCommand.getCode() == null) ? null : (authorizeTokenCommand.getCode()),
+                            authorizeTokenCommand.getCode(),
                             accessToken,
-                            (authorizeTokenCommand.getScope() == null) ? null : (authorizeTokenCommand.getScope()),
+                            authorizeTokenCommand.getScope(),
                             refreshToken,
                             accessExpiresTime,
                             refreshExpiresTime,
-                            (authorizeTokenCommand.getCreateTime() == null) ? null : (authorizeTokenCommand.getCreateTime()));
+                            authorizeTokenCommand.getCreateTime());
 
                     authorizeTokenRepository.updateAccessToken(authorizeToken1);
 
