@@ -1,6 +1,7 @@
 package com.brivitra.merchantmodule.card.query;
 
 import com.alibaba.fastjson.JSON;
+import com.brivitra.domain.market.card.model.Card;
 import com.brivitra.merchantmodule.card.dal.mapper.CardDalMapper;
 import com.brivitra.merchantmodule.card.query.condition.CardAllCardListCondition;
 import com.brivitra.merchantmodule.card.query.condition.CardListCondition;
@@ -31,6 +32,7 @@ import com.brivitra.merchantmodule.domain.market.card.model.exception.CardShelve
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardTimeException;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.CardUseException;
 import com.brivitra.merchantmodule.domain.market.card.model.exception.WXPublicStatusNoException;
+import com.brivitra.merchantmodule.domain.product.productAudit.ProductAudit;
 import com.brivitra.commons.page.PagingResult;
 import com.brivitra.partner.platform.dao.InDiscountCardMapper;
 import com.brivitra.partner.platform.dao.InDiscountCardShelvesMapper;
@@ -304,16 +306,16 @@ public class CardQuery {
         // codeType 1 to 5 selects which single detail field is copied. Any other value logs and
         // throws CardDataException. showInfo and transformShelvesList instead leave the details
         // unset.
-        if (cardInfoDTO.getCodeType().equals((byte) 1)){
+        if (cardInfoDTO.getCodeType().equals(Card.CodeType.DEFAULT_DETAIL.value)){
             cardUseInfo.setDefaultDetail(cardInfoDTO.getDefaultDetail());
-        }else if (cardInfoDTO.getCodeType().equals((byte) 2)){
+        }else if (cardInfoDTO.getCodeType().equals(Card.CodeType.GIFT.value)){
             cardUseInfo.setGift(cardInfoDTO.getGift());
-        }else if (cardInfoDTO.getCodeType().equals((byte) 3)){
+        }else if (cardInfoDTO.getCodeType().equals(Card.CodeType.DISCOUNT.value)){
             cardUseInfo.setDiscount(cardInfoDTO.getDiscount());
-        }else if (cardInfoDTO.getCodeType().equals((byte) 4)){
+        }else if (cardInfoDTO.getCodeType().equals(Card.CodeType.REDUCE_COST.value)){
             cardUseInfo.setLeastCost(cardInfoDTO.getLeastCost());
             cardUseInfo.setReduceCost(cardInfoDTO.getReduceCost());
-        }else if (cardInfoDTO.getCodeType().equals((byte) 5)){
+        }else if (cardInfoDTO.getCodeType().equals(Card.CodeType.DEAL_DETAIL.value)){
             cardUseInfo.setDealDetail(cardInfoDTO.getDealDetail());
         }else{
             log.info("卡券信息有误,请联系管理员(错误)：" + checkCard);
@@ -370,16 +372,16 @@ public class CardQuery {
         }
         CardShowInfoDTO cardShowInfoDTO = new CardShowInfoDTO();
         cardShowInfoDTO.setCodeType(inDiscountCardWithBLOBs.getCodeType());
-        if (inDiscountCardWithBLOBs.getCodeType().equals((byte) 1)){
+        if (inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.DEFAULT_DETAIL.value)){
             cardShowInfoDTO.setDefaultDetail(inDiscountCardWithBLOBs.getDefaultDetail());
-        }else if (inDiscountCardWithBLOBs.getCodeType().equals((byte) 2)){
+        }else if (inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.GIFT.value)){
             cardShowInfoDTO.setGift(inDiscountCardWithBLOBs.getGift());
-        }else if (inDiscountCardWithBLOBs.getCodeType().equals((byte) 3)){
+        }else if (inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.DISCOUNT.value)){
             cardShowInfoDTO.setDiscount(inDiscountCardWithBLOBs.getDiscount());
-        }else if(inDiscountCardWithBLOBs.getCodeType().equals((byte) 4)){
+        }else if(inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.REDUCE_COST.value)){
             cardShowInfoDTO.setLeastCost(inDiscountCardWithBLOBs.getLeastCost());
             cardShowInfoDTO.setReduceCost(inDiscountCardWithBLOBs.getReduceCost());
-        }else if(inDiscountCardWithBLOBs.getCodeType().equals((byte) 5)){
+        }else if(inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.DEAL_DETAIL.value)){
             cardShowInfoDTO.setDealDetail(inDiscountCardWithBLOBs.getDealDetail());
         }
         cardShowInfoDTO.setQuantity(inDiscountCardWithBLOBs.getQuantity());
@@ -485,7 +487,7 @@ public class CardQuery {
         InProductAudit inProductAudit = cardDalMapper.checkProductAudit(merchantUserInfoDTO.getMerchantId(),checkCardCondition.getProductId());
         // Returns 0 only when an audit row exists with status 3. No row, or any other status,
         // returns 1.
-        if (inProductAudit != null && inProductAudit.getStatus().equals((byte) 3)){
+        if (inProductAudit != null && inProductAudit.getStatus().equals(ProductAudit.Status.SUCCESS.value)){
             return 0;
         }
         return 1;
@@ -559,16 +561,16 @@ public class CardQuery {
     private CardShelvesListDTO transformShelvesList(InDiscountCardWithBLOBs inDiscountCardWithBLOBs){
         CardShelvesListDTO cardShelvesList = new CardShelvesListDTO();
         cardShelvesList.setTitle(inDiscountCardWithBLOBs.getTitle());
-        if (inDiscountCardWithBLOBs.getCodeType().equals((byte) 1)){
+        if (inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.DEFAULT_DETAIL.value)){
             cardShelvesList.setDefaultDetail(inDiscountCardWithBLOBs.getDefaultDetail());
-        }else if (inDiscountCardWithBLOBs.getCodeType().equals((byte) 2)){
+        }else if (inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.GIFT.value)){
             cardShelvesList.setGift(inDiscountCardWithBLOBs.getGift());
-        }else if (inDiscountCardWithBLOBs.getCodeType().equals((byte) 3)){
+        }else if (inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.DISCOUNT.value)){
             cardShelvesList.setDiscount(inDiscountCardWithBLOBs.getDiscount());
-        }else if (inDiscountCardWithBLOBs.getCodeType().equals((byte) 4)){
+        }else if (inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.REDUCE_COST.value)){
             cardShelvesList.setReduceCost(inDiscountCardWithBLOBs.getReduceCost());
             cardShelvesList.setLeastCost(inDiscountCardWithBLOBs.getLeastCost());
-        }else if(inDiscountCardWithBLOBs.getCodeType().equals((byte) 5)){
+        }else if(inDiscountCardWithBLOBs.getCodeType().equals(Card.CodeType.DEAL_DETAIL.value)){
             cardShelvesList.setDealDetail(inDiscountCardWithBLOBs.getDealDetail());
 
         }
