@@ -167,7 +167,7 @@ public class CardApplication {
         if(wxPublicUserInfo==null){
             throw new WXPublicNoExitException();
         }
-        Card card = initCard(createCardCommand, Card.Status.getStatus((byte)0), wxPublicUserInfo, merchantUser.getMerchantId().getId());
+        Card card = initCard(createCardCommand, Card.Status.NOT_PUT_ON, wxPublicUserInfo, merchantUser.getMerchantId().getId());
         cardRepository.save(card);
     }
 
@@ -191,7 +191,7 @@ public class CardApplication {
             throw new WXPublicNoExitException();
         }
         String token=wxPublicUserInfo.getAuthorizerAccessToken();
-        Card card = initCard(createCardCommand, Card.Status.getStatus((byte)1), wxPublicUserInfo, merchantUser.getMerchantId().getId());
+        Card card = initCard(createCardCommand, Card.Status.ALREADY_PUT_ON, wxPublicUserInfo, merchantUser.getMerchantId().getId());
         String result=this.putCard(card,token,createCardCommand.getMerchantId());
         JSONObject jsonObject=JSONObject.fromObject(result);
         //请求的错误信息
@@ -553,24 +553,24 @@ public class CardApplication {
 
                 com.brivitra.merchantmodule.domain.market.card.model.createCard.Card cardbasic = (com.brivitra.merchantmodule.domain.market.card.model.createCard.Card) JSONObject.toBean(jsonBean, com.brivitra.merchantmodule.domain.market.card.model.createCard.Card.class);
                 if("GENERAL_COUPON".equals(cardbasic.getCard_type())){
-                    codeType=Card.CodeType.getType((byte)1);
+                    codeType=Card.CodeType.DEFAULT_DETAIL;
                     defaultDetail=cardbasic.getGeneral_coupon().getDefault_detail();
                     cardInfo=cardAll;
                 }else if("GIFT".equals(cardbasic.getCard_type())){
-                    codeType=Card.CodeType.getType((byte)2);
+                    codeType=Card.CodeType.GIFT;
                     gift=cardbasic.getGift().getGift();
                     cardInfo=cardAll.replace("gift","general_coupon");
                 }else if("DISCOUNT".equals(cardbasic.getCard_type())){
-                    codeType=Card.CodeType.getType((byte)3);
+                    codeType=Card.CodeType.DISCOUNT;
                     discount=cardbasic.getDiscount().getDiscount();
                     cardInfo=cardAll.replace("\"discount\"","\"general_coupon\"");
                 }else if("CASH".equals(cardbasic.getCard_type())){
-                    codeType=Card.CodeType.getType((byte)4);
+                    codeType=Card.CodeType.REDUCE_COST;
                     leastCost=cardbasic.getCash().getLeast_cost();
                     reduceCost=cardbasic.getCash().getReduce_cost();
                     cardInfo=cardAll.replace("cash","general_coupon");
                 }else if("GROUPON".equals(cardbasic.getCard_type())){
-                    codeType=Card.CodeType.getType((byte)5);
+                    codeType=Card.CodeType.DEAL_DETAIL;
                     dealDetail=cardbasic.getGroupon().getDeal_detail();
                     cardInfo=cardAll.replace("groupon","general_coupon");
                 }
@@ -649,9 +649,9 @@ public class CardApplication {
                     canGiveFriend = Card.CanGiveFriend.getCanGiveFriend(baseInfo.getCan_give_friend() ? (byte) 0 : (byte) 1);
                 }
                 if("CARD_STATUS_DELETE".equals(baseInfo.getStatus())){
-                    status=Card.Status.getStatus((byte)3);
+                    status=Card.Status.DELETE;
                 }else if("CARD_STATUS_VERIFY_OK".equals(baseInfo.getStatus())||"CARD_STATUS_DISPATCH".equals(baseInfo.getStatus())){
-                    status=Card.Status.getStatus((byte)1);
+                    status=Card.Status.ALREADY_PUT_ON;
                 }
 
                 //判断在数据库中是否有该卡券
