@@ -543,7 +543,7 @@ public class CardApplication {
                 String color=null;
                 Date beginTimestam=null;
                 Date endTimestamp=null;
-                Card.CanUseWithOtherDiscount canUseWithOtherDiscount=Card.CanUseWithOtherDiscount.getCanUseWithOtherDiscount((byte)1);
+                Card.CanUseWithOtherDiscount canUseWithOtherDiscount=Card.CanUseWithOtherDiscount.FALST;
                 Card.CanShare canShare=null;
                 Card.CanGiveFriend canGiveFriend=null;
                 Card.Status status=null;
