@@ -356,8 +356,8 @@ public class MbrRefundSuccessEvent {
     }
 
     public static void main(String[] args) {
-        MbrPaySuccessEvent ttttt = new MbrPaySuccessEvent.MbrPaySuccessEventBuild().setOpenId("TTTTT").build();
-        System.out.println(ttttt);
+        MbrPaySuccessEvent event = new MbrPaySuccessEvent.MbrPaySuccessEventBuild().setOpenId("TTTTT").build();
+        System.out.println(event);
     }
 
 }
