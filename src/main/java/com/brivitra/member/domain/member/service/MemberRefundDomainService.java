@@ -90,8 +90,6 @@ public class MemberRefundDomainService {
         OrderRefundInfo orderRefundInfo = event.getOrderRefundInfo();
         OperateInfo operateInfo = event.getOperateInfo();
 
-        String refundOrderNumber = orderRefundInfo.getRefundOrderNumber();
-
         BigDecimal currentRefundAmount = orderRefundInfo.getCurrentRefundAmount();
 
         // Building from the long's string keeps the score exact.
