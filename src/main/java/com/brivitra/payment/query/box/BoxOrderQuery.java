@@ -298,7 +298,6 @@ public class BoxOrderQuery {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. A
         // malformed date makes parse throw ParseException.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date endDate = new Date();
 
         // The range is checked only when both ends are given. If either is null or empty, the
         // whole check is skipped.

@@ -275,7 +275,6 @@ public class AppFreshPrintOrderQuery {
         StoreUser storeUser = storeUserRepository.fromId(merchantUser.getStoreUserId());
         Long storeId = storeUser.getStoreId().getId();
         Long storeUserId = merchantUser.getStoreUserId().getId();
-        Long id = null;
         //创建一个实体类
         AppStatisticsForm appStatisticsForm = transformAppStatistics(startTime,endTime,merchantUser.getMerchantId().getId(),storeId,
                 storeUserId,qrcodeId);
