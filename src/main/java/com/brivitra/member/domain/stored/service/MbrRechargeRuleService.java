@@ -69,7 +69,7 @@ public class MbrRechargeRuleService {
         if(count < 10){
             // The request must ask for 1 and the stored rule must be 0. Any other pair throws,
             // including enabling a rule that is already enabled.
-            if(enableRechargeRule.getEnable() == 1 && mbrRechargeRule.getEnable().value == 0){
+            if(enableRechargeRule.getEnable() == Enable.ENABLE.value && mbrRechargeRule.getEnable().value == Enable.DISABLE.value){
                 mbrRechargeRule.setEnable(Enable.getEnable(enableRechargeRule.getEnable()));
                 this.rechargeRuleRepository.update(mbrRechargeRule);
             }else{
@@ -88,7 +88,7 @@ public class MbrRechargeRuleService {
 
         MbrRechargeRule mbrRechargeRule = this.rechargeRuleRepository.selectrechargeRulesByMerchantIdAndStoredRulesId(new MerchantId(disableRechargeRule.getMerchantId()),new MbrRechargeRuleId(disableRechargeRule.getStoredRulesId()));
         // Only the 1-to-0 change is allowed; a rule that is already disabled throws.
-        if(disableRechargeRule.getEnable()==0 && mbrRechargeRule.getEnable().value == 1){
+        if(disableRechargeRule.getEnable()==Enable.DISABLE.value && mbrRechargeRule.getEnable().value == Enable.ENABLE.value){
             mbrRechargeRule.setEnable(Enable.getEnable(disableRechargeRule.getEnable()));
             this.rechargeRuleRepository.update(mbrRechargeRule);
         }else{
@@ -102,7 +102,7 @@ public class MbrRechargeRuleService {
     public void delRechargeRule(DeleteRechargeRule deleteRechargeRule) throws Exception {
         MbrRechargeRule mbrRechargeRule = this.rechargeRuleRepository.selectrechargeRulesByMerchantIdAndStoredRulesId(new MerchantId(deleteRechargeRule.getMerchantId()),new MbrRechargeRuleId(deleteRechargeRule.getStoredRulesId()));
         // Only disabled rules can be deleted, and the request must also carry 0.
-        if(deleteRechargeRule.getEnable()==0 && mbrRechargeRule.getEnable().value ==0){
+        if(deleteRechargeRule.getEnable()==Enable.DISABLE.value && mbrRechargeRule.getEnable().value ==Enable.DISABLE.value){
             // This is a soft delete: the row stays and is updated with the delete flag.
             mbrRechargeRule.setIsDelete(IsDelete.DELETE);
             this.rechargeRuleRepository.update(mbrRechargeRule);
