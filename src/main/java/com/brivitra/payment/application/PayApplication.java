@@ -569,7 +569,7 @@ public class PayApplication {
         if (payOrder == null) {
             throw new OrderNotExistsException();
         }
-        if (payOrder.getStatus().getCode() != 0 && payOrder.getStatus().getCode() != -1) {
+        if (payOrder.getStatus().getCode() != PayOrder.Status.NOT_PAID.getCode() && payOrder.getStatus().getCode() != -1) {
             throw new BaseException("080000", "二维码已失效");
         }
         if (payOrder.getPayment().getPayEntry() != PayEntry.ALIPAY && payOrder.getPayment().getPayEntry() != PayEntry.WAIT) {
@@ -804,7 +804,7 @@ public class PayApplication {
         if (payOrder == null) {
             throw new OrderNotExistsException();
         }
-        if (payOrder.getStatus().getCode() != 0 && payOrder.getStatus().getCode() != -1) {
+        if (payOrder.getStatus().getCode() != PayOrder.Status.NOT_PAID.getCode() && payOrder.getStatus().getCode() != -1) {
             throw new BaseException("080000", "二维码已失效");
         }
 
@@ -1482,7 +1482,7 @@ public class PayApplication {
         if (payOrder == null) {
             throw new OrderNotExistsException();
         }
-        if (payOrder.getStatus().getCode() != 0 && payOrder.getStatus().getCode() != -1) {
+        if (payOrder.getStatus().getCode() != PayOrder.Status.NOT_PAID.getCode() && payOrder.getStatus().getCode() != -1) {
             throw new BaseException("080000", "二维码已失效");
         }
         if (payOrder.getPayment().getPayEntry() != PayEntry.BESTPAY && payOrder.getPayment().getPayEntry() != PayEntry.WAIT) {
