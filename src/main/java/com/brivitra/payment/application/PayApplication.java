@@ -1919,7 +1919,7 @@ public class PayApplication {
     private String pushThirdOrder(PayOrder payOrder) throws BaseException {
         String result = "SUCCESS";
         //判断是否要返回第三方
-        if (payOrder.getPayment().getPayTerminal().code == 4 || payOrder.getPayment().getPayTerminal().code == 7 || payOrder.getPayment().getPayTerminal().code == 8 || payOrder.getPayment().getPayTerminal().code == 11) {
+        if (payOrder.getPayment().getPayTerminal().code == PayTerminal.CASHIER_API.code || payOrder.getPayment().getPayTerminal().code == PayTerminal.MINI_APPS.code || payOrder.getPayment().getPayTerminal().code == PayTerminal.CASHIER_DESK.code || payOrder.getPayment().getPayTerminal().code == PayTerminal.SELF_HELP_TERMINAL.code) {
             log.info("推送openapi订单..." + JSON.toJSONString(payOrder));
 
             OrderReturnBack orderReturnBack = orderReturnBackRepository.fromPayOrderId(payOrder.getId());
