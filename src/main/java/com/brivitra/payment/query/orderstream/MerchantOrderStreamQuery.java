@@ -345,7 +345,7 @@ public class MerchantOrderStreamQuery {
                     case 8:
                         // Only statuses 1, 3 and 5 get a computed merchant discount. Every other
                         // status shows 0.00 and leaves the DTO's merchantDiscount untouched.
-                        if(orderPayDetailDTO.getStatus() == 1|| orderPayDetailDTO.getStatus() == 3|| orderPayDetailDTO.getStatus() == 5 ){
+                        if(orderPayDetailDTO.getStatus() == Dictionary.PAY_SUCCESS.byteValue()|| orderPayDetailDTO.getStatus() == Dictionary.PAY_REFUND.byteValue()|| orderPayDetailDTO.getStatus() == Dictionary.PAY_PART_REFUND.byteValue() ){
                             orderPayDetailDTO.setMerchantDiscount(CountUtils.incomeAmount(orderPayDetailDTO.getAmount(),orderPayDetailDTO.getSettlementTotalFee()));
                             cell.setCellValue(orderPayDetailDTO.getMerchantDiscount().doubleValue());
                         }else {
@@ -353,7 +353,7 @@ public class MerchantOrderStreamQuery {
                         }
                         break;
                     case 9:
-                        if(orderPayDetailDTO.getStatus() == 1|| orderPayDetailDTO.getStatus() == 3|| orderPayDetailDTO.getStatus() == 5 ){
+                        if(orderPayDetailDTO.getStatus() == Dictionary.PAY_SUCCESS.byteValue()|| orderPayDetailDTO.getStatus() == Dictionary.PAY_REFUND.byteValue()|| orderPayDetailDTO.getStatus() == Dictionary.PAY_PART_REFUND.byteValue() ){
                             // This reads the merchant discount set by case 8 of the same row.
                             // Column 8 must therefore be written before column 9, or this would
                             // use a stale or null value.
