@@ -110,7 +110,7 @@ public class QrcodeCommonController extends BaseController {
     }
 
     @RequestMapping("/commit")
-    public ModelAndView commit(Long id, Long orderId, Long storeUserId, @RequestParam(defaultValue = "false") Boolean isRecharge, HttpServletResponse hsr, HttpServletRequest request) throws Exception {
+    public ModelAndView commit(Long id, Long orderId, Long storeUserId, @RequestParam(defaultValue = "false") Boolean isRecharge, HttpServletResponse response, HttpServletRequest request) throws Exception {
         ModelAndView modelAndView = null;
 
 
@@ -123,22 +123,22 @@ public class QrcodeCommonController extends BaseController {
                             "storeUserId:{}," +
                             "isRecharge:{}",
                     id, orderId, storeUserId, isRecharge);
-            String s = null;
+            String redirectUrl = null;
             switch (payEntry) {
                 case "ali_pay_browser": //支付宝浏览器
                     log.info("浏览器: 支付宝APP");
                     if (id != null) {
                         log.info(">>>>>---id:{}", id);
-                        s = qrcodeCommonService.commitALiPay(id, "id", payEntry, otherParams);
+                        redirectUrl = qrcodeCommonService.commitALiPay(id, "id", payEntry, otherParams);
 
                     } else if (orderId != null) {
                         log.info(">>>>>---orderid:{}", orderId);
-                        s = qrcodeCommonService.commitALiPay(orderId, "orderId", payEntry, otherParams);
+                        redirectUrl = qrcodeCommonService.commitALiPay(orderId, "orderId", payEntry, otherParams);
 
                     } else if (storeUserId != null) {
                         log.info(">>>>>---storeUserId:{}", storeUserId);
                         rewardService.productAuditEnable(storeUserId);
-                        s = qrcodeCommonService.commitALiPay(storeUserId, "storeUserId", payEntry, otherParams);
+                        redirectUrl = qrcodeCommonService.commitALiPay(storeUserId, "storeUserId", payEntry, otherParams);
                     } else {
                         throw new ArgumentFormatWrongException("支付宝-浏览器-支付类型-参数异常");
                     }
@@ -147,16 +147,16 @@ public class QrcodeCommonController extends BaseController {
                     log.info("浏览器: 微信APP");
                     if (id != null) {
                         log.info(">>>>>---id:" + id);
-                        s = qrcodeCommonService.commit(id, "id", payEntry, otherParams);
+                        redirectUrl = qrcodeCommonService.commit(id, "id", payEntry, otherParams);
 
                     } else if (orderId != null) {
                         log.info(">>>>>---orderId:" + orderId);
-                        s = qrcodeCommonService.commit(orderId, "orderId", payEntry, otherParams);
+                        redirectUrl = qrcodeCommonService.commit(orderId, "orderId", payEntry, otherParams);
 
                     } else if (storeUserId != null) {
                         log.info(">>>>>---storeUserId:" + storeUserId);
                         rewardService.productAuditEnable(storeUserId);
-                        s = qrcodeCommonService.commit(storeUserId, "storeUserId", payEntry, otherParams);
+                        redirectUrl = qrcodeCommonService.commit(storeUserId, "storeUserId", payEntry, otherParams);
                     } else {
                         throw new BrowserException();
                     }
@@ -214,8 +214,8 @@ public class QrcodeCommonController extends BaseController {
                     throw new BrowserException();
             }
             //如果不为空，则代表重定向到指定页面
-            if (s != null && !Objects.equals(s, "") && !Objects.equals(payEntry, "bestpay_browser")) {
-                hsr.sendRedirect(s);
+            if (redirectUrl != null && !Objects.equals(redirectUrl, "") && !Objects.equals(payEntry, "bestpay_browser")) {
+                response.sendRedirect(redirectUrl);
                 return null;
             }
         } catch (BaseException | IllegalDataException e) {
@@ -371,7 +371,7 @@ public class QrcodeCommonController extends BaseController {
      *
      */
     @RequestMapping("/activated-commit")
-    public ModelAndView commitActivated(String id, HttpServletResponse hsr, HttpServletRequest request) throws Exception {
+    public ModelAndView commitActivated(String id, HttpServletResponse response, HttpServletRequest request) throws Exception {
         ModelAndView modelAndView = null;
         if (id == null) {
             modelAndView = new ModelAndView();
@@ -397,7 +397,7 @@ public class QrcodeCommonController extends BaseController {
             modelAndView.addObject("message", "二维码未激活");
             return modelAndView;
         }
-        return commit(qrcodeUnactivated.getQrcodeId(),null,null,false,hsr,request);
+        return commit(qrcodeUnactivated.getQrcodeId(),null,null,false,response,request);
     }
 
 }
