@@ -49,13 +49,12 @@ public class MbrRandomUtils {
         if (length < MIN_LIMIT || length > MAX_LIMIT) {
             throw new IllegalArgumentException("长度非法");
         }
-        SecureRandom rd = RANDOM;
         int index = NUMBER_CHARS.length;
 
         //把数字从给定的字符中随机拿出来
         StringBuilder numbers = new StringBuilder();
         while (length-- > 0) {
-            numbers.append(NUMBER_CHARS[rd.nextInt(index)]);
+            numbers.append(NUMBER_CHARS[RANDOM.nextInt(index)]);
         }
 
         return numbers.toString();
