@@ -204,18 +204,17 @@ public class PayOrder extends Entity<PayOrderId> {
     }
 
     /**
-     * Codes match Status: 1 PAID, 0 NOT_PAID, 5 PARTIAL_REFUNDED, 8 REFUNDPROCESSING. A null
-     * status throws NullPointerException in these checks.
+     * A null status throws NullPointerException in these checks.
      */
     public boolean isPaid() {
-        return getStatus().getCode() == 1;
+        return getStatus().getCode() == Status.PAID.getCode();
     }
-    public boolean isWaitPaid() { return getStatus().getCode() == 0; }
+    public boolean isWaitPaid() { return getStatus().getCode() == Status.NOT_PAID.getCode(); }
     public boolean isPartialRefund() {
-        return getStatus().getCode() == 5;
+        return getStatus().getCode() == Status.PARTIAL_REFUNDED.getCode();
     }
     public boolean isRefundProcessing() {
-        return getStatus().getCode() == 8;
+        return getStatus().getCode() == Status.REFUNDPROCESSING.getCode();
     }
 
     /**
