@@ -150,11 +150,11 @@ public class MBestPayTransaction extends AbstractMBestPayTransaction {
         String tradeType ;
         // Entry values 0, 1 and 3 map to TENPAY, ALIPAY and BESTPAY. Any other value throws before
         // a request is sent and leaves the pay order status untouched.
-        if (getPayEntry().value == 0) {
+        if (getPayEntry().value == PayEntry.WXPAY.value) {
             tradeType="TENPAY";
-        } else if (getPayEntry().value == 1) {
+        } else if (getPayEntry().value == PayEntry.ALIPAY.value) {
             tradeType="ALIPAY";
-        } else if(getPayEntry().value == 3){
+        } else if(getPayEntry().value == PayEntry.BESTPAY.value){
             tradeType="BESTPAY";
         }else {
             throw new IllegalArgumentException("不支持该支付入口");
