@@ -1,5 +1,6 @@
 package com.brivitra.domain.payment.service.pay.installment.model;
 
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractPayTransactionRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransaction;
@@ -75,9 +76,9 @@ public class LBFRefreshTransactionRepository extends AbstractPayTransactionRepos
         agentOrderTransaction.setAmount(BigDecimal.valueOf(lbfRefreshTransaction.getAmount().getValue().doubleValue()));
         // Update time is refreshed on every write.
         agentOrderTransaction.setUpdateTime(new Date());
-        // Only a tradeState of exactly 1 marks the row FINISHED. Every other value leaves it
+        // Only a tradeState of PAID (code 1) marks the row FINISHED. Every other value leaves it
         // EXECUTING.
-        if (lbfRefreshTransaction.getTradeState() == (byte) 1) {
+        if (lbfRefreshTransaction.getTradeState() == (byte) PayOrder.Status.PAID.getCode()) {
             agentOrderTransaction.setStatus((byte) PayTransaction.Status.FINISHED.getCode());
         } else {
             agentOrderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());
