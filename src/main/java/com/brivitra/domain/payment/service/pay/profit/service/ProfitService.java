@@ -12,6 +12,7 @@ import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;
 import com.brivitra.domain.payment.service.pay.profit.model.ProfitOrder;
 import com.brivitra.domain.payment.service.pay.profit.model.ProfitOrderRepository;
+import com.brivitra.domain.product.model.ProductAudit;
 import com.brivitra.domain.product.model.ProductId;
 import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.partner.platform.dao.InProductAuditMapper;
@@ -84,7 +85,7 @@ public class ProfitService {
         // This is the same product id that insertProfitOrder checks. Change both together.
         ProductId productId = new ProductId(17L);
         InProductAudit inProductAudit = fromMerchantIdAndProductId(merchantId, productId);
-        if (inProductAudit == null || inProductAudit.getEnable() != 1) return false;
+        if (inProductAudit == null || inProductAudit.getEnable() != ProductAudit.Enable.ENABLE.value) return false;
 
         InProfitStore inProfitStore = fromMerchantIdAndStoreId(merchantId, storeId);
         if (inProfitStore == null) return false;
@@ -105,7 +106,7 @@ public class ProfitService {
         ProductId productId = new ProductId(17L);
         InProductAudit inProductAudit = fromMerchantIdAndProductId(merchantId, productId);
         // If the product is not enabled, nothing is saved at all, not even a non-sharing record.
-        if (inProductAudit == null || inProductAudit.getEnable() != 1) return;
+        if (inProductAudit == null || inProductAudit.getEnable() != ProductAudit.Enable.ENABLE.value) return;
 
 
         boolean isSharing = true;
