@@ -48,8 +48,7 @@ public class PaymentConfig {
 		if (config != null) {
 			return config;
 		} else {
-			PaymentConfig payment = bean;
-			payment.loadConfig();
+			bean.loadConfig();
 			return config;
 		}
 
