@@ -49,9 +49,8 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
     }
 
     @Override
-    public void update(AbstractPayTransaction entity) {
+    public void update(AbstractPayTransaction bestPayTransaction) {
         // The Bestpay QR-code order (BestPayTransaction) has only the order transaction row to update.
-        AbstractPayTransaction bestPayTransaction = entity;
         AgentOrderTransactionCriteria agentOrderTransactionCriteria = new AgentOrderTransactionCriteria();
         // Only PAY-type rows for this order match, so a row of another type for the same order
         // leads to a fresh insert.
@@ -70,7 +69,7 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
             copyAgentOrderTransaction(orderTransaction, bestPayTransaction);
             agentOrderTransactionMapper.updateByPrimaryKeySelective(orderTransaction);
         }
-        if (!(entity instanceof MBestPayTransaction)) {
+        if (!(bestPayTransaction instanceof MBestPayTransaction)) {
             return;
         }
         InOrderMBestpayExample inOrderMBestpayExample = new InOrderMBestpayExample();
@@ -79,22 +78,21 @@ public class MBestPayTransactionRepository extends AbstractPayTransactionReposit
         if (agentOrderBestPays == null || agentOrderBestPays.size() == 0) {
             InOrderMBestpay orderBestPay = new InOrderMBestpay();
             orderBestPay.setCreateTime(new Date());
-            copyAgentOrderBestPay(orderBestPay, (MBestPayTransaction) entity);
+            copyAgentOrderBestPay(orderBestPay, (MBestPayTransaction) bestPayTransaction);
             // The version is set only on insert, so an existing row keeps its stored version.
             orderBestPay.setVersion(selectVersion(bestPayTransaction.getPayOrderId().getId()));
             inOrderMBestpayMapper.insertSelective(orderBestPay);
         } else {
             InOrderMBestpay orderBestPay = agentOrderBestPays.get(0);
-            copyAgentOrderBestPay(orderBestPay, (MBestPayTransaction) entity);
+            copyAgentOrderBestPay(orderBestPay, (MBestPayTransaction) bestPayTransaction);
             inOrderMBestpayMapper.updateByPrimaryKeySelective(orderBestPay);
         }
     }
 
     @Override
-    public void save(AbstractPayTransaction entity) {
+    public void save(AbstractPayTransaction bestPayTransaction) {
         // save records the transaction in its INITIAL state; BestPay request fields such as
         // orderSeq are not written here.
-        AbstractPayTransaction bestPayTransaction = entity;
         AgentOrderTransactionCriteria agentOrderTransactionCriteria = new AgentOrderTransactionCriteria();
         // This matches on order id alone, across all types, while update also filters on PAY.
         agentOrderTransactionCriteria.createCriteria().andOrderIdEqualTo(bestPayTransaction.getPayOrderId().getId());
