@@ -57,7 +57,6 @@ public class MqttClientConfig {
         // Every instance uses the same client id, "G@@@test". Under MQTT, a second connection with
         // that id takes over the first.
         String clientId = mqttConfig.getGroupId() + "@@@test";
-        String secretKey = mqttConfig.getSecretKey();
         String acessKey = mqttConfig.getAccessKey();
 
         // Set here, so push cannot build a topic until init has run.
