@@ -177,7 +177,6 @@ public class LBFCallbackDomainService {
             log.info("订单退款推送不存在");
             return;
         }
-        OrderLBFRefund.Status status = OrderLBFRefund.Status.REFUNDSUCCESS;
         OrderLBFRefund.Status refundStatus = OrderLBFRefund.Status.getStatus(StringUtils.isBlank(lbfRefundsCallback.getState()) ? -1 : Integer.parseInt(lbfRefundsCallback.getState()));
         orderLBFPay.editByRefundsCallback(lbfRefundsCallback.getOrderId(), OrderLBFPay.TxnType.getTxnType(!StringUtils.isBlank(lbfRefundsCallback.getTxnType()) ? Integer.parseInt(lbfRefundsCallback.getTxnType()) : -1), lbfRefundsCallback.getMerId(), lbfRefundsCallback.getMerPwd(), lbfRefundsCallback.getMerName(),
                 lbfRefundsCallback.getMerAbbr(), lbfRefundsCallback.getQueryId(), lbfRefundsCallback.getContractsCode(), lbfRefundsCallback.getReserved(), lbfRefundsCallback.getReqReserved(),
