@@ -195,12 +195,12 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                 this.settlementTotalAmount = new BigDecimal(mybankCommonPayOrderResponse.getReceiptAmt() == null ? "0" : mybankCommonPayOrderResponse.getReceiptAmt());
 
                 //保存交易
-                AgentOrderTransaction agentOrderTransaction_1 = orderTransactionRepository.findByOrder(this.getPayOrderId());
+                AgentOrderTransaction storedOrderTransaction = orderTransactionRepository.findByOrder(this.getPayOrderId());
                 // Upsert: a fresh row object is built. Reusing an existing row's id turns the
                 // write into an update, and only a new row gets a createTime.
                 AgentOrderTransaction agentOrderTransaction = new AgentOrderTransaction();
-                if(agentOrderTransaction_1 != null){
-                    agentOrderTransaction.setId(agentOrderTransaction_1.getId());
+                if(storedOrderTransaction != null){
+                    agentOrderTransaction.setId(storedOrderTransaction.getId());
                 }else{
                     agentOrderTransaction.setCreateTime(new Date());
                 }
@@ -212,7 +212,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                 agentOrderTransaction.setAmount(new BigDecimal(mybankCommonPayOrderResponse.getTxnAmt()));
                 agentOrderTransaction.setEndTime(new Date());
                 agentOrderTransaction.setUpdateTime(new Date());
-                if(agentOrderTransaction_1 != null){
+                if(storedOrderTransaction != null){
                     orderTransactionRepository.update(agentOrderTransaction);
                 }else{
                     orderTransactionRepository.save(agentOrderTransaction);
@@ -321,10 +321,10 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                             mybankOrderQueryResponse.getTxnAmt() : payOrder.getPayment().getSettlementAmount().getValue().toString());
 
                     //保存交易
-                    AgentOrderTransaction agentOrderTransaction_1 = orderTransactionRepository.findByOrder(this.getPayOrderId());
+                    AgentOrderTransaction storedOrderTransaction = orderTransactionRepository.findByOrder(this.getPayOrderId());
                     AgentOrderTransaction agentOrderTransaction = new AgentOrderTransaction();
-                    if(agentOrderTransaction_1 != null){
-                        agentOrderTransaction.setId(agentOrderTransaction_1.getId());
+                    if(storedOrderTransaction != null){
+                        agentOrderTransaction.setId(storedOrderTransaction.getId());
                     }else{
                         agentOrderTransaction.setCreateTime(new Date());
                     }
@@ -336,7 +336,7 @@ public class MybankAliScanPayTransaction extends AbstractScanPayTransaction {
                     agentOrderTransaction.setAmount(new BigDecimal(mybankOrderQueryResponse.getTxnAmt()));
                     agentOrderTransaction.setEndTime(new Date());
                     agentOrderTransaction.setUpdateTime(new Date());
-                    if(agentOrderTransaction_1 != null){
+                    if(storedOrderTransaction != null){
                         orderTransactionRepository.update(agentOrderTransaction);
                     }else{
                         orderTransactionRepository.save(agentOrderTransaction);
