@@ -405,9 +405,9 @@ public class AliPayFundAuthFreezeTransaction extends AbstractAliPayFundAuthPayTr
      */
     private Date switchTime(String time){
         if(time != null) {
-            long temp = Long.valueOf(time);
+            long millis = Long.valueOf(time);
             //返回有效时间
-            return new Date(temp);
+            return new Date(millis);
         }
         return null;
     }
