@@ -10,7 +10,6 @@ import com.brivitra.domain.payment.execption.SubMchIdNotExistsException;
 import com.brivitra.domain.payment.model.Dictionary;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
-import com.brivitra.domain.payment.service.pay.alipayfundauth.model.OrderAuthorizationPay;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.OrderRefund;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrder;
 import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;
@@ -124,21 +123,17 @@ public class WxPayFundAuthRefreshTransaction extends AbstractRefreshTransaction 
                 logger.info("刷新失败...");
                 throw new OtherException(orderqueryResp.getErr_code_des());
             }
-            OrderAuthorizationPay.Status authorizationStatus = null;
             // SUCCESS means the funds are frozen, so the order becomes FREEZE rather than paid.
             // Any trade_state not matched below leaves tradeState at its current value.
             if ("SUCCESS".equals(orderqueryResp.getTrade_state())) {
                 tradeState = (byte) PayOrder.Status.FREEZE.getCode();
-                authorizationStatus = OrderAuthorizationPay.Status.FREEZE;
             }
             // Both spellings, SETTLING and SETTLEING, are treated as paid.
             if ("CONSUMED".equals(orderqueryResp.getTrade_state()) || "SETTLING".equals(orderqueryResp.getTrade_state()) || "SETTLEING".equals(orderqueryResp.getTrade_state())) {
                 tradeState = Dictionary.PAY_SUCCESS;
-                authorizationStatus = OrderAuthorizationPay.Status.FREEZE;
             }
             if ("REVOKED".equals(orderqueryResp.getTrade_state())) {
                 tradeState = Dictionary.PAY_CLOSE;
-                authorizationStatus = OrderAuthorizationPay.Status.FREEZE;
             }
 
             // Reset before summing so that running execute again does not add the same refunds
