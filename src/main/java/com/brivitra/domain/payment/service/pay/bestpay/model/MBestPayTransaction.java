@@ -136,9 +136,9 @@ public class MBestPayTransaction extends AbstractMBestPayTransaction {
 
         logger.info("钱到啦公众号请求开始");
         MBestProCreateRequest request = new MBestProCreateRequest();
-        // Converts the amount to whole cents, rounding half up (mode 4). For example, 12.5 becomes
+        // Converts the amount to whole cents, rounding half up. For example, 12.5 becomes
         // "1250". This value is sent as TRADEAMT, ORDERAMT and inside DIVDETAILS.
-        String orderAmount = String.valueOf(new BigDecimal(getAmount().getValue().doubleValue() * 100).setScale(0, 4));
+        String orderAmount = String.valueOf(new BigDecimal(getAmount().getValue().doubleValue() * 100).setScale(0, BigDecimal.ROUND_HALF_UP));
         StringBuffer callback = new StringBuffer(bestPayConfig.getMBestpayCallbackUrl());
         CsCssconfig csCssconfig = (CsCssconfig) SpringDomainRegistry.getBean("csCssconfig");
         String label = csCssconfig.getItemValuePublic("PRODUCT_LABEL");
