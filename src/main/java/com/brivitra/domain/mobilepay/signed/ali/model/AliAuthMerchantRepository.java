@@ -40,7 +40,7 @@ public class AliAuthMerchantRepository implements Repository<AliAuthMerchant, Al
     @Override
     public void save(AliAuthMerchant aliAuthMerchant) {
         InSignAliAuthMerchant in = transform(aliAuthMerchant);
-        int id = inSignAliAuthMerchantMapper.insertSelective(in);
+        inSignAliAuthMerchantMapper.insertSelective(in);
         aliAuthMerchant.setId(new AliAuthMerchantId(in.getId()));
 
     }
