@@ -88,22 +88,22 @@ public class MerchantDomainService {
 
     //判断代理商是否具有商户编辑权限
     public boolean checkMerchantAuthorityForAgent(Long managerId, Long id) {
-        boolean hasAuthority = false;
+        boolean mainFlag = false;
         Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(managerId));
         Merchant merchant = merchantRepository.fromId(new MerchantId(id));
-        boolean bothFound = manager != null && manager.getId() != null && manager.getAgentId() != null && merchant != null;
-        if (bothFound) hasAuthority = manager.getAgentId().getId() == merchant.getAgentId().getId() || manager.getAgentId().getId() == merchant.getPAgentId().getId();
-        return hasAuthority;
+        boolean minorFlag = manager != null && manager.getId() != null && manager.getAgentId() != null && merchant != null;
+        if (minorFlag) mainFlag = manager.getAgentId().getId() == merchant.getAgentId().getId() || manager.getAgentId().getId() == merchant.getPAgentId().getId();
+        return mainFlag;
     }
 
     //判断商户管理员是否具有商户编辑权限
     public boolean checkMerchantAuthorityForManager(Long managerId, Long id){
-        boolean hasAuthority = false;
+        boolean mainFlag = false;
         Manager manager = managerRepository.fromId(new com.brivitra.promote.domain.manager.model.ManagerId(managerId));
         Merchant merchant = merchantRepository.fromId(new MerchantId(id));
-        boolean bothFound = manager != null && manager.getId() != null && manager.getAgentId() != null && merchant != null;
-        if (bothFound) hasAuthority =  manager.getId().getId() == merchant.getManagerId().getId();
-        return hasAuthority;
+        boolean minorFlag = manager != null && manager.getId() != null && manager.getAgentId() != null && merchant != null;
+        if (minorFlag) mainFlag =  manager.getId().getId() == merchant.getManagerId().getId();
+        return mainFlag;
     }
 
     /**
