@@ -186,9 +186,8 @@ public class Card extends Entity<CardId> {
     public void updateCoedId(String discountNumber){
         this.discountNumber =discountNumber;
         this.updateTime = new Date();
-        // Binding a code always moves the card to status value 1, ALREADY_PUT_ON, whatever the
-        // status was before.
-        this.status =Status.getStatus(Byte.parseByte("1"));
+        // Binding a code always moves the card to ALREADY_PUT_ON, whatever the status was before.
+        this.status =Status.ALREADY_PUT_ON;
     }
 
 
