@@ -102,7 +102,7 @@ public class ManagerDomainService {
         // Position 1 maps to the advanced role. Every other position value falls back to the
         // ordinary role.
         long roleId = createManager.getPosition();
-        if (roleId == 1) {
+        if (roleId == Position.ADVANCED_USER_ID.value) {
             roleId = Position.ADVANCED_USER_ID.value;
         } else {
             roleId = Position.ORDINARY_USER_ID.value;
@@ -160,9 +160,9 @@ public class ManagerDomainService {
         // Position 3 maps to advanced agent and 11 to auditor agent. Any other value gets the
         // ordinary agent role.
         long roleId = createManager.getPosition();
-        if (roleId == 3) {
+        if (roleId == Position.ADVANCED_AGENT_USER_ID.value) {
             roleId = Position.ADVANCED_AGENT_USER_ID.value;
-        } else if (roleId == 11) {
+        } else if (roleId == Position.AUDITOR_AGENT_USER_ID.value) {
             roleId = Position.AUDITOR_AGENT_USER_ID.value;
         } else {
             roleId = Position.ORDINARY_AGENT_USER_ID.value;
@@ -211,7 +211,7 @@ public class ManagerDomainService {
         long roleId = createManager.getPosition();
         // Position 5 maps to the advanced sub-agent role. Any other value gets the ordinary
         // sub-agent role.
-        if (roleId == 5) {
+        if (roleId == Position.ADVANCED_SUB_AGENT_USER_ID.value) {
             roleId = Position.ADVANCED_SUB_AGENT_USER_ID.value;
         } else {
             roleId = Position.ORDINARY_SUB_AGENT_USER_ID.value;
