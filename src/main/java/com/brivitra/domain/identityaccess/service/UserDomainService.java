@@ -223,8 +223,8 @@ public class UserDomainService {
             throw new PasswordErrorException();
         }
         //验证商户名是否重复
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(createMerchantUser.getUsername(), -1L);
-        if (merchantUserName == 1) {
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(createMerchantUser.getUsername(), -1L);
+        if (usernameCount == 1) {
             throw new MerchantUserExistException();
         }
         //增加店员
@@ -259,8 +259,8 @@ public class UserDomainService {
             throw new PasswordErrorException();
         }
         //验证商户名是否重复
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(createMerchantUser.getUsername(), -1L);
-        if (merchantUserName == 1) {
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(createMerchantUser.getUsername(), -1L);
+        if (usernameCount == 1) {
             throw new MerchantUserExistException();
         }
         //增加店员
@@ -297,8 +297,8 @@ public class UserDomainService {
         MerchantUser merchantUser = merchantUserRepository.fromId(new MerchantUserId(editMerchantUser.getId()));
         StoreUser storeUser = storeUserRepository.fromId(merchantUser.getStoreUserId());
         //验证用户名是否有变,有变的话验证重复
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(editMerchantUser.getUsername(), merchantUser.getId().getId());
-        if (merchantUserName != 0) {
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(editMerchantUser.getUsername(), merchantUser.getId().getId());
+        if (usernameCount != 0) {
             throw new MerchantUserExistException();
         }
         storeUser.editStoreUser(storeUser.getId(), new StoreId(storeUser.getStoreId().getId()), new MerchantId(editMerchantUser.getMerchantId()), StoreUser.Status.getStatus(editMerchantUser.getMerchantEnable()),
@@ -321,8 +321,8 @@ public class UserDomainService {
     public void editUser(EditMerchantUser editMerchantUser) {
         MerchantUserDTO merchantUserDTO = userDalDomainMapper.queryMerchantUser(editMerchantUser.getId());
         //验证用户名重复
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(editMerchantUser.getUsername(), merchantUserDTO.getId());
-        if (merchantUserName != 0) {
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(editMerchantUser.getUsername(), merchantUserDTO.getId());
+        if (usernameCount != 0) {
             throw new MerchantUserExistException();
         } else {
             //修改店员
@@ -357,8 +357,8 @@ public class UserDomainService {
             throw new PasswordErrorException();
         }
         //验证商户名是否重复
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(createManagerUser.getUsername(), -1L);
-        if (merchantUserName == 1) {
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(createManagerUser.getUsername(), -1L);
+        if (usernameCount == 1) {
             throw new MerchantUserExistException();
         }
         //增加店员
@@ -388,8 +388,8 @@ public class UserDomainService {
         }
         StoreUser storeUser = storeUserRepository.fromId(new StoreUserId(editUser.getId()));
         //验证用户名是否有变,有变的话验证重复
-        int merchantUserName = userDalDomainMapper.checkMerchantUserName(editUser.getUsername(), merchantUser.getId().getId());
-        if (merchantUserName != 0) {
+        int usernameCount = userDalDomainMapper.checkMerchantUserName(editUser.getUsername(), merchantUser.getId().getId());
+        if (usernameCount != 0) {
             throw new MerchantUserExistException();
         }
         storeUser.editStoreUser(storeUser.getId(), new StoreId(storeUser.getStoreId().getId()), new MerchantId(storeUser.getMerchantId().getId()),
