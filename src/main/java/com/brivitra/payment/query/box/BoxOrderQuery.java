@@ -20,7 +20,6 @@ import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
