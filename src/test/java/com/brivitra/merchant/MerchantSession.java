@@ -37,7 +37,7 @@ public abstract class MerchantSession {
         Long roleId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
         jdbc.update("INSERT INTO in_merchant_user_has_merchant_role (merchant_role_id, merchant_user_id) VALUES (?, ?)", roleId, userId);
         for (String code : componentCodes) {
-            jdbc.update("INSERT INTO in_merchant_component (code, name, plat, is_index, state) VALUES (?, ?, 1, 0, 't2')", code, code);
+            jdbc.update("INSERT INTO in_merchant_component (code, name, plat, is_index, state) VALUES (?, ?, 1, 0, 'test')", code, code);
             Long componentId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
             jdbc.update("INSERT INTO in_merchant_role_has_merchant_component (merchant_role_id, merchant_component_id) VALUES (?, ?)", roleId, componentId);
         }

@@ -17,7 +17,7 @@ class ApplyPayControllerTest extends MerchantSession {
     @BeforeEach
     void seed() {
         login("test-applypay", "301001", "301002", "301003");
-        jdbc.update("INSERT INTO in_pay_channel (name, clazz) VALUES ('test-通道', 't2')");
+        jdbc.update("INSERT INTO in_pay_channel (name, clazz) VALUES ('test-通道', 'test')");
         channelId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Integer.class);
     }
 

@@ -83,7 +83,7 @@ class CardControllerTest extends KnownPortMerchantSession {
         Long id = jdbc.queryForObject("SELECT id FROM in_discount_card WHERE merchant_id = ? AND status = 0", Long.class, merchantId);
         assertThat(post("/card/submit-code?codeId={id}", null, id)).contains("\"success\":true");
         // the WeChat stand-in names the card of a code after the code itself
-        String code = "t1" + System.nanoTime();
+        String code = "test" + System.nanoTime();
         String cardNumber = "p" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
         jdbc.update("UPDATE in_discount_card SET discount_number = ? WHERE id = ?", cardNumber, id);
 
