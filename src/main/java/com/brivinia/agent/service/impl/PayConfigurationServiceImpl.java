@@ -12,8 +12,10 @@ import com.brivinia.agent.common.MyException;
 import com.brivinia.agent.dao.AgentSalesmanMapper;
 import com.brivinia.agent.dao.PayConfigurationMapper;
 import com.brivinia.agent.service.PayConfigurationService;
+import com.brivinia.partner.platform.dao.AgentMerchantMapper;
 import com.brivinia.partner.platform.dao.AgentPayChannelMapper;
 import com.brivinia.partner.platform.dao.AgentPayMerchantConfMapper;
+import com.brivinia.partner.platform.model.AgentMerchant;
 import com.brivinia.partner.platform.model.AgentPayMerchantConf;
 
 import java.util.ArrayList;
@@ -37,6 +39,9 @@ public class PayConfigurationServiceImpl implements PayConfigurationService {
 
     @Autowired
     private AgentPayMerchantConfMapper agentPayMerchantConfMapper;
+
+    @Autowired
+    private AgentMerchantMapper agentMerchantMapper;
 
     @Override
     public PayConfigurationListRaturn payMerchantConfListAgent(Long managerId, String merchantName, Page page) throws Exception {
@@ -63,6 +68,10 @@ public class PayConfigurationServiceImpl implements PayConfigurationService {
         AgentManagerCommon myInfo = agentSalesmanMapper.getMyInfo(managerId);
         if (myInfo == null) {
             throw new MyException("非法访问");
+        }
+        AgentMerchant agentMerchant = agentMerchantMapper.selectByPrimaryKey(merchantId);
+        if (agentMerchant != null && !myInfo.getAgentId().equals(agentMerchant.getAgentId()) && !myInfo.getAgentId().equals(agentMerchant.getpAgentId())) {
+            throw new MyException("数据有误");
         }
         updatePayMerchantConf(modifyPayMerchantConf, merchantId);
     }
