@@ -2,6 +2,7 @@ package com.brivitra.payment.application;
 
 import com.brivinia.agent.common.Md5Tool;
 import com.brivitra.commons.exception.BaseException;
+import com.brivitra.domain.payment.execption.IllegalAccessErrorException;
 import com.brivitra.domain.payment.execption.LBFOrderNotExistsException;
 import com.brivitra.domain.payment.execption.MerchantUserNotExistsException;
 import com.brivitra.domain.payment.execption.OtherException;
@@ -281,6 +282,9 @@ public class LBFPayApplication {
         if(merchantUser == null){   //商户人员不存在
             throw new MerchantUserNotExistsException();
         }
+        if(merchantUser.getMerchantId().getId() != payOrder.getMerchantId().getId()){
+            throw new IllegalAccessErrorException();
+        }
         //验证密码
         if(refundLBFPayCommand.getPassword() == null || refundLBFPayCommand.getPassword().isEmpty()){
             throw new OtherException("请输入退款密码");
@@ -315,6 +319,10 @@ public class LBFPayApplication {
         PayOrder payOrder = payOrderRepository.fromId(orderLBFPay.getOrderId());
         if(payOrder == null){ // 订单不存在
             throw new PayParameterException("订单信息有误");
+        }
+        MerchantUser merchantUser = merchantUserRepository.fromId(new MerchantUserId(userId));
+        if(merchantUser == null || merchantUser.getMerchantId().getId() != payOrder.getMerchantId().getId()){
+            throw new IllegalAccessErrorException();
         }
 
         payOrder.lbfReceipt(receiptLBFPayCommand.getCarriersNote());

@@ -77,6 +77,11 @@ class LBFControllersTest {
         assertThat(orderStatus(orderId)).isEqualTo(1);
 
         assertThat(seed.post(cookie, "/lbf/order/refund", "{\"id\":" + lbfId + ",\"password\":\"wrong-pass\"}")).contains("退款密码错误");
+        // another merchant's user, with its own password, neither refunds nor confirms this merchant's order
+        PaySeed other = new PaySeed(jdbc, rest, "016007", "016008");
+        String otherCookie = other.login("m");
+        assertThat(other.post(otherCookie, "/lbf/order/refund", "{\"id\":" + lbfId + ",\"password\":\"Passw0rd1\"}")).contains("000005");
+        assertThat(other.post(otherCookie, "/lbf/order/receipt", "{\"id\":" + lbfId + ",\"carriersNote\":\"SF1\"}")).contains("000005");
         assertThat(seed.post(cookie, "/lbf/order/refund", "{\"id\":" + lbfId + ",\"password\":\"Passw0rd1\"}")).contains("\"success\":false").doesNotContain("退款密码");
         assertThat(orderStatus(orderId)).isEqualTo(1);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM in_order_lbf_refund WHERE order_id = ?", Integer.class, orderId)).isZero();
