@@ -35,9 +35,8 @@ public class QRCodeQuery {
             if (merchantUser == null){
                 throw new MerchantNotExistsException();
             }
-            // Only storeId filters this query. merchantUserId is used solely for the existence
-            // check above.
-            List<QRCodeNameAndIdDTO> list = qrCodeDalMapper.searchQrcodeNameAndId(storeId);
+            // Only the QR codes of the user's own merchant are listed for the store.
+            List<QRCodeNameAndIdDTO> list = qrCodeDalMapper.searchQrcodeNameAndId(merchantUser.getMerchantId().getId(), storeId);
             return list;
         }else{
             throw new OtherException("门店ID不能为空");

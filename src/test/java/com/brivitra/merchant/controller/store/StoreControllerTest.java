@@ -36,9 +36,13 @@ class StoreControllerTest extends StoreStaffSession {
 
     @Test
     void storeQrcodeNamesListTheCodesOfTheStore() {
+        String code = owner + "码";
+        long store = storeId;
         jdbc.update("INSERT INTO agent_qrcode (merchant_id, store_id, qrcode_name, enable, create_time) VALUES (?, ?, ?, 0, NOW())",
-                merchantId, storeId, owner + "码");
-        assertThat(call(login(owner), "/store/search-qrcode-name?storeId=" + storeId)).contains(owner + "码");
+                merchantId, store, code);
+        assertThat(call(login(owner), "/store/search-qrcode-name?storeId=" + store)).contains(code);
+        seed("st", "1314");
+        assertThat(call(login(owner), "/store/search-qrcode-name?storeId=" + store)).doesNotContain(code);
     }
 
     @Test

@@ -14,7 +14,7 @@ public interface QRCodeDalMapper {
     /**
      * 条件查询商家某门店下所有的二维码
      */
-    List<QRCodeNameAndIdDTO> searchQrcodeNameAndId(@Param("storeId") Long storeId);
+    List<QRCodeNameAndIdDTO> searchQrcodeNameAndId(@Param("merchantId") Long merchantId, @Param("storeId") Long storeId);
 
 
     /**
