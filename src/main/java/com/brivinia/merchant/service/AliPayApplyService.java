@@ -19,6 +19,11 @@ public interface AliPayApplyService {
 	String getAliPayToken(Long merchantId);
 
 	/**
+	 * 授权地址的签名：商户id与时间，回调时校验
+	 */
+	String authSign(Long merchantId, long times);
+
+	/**
 	 * 支付宝授权码跟新
 	 *
 	 * @param merchantId 商户id

@@ -44,10 +44,11 @@ public class AliPayApplyController extends BaseController{
 	 */
 	@RequestMapping("/auth")
 	public ModelAndView getAuth(ModelAndView modelAndView, Long merchantId,
-			String app_id, String app_auth_code,long times){
+			String app_id, String app_auth_code,long times,String sign){
 		try{
 			log.info("id:"+merchantId+"**********+app_id:"+app_id);
-			if (System.currentTimeMillis() - times < 5*60*1000) {
+			// 时间与商户id须是二维码里签过名的
+			if (System.currentTimeMillis() - times < 5*60*1000 && aliPayApplyService.authSign(merchantId, times).equals(sign)) {
 				aliPayApplyService.updateAppAuthCode(merchantId,app_id,app_auth_code);
 				modelAndView.setViewName("ali-success");
 			}else{

@@ -1,5 +1,6 @@
 package com.brivitra.merchant.web;
 
+import com.brivinia.merchant.service.AliPayApplyService;
 import com.brivinia.merchant.service.SampleService;
 
 import java.net.URI;
@@ -35,10 +36,15 @@ final class AliIsvSeed {
     }
 
     /** The merchant approves the app on the stand-in's authorisation page; the program's callback gets the code and the time. */
-    static String authorise(TestRestTemplate rest, long merchantId, long times) {
+    static String authorise(ApplicationContext context, TestRestTemplate rest, long merchantId, long times) {
+        return authorise(rest, merchantId, times, context.getBean(AliPayApplyService.class).authSign(merchantId, times));
+    }
+
+    /** As above, with the signature that the QR code's address carries. */
+    static String authorise(TestRestTemplate rest, long merchantId, long times, String sign) {
         URI approved = rest.getForEntity("/stub/ali/oauth2/appToAppAuth.htm?app_id={a}&redirect_uri=http://localhost/cb", String.class, APP_ID)
                 .getHeaders().getLocation();
         String code = UriComponentsBuilder.fromUri(approved).build().getQueryParams().getFirst("app_auth_code");
-        return rest.getForObject("/alipay-apply/auth?merchantId={m}&app_id={a}&app_auth_code={c}&times={t}", String.class, merchantId, APP_ID, code, times);
+        return rest.getForObject("/alipay-apply/auth?merchantId={m}&app_id={a}&app_auth_code={c}&times={t}&sign={s}", String.class, merchantId, APP_ID, code, times, sign);
     }
 }

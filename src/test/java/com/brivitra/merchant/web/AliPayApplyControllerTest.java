@@ -2,6 +2,7 @@ package com.brivitra.merchant.web;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.brivinia.merchant.service.AliPayApplyService;
 import com.brivitra.merchant.KnownPortMerchantSession;
 
 import java.net.URLEncoder;
@@ -48,8 +49,12 @@ class AliPayApplyControllerTest extends KnownPortMerchantSession {
     void authorisationInTimeIsStoredAndAnExpiredOneRefused() throws Exception {
         login("test-ali-auth");
         AliIsvSeed.apply(context, merchantId);
-        assertThat(AliIsvSeed.authorise(rest, merchantId, System.currentTimeMillis() - 6 * 60 * 1000)).contains("二维码已过期");
-        assertThat(AliIsvSeed.authorise(rest, merchantId, System.currentTimeMillis())).contains("授权成功");
+        assertThat(AliIsvSeed.authorise(context, rest, merchantId, System.currentTimeMillis() - 6 * 60 * 1000)).contains("二维码已过期");
+        // another merchant's address, with this merchant's id put in it
+        long now = System.currentTimeMillis();
+        assertThat(AliIsvSeed.authorise(rest, merchantId, now, context.getBean(AliPayApplyService.class).authSign(merchantId + 1, now))).contains("二维码已过期");
+        assertThat(jdbc.queryForObject("SELECT app_auth_token FROM in_merchant WHERE id = ?", String.class, merchantId)).isNull();
+        assertThat(AliIsvSeed.authorise(context, rest, merchantId, System.currentTimeMillis())).contains("授权成功");
         assertThat(jdbc.queryForObject("SELECT status FROM in_ali_pay_merchant WHERE merchant_id = ?", Integer.class, merchantId)).isEqualTo(5);
         assertThat(jdbc.queryForObject("SELECT app_auth_token FROM in_merchant WHERE id = ?", String.class, merchantId)).isNotBlank();
     }

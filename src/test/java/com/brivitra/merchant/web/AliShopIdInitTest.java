@@ -23,7 +23,7 @@ class AliShopIdInitTest extends KnownPortMerchantSession {
     void refreshWithTheDaysCodeStoresTheShopId() throws Exception {
         login("test-shopid");
         AliIsvSeed.apply(context, merchantId);
-        AliIsvSeed.authorise(rest, merchantId, System.currentTimeMillis());
+        AliIsvSeed.authorise(context, rest, merchantId, System.currentTimeMillis());
         assertThat(post("/ali-init/shop-id?code=test-wrong", null)).contains("\"success\":false").doesNotContain("更新条数");
         Calendar day = Calendar.getInstance();
         assertThat(post("/ali-init/shop-id?code={c}", null, "" + day.get(Calendar.YEAR) + day.get(Calendar.MONTH) + day.get(Calendar.DAY_OF_MONTH)))

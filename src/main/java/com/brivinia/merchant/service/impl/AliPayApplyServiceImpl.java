@@ -35,6 +35,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.HmacAlgorithms;
+import org.apache.commons.codec.digest.HmacUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -73,6 +75,9 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
     @Value("${alipay.openauth.returnURL:}")
     private String openauthReturnURL;
 
+    @Value("${alipay.openauth.signKey}")
+    private String openauthSignKey;
+
     @Override
     public String getAliPayToken(Long id) {
     	String str = null;
@@ -80,13 +85,19 @@ public class AliPayApplyServiceImpl implements AliPayApplyService {
     		MerchantUserCommon myInfo = this.userService.getMyInfo(id);
 			 AgentAliPayMerchant agentAliPayMerchant = agentAliPayMerchantCommonMapper.selectByMerchantId(myInfo.getMerchantId());
 			 AgentAliIsvCommon agentAliIsvCommon = Dictionary.AliIsv.get(agentAliPayMerchant.getAliIsvId());
-			 str = this.openauthT + agentAliIsvCommon.getAppid() + this.openauthW + URLEncoder.encode(this.openauthReturnURL,"UTF-8") + myInfo.getMerchantId() + "&times=" + System.currentTimeMillis();
+			 long times = System.currentTimeMillis();
+			 str = this.openauthT + agentAliIsvCommon.getAppid() + this.openauthW + URLEncoder.encode(this.openauthReturnURL,"UTF-8") + myInfo.getMerchantId() + "&times=" + times + "&sign=" + authSign(myInfo.getMerchantId(), times);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
 		}
     	return str;
     }
+
+	@Override
+	public String authSign(Long merchantId, long times) {
+		return new HmacUtils(HmacAlgorithms.HMAC_SHA_256, openauthSignKey).hmacHex(merchantId + "&" + times);
+	}
 
 	@Override
 	@Transactional
