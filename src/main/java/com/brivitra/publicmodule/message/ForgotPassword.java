@@ -5,7 +5,7 @@ import com.brivitra.commons.exception.BaseException;
 import java.io.Serializable;
 
 /**
- * 找回密码会话：账号、手机号、验证码与尝试次数
+ * 找回密码会话：账号、手机号、验证码、是否已验证与尝试次数
  */
 public class ForgotPassword implements Serializable {
 
@@ -23,6 +23,8 @@ public class ForgotPassword implements Serializable {
     private String code;
 
     private int count;
+
+    private boolean verified;
 
     public void initializeForgotPassword() {
         this.count = 1;
@@ -43,7 +45,10 @@ public class ForgotPassword implements Serializable {
     }
 
     public void setUserName(String userName) {
+        // A new lookup starts over: a code sent or checked for the account before does not carry over.
         this.userName = userName;
+        this.code = null;
+        this.verified = false;
     }
 
     public String getPhoneNumber() {
@@ -60,5 +65,13 @@ public class ForgotPassword implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
     }
 }

@@ -376,7 +376,7 @@ public class UserController extends BaseController {
 		retrievePasswordCommand.setPassword(retrievePasswordRequest.getPassword());
 		retrievePasswordCommand.setForgotPwd("session.forgot");
 		ForgotPassword forgotPassword = getForgotPwd(httpSession);
-		retrievePasswordCommand.setUsername(forgotPassword == null ? null : forgotPassword.getUserName());
+		retrievePasswordCommand.setUsername(forgotPassword == null || !forgotPassword.isVerified() ? null : forgotPassword.getUserName());
 		userApplication.retrievePassword(retrievePasswordCommand, httpSession);
 		return ResponseUtils.success();
 	}

@@ -429,7 +429,7 @@ public class UserApplication {
     public void retrievePassword(RetrievePasswordCommand retrievePasswordCommand, HttpSession httpSession) {
 
         //必须已完成找回密码的身份验证
-        if (retrievePasswordCommand.getForgotPwd() == null
+        if (retrievePasswordCommand.getForgotPwd() == null || retrievePasswordCommand.getUsername() == null
                 || httpSession.getAttribute(retrievePasswordCommand.getForgotPwd()) == null) {
             throw new PasswordErrorException("000008", "身份验证已失效，请重新验证");
         }

@@ -53,5 +53,7 @@ public class PushMessageApplication {
             }
             throw new BaseException("080000", "验证码错误");
         }
+        forgotPassword.setVerified(true);
+        httpSession.setAttribute(sessionKey, forgotPassword);
     }
 }

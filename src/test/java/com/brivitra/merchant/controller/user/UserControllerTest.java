@@ -201,6 +201,9 @@ class UserControllerTest extends KnownPortMerchantSession {
         assertThat(start.getBody()).contains(phone.substring(0, 3) + "****" + phone.substring(7));
         HttpEntity<String> session = session(start);
         assertThat(rest.exchange("/main/forgetPwd-code", HttpMethod.POST, session, String.class).getBody()).contains("\"success\":true");
+        String newPassword = base64.encodeToString("Passw0rd3".getBytes(StandardCharsets.UTF_8));
+        HttpEntity<String> update = session(start, "{\"password\":\"" + newPassword + "\",\"checkPassword\":\"" + newPassword + "\"}");
+        assertThat(rest.exchange("/main/forgetPwd-update", HttpMethod.POST, update, String.class).getBody()).contains("000008");
 
         Object sms = null;
         for (int i = 0; i < 50 && sms == null; i++) {
@@ -211,9 +214,7 @@ class UserControllerTest extends KnownPortMerchantSession {
         assertThat(rest.exchange("/main/forgetPwd-iscode?code=x" + code, HttpMethod.POST, session, String.class).getBody()).contains("080000");
         assertThat(rest.exchange("/main/forgetPwd-iscode?code=" + code, HttpMethod.POST, session, String.class).getBody()).contains("\"success\":true");
 
-        String newPassword = base64.encodeToString("Passw0rd3".getBytes(StandardCharsets.UTF_8));
-        assertThat(rest.exchange("/main/forgetPwd-update", HttpMethod.POST, session(start,
-                "{\"password\":\"" + newPassword + "\",\"checkPassword\":\"" + newPassword + "\"}"), String.class).getBody()).contains("\"success\":true");
+        assertThat(rest.exchange("/main/forgetPwd-update", HttpMethod.POST, update, String.class).getBody()).contains("\"success\":true");
         assertThat(login("Passw0rd3").getBody()).contains("\"success\":true");
     }
 
