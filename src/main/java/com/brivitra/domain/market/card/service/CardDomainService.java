@@ -103,9 +103,9 @@ public class CardDomainService {
 			cardNumber = useCard.getCardId();
 		}
 
-		// The card is looked up by its card number, not by its internal id.
+		// The card is looked up by its card number, not by its internal id, and must be the user's merchant's.
 		Card cardInfo = cardRepository.infoByCardNumber(new Card(cardNumber));
-		if (cardInfo == null) {
+		if (cardInfo == null || !merchantUser.getMerchantId().equals(cardInfo.getMerchantId())) {
 			throw new CardNoExitException();
 		}
 

@@ -124,6 +124,12 @@ class CardControllerTest extends KnownPortMerchantSession {
         Object id = jdbc.queryForObject("SELECT id FROM in_discount_card WHERE merchant_id = ?", Long.class, merchantId);
         // stock cannot go below zero
         assertThat(post("/card/add-quantity?codeId={id}&type=1&number=101", null, id)).contains("012008");
+        // a code of another merchant's card is not consumed
+        String code = "test" + System.nanoTime();
+        jdbc.update("INSERT INTO in_discount_card (merchant_id, discount_number, verify_cnt) VALUES (?, ?, 0)", merchantId + 1,
+                "p" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+        redis.opsForValue().set(merchantId + "_merchant_access_token", "at-" + user);
+        assertThat(post("/card/cancel-card?code={c}&note=到店", null, code)).contains("012005");
         // an official account whose authorisation was withdrawn
         jdbc.update("UPDATE in_wx_public_user_info SET state = '0' WHERE merchant_id = ?", merchantId);
         assertThat(post("/card/check-code", null)).contains("012015");

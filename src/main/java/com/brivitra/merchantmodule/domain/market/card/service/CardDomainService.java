@@ -105,8 +105,8 @@ public class CardDomainService {
         }
         //2.2 查询卡券
         Card cardInfo = this.cardRepository.infoByCardNumber(new Card(cardNumber));
-        // The card must also exist locally, keyed by its WeChat card id.
-        if(cardInfo==null){
+        // The card must also exist locally, keyed by its WeChat card id, and be the user's merchant's.
+        if(cardInfo==null || !merchantUser.getMerchantId().equals(cardInfo.getMerchantId())){
             throw new CardNoExitException();
         }
         //3. 插入已核销的卡券记录
