@@ -128,6 +128,7 @@ public class LklPolyMerchantRepository  implements Repository<LklPolyMerchant, L
                     in.getAlipayWalletFee(),
                     in.getUnionpayWalletFee()
             );
+            settleInfo.setDebitRate(in.getDebitRate());
             QualificationPictureInfo pictureInfo = new QualificationPictureInfo(
                     in.getImgIdCardFront(),
                     in.getImgIdCardBehind(),

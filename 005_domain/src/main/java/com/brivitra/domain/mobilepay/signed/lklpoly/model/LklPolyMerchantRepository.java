@@ -149,6 +149,7 @@ public class LklPolyMerchantRepository implements Repository<LklPolyMerchant, Lk
             SettleInfo settleInfo = new SettleInfo(in.getOpenningBankNo(), in.getOpenningBankName(),
                     in.getClearingBankNo(), in.getAccountNo(), in.getAccountName(), in.getAccountKind(),
                     in.getIdCard(), in.getSettlePeriod(),in.getWechatPayFee(), in.getAlipayWalletFee(),in.getUnionpayWalletFee());
+            settleInfo.setDebitRate(in.getDebitRate());
 
             //资质图片信息
             QualificationPictureInfo pictureInfo = new QualificationPictureInfo(in.getImgIdCardFront(), in.getImgIdCardBehind(),
