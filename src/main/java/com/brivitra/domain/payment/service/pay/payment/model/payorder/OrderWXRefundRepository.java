@@ -56,5 +56,6 @@ public class OrderWXRefundRepository implements Repository<OrderWXRefund, OrderW
         // insertSelective leaves null fields out of the insert, so those columns take their
         // database defaults.
         inOrderWXRefundMapper.insertSelective(inOrderWXRefund);
+        orderWXRefund.setId(new OrderWXRefundId(inOrderWXRefund.getId()));
     }
 }
