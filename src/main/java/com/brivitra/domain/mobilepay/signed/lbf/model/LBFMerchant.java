@@ -155,11 +155,7 @@ public class LBFMerchant extends Entity<LBFMerchantId> {
      * @param requestId 乐百分请求id
      */
     public void submitToLbf(String requestId, String schedule) {
-        // From NOT_PASSED an application can go straight to LBF and skip service review.
-        if (!SignedStatus.AUDITING.equals(this.getSignStatus()) && !SignedStatus.NOT_PASSED.equals(this.getSignStatus())) {
-            log.info("提交乐百分审核时状态不对，当前状态：" + this.getSignStatus());
-            throw new LBFMerchantSignStatusNotSupportException();
-        }
+        checkSubmitToLbf();
 
         this.updateTime = new Date();
         // fromRequestId looks records up by this value and gives null when it matches more than
@@ -167,6 +163,17 @@ public class LBFMerchant extends Entity<LBFMerchantId> {
         this.requestId = requestId;
         this.schedule = schedule;
         this.signStatus = SignedStatus.TP_AUDITING;
+    }
+
+    /**
+     * 可否提交乐百分审核：前置状态为审核中、审核失败，否则抛出异常
+     */
+    public void checkSubmitToLbf() {
+        // From NOT_PASSED an application can go straight to LBF and skip service review.
+        if (!SignedStatus.AUDITING.equals(this.getSignStatus()) && !SignedStatus.NOT_PASSED.equals(this.getSignStatus())) {
+            log.info("提交乐百分审核时状态不对，当前状态：" + this.getSignStatus());
+            throw new LBFMerchantSignStatusNotSupportException();
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import com.brivitra.common.utils.ImgUrlConvertUtils;
 import com.brivitra.commons.config.AliyunConfig;
 import com.brivitra.commons.config.FastdfsConfig;
 import com.brivitra.domain.constant.CustomerConstant;
-import com.brivitra.domain.mobilepay.signed.SignedStatus;
 import com.brivitra.domain.mobilepay.signed.SubmitToThirdPartyAuditFailedException;
 import com.brivitra.domain.mobilepay.signed.lbf.model.AccountInfo;
 import com.brivitra.domain.mobilepay.signed.lbf.model.BasicInfo;
@@ -16,7 +15,6 @@ import com.brivitra.domain.mobilepay.signed.lbf.model.ImgQualificationInfo;
 import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchant;
 import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchantId;
 import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchantRepository;
-import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchantSignStatusNotSupportException;
 import com.brivitra.polypay.lbf.request.LBFMerchantRequest;
 import com.brivitra.polypay.lbf.response.LBFMerchantResponse;
 import com.brivitra.polypay.utils.PolyClient;
@@ -59,9 +57,7 @@ public class SignLBFMerchantDomainService {
             throw new LBFMerchantNotExistException();
         }
         // Only a merchant that may go to LBF is sent, so LBF's record and the stored status agree.
-        if (!SignedStatus.AUDITING.equals(lbfMerchant.getSignStatus()) && !SignedStatus.NOT_PASSED.equals(lbfMerchant.getSignStatus())) {
-            throw new LBFMerchantSignStatusNotSupportException();
-        }
+        lbfMerchant.checkSubmitToLbf();
         // This can throw BackUrlNotFindException, so a missing domain aborts before the network
         // call.
         LBFMerchantRequest request = getLbfMerchantRequest(lbfMerchant);

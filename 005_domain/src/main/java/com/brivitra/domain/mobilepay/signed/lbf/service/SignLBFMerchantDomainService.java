@@ -5,7 +5,6 @@ import com.brivitra.commons.DateUtils;
 import com.brivitra.common.utils.GenerateUtils;
 import com.brivitra.common.utils.ImgUrlConvertUtils;
 import com.brivitra.domain.constant.CustomerConstant;
-import com.brivitra.domain.mobilepay.signed.SignedStatus;
 import com.brivitra.domain.mobilepay.signed.SubmitToThirdPartyAuditFailedException;
 import com.brivitra.domain.mobilepay.signed.lbf.model.AccountInfo;
 import com.brivitra.domain.mobilepay.signed.lbf.model.BasicInfo;
@@ -14,7 +13,6 @@ import com.brivitra.domain.mobilepay.signed.lbf.model.ImgQualificationInfo;
 import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchant;
 import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchantId;
 import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchantRepository;
-import com.brivitra.domain.mobilepay.signed.lbf.model.LBFMerchantSignStatusNotSupportException;
 import com.brivitra.partner.platform.common.config.AliyunConfig;
 import com.brivitra.partner.platform.common.config.FastdfsConfig;
 import com.brivitra.polypay.lbf.request.LBFMerchantRequest;
@@ -61,9 +59,7 @@ public class SignLBFMerchantDomainService {
         }
 
         // Only a merchant that may go to LBF is sent, so LBF's record and the stored status agree.
-        if (!SignedStatus.AUDITING.equals(lbfMerchant.getSignStatus()) && !SignedStatus.NOT_PASSED.equals(lbfMerchant.getSignStatus())) {
-            throw new LBFMerchantSignStatusNotSupportException();
-        }
+        lbfMerchant.checkSubmitToLbf();
         // This can throw BackUrlNotFindException before anything is sent.
         LBFMerchantRequest request = getLbfMerchantRequest(lbfMerchant);//组装请求参数
 
