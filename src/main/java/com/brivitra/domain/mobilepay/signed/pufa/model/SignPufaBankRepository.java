@@ -123,8 +123,8 @@ public class SignPufaBankRepository implements Repository<SignPufaBank, SignPufa
 
     @Override
     public void update(SignPufaBank entity) {
-        // Each conversion encrypts the entity's sensitive fields in place, so afterwards the
-        // passed entity holds ciphertext. Selective updates write only non-null properties.
+        // Each conversion encrypts the sensitive fields on its copy, so the passed entity keeps
+        // plain text. Selective updates write only non-null properties.
         updateDetailInfo(entity.getSignPufaBankMerchantDetail());
         updateBasicInfo(entity.getSignPufaBankMerchant());
         updateAccountInfo(entity.getSignPufaBankAccount());
@@ -280,17 +280,17 @@ public class SignPufaBankRepository implements Repository<SignPufaBank, SignPufa
 
     private InSignXingYeMerchantDetail convertToInDetail(SignPufaBankMerchantDetail detail) {
         Validate.notNull(detail);
-        // Encrypts on the caller's object, not a copy. The four fields here must match the
-        // decrypted ones in convertToDetail.
-        detail.setTel(RSAUtils.defaultEncrypt(detail.getTel()));
-        detail.setCustomerPhone(RSAUtils.defaultEncrypt(detail.getCustomerPhone()));
-        detail.setPrincipalMobile(RSAUtils.defaultEncrypt(detail.getPrincipalMobile()));
-        detail.setIdCode(RSAUtils.defaultEncrypt(detail.getIdCode()));
-
         InSignXingYeMerchantDetail inDetail = new InSignXingYeMerchantDetail();
         // Copies same-named, type-compatible properties only. Fields named differently in the two
         // classes are not carried over.
         BeanUtils.copyProperties(detail, inDetail);
+        // Encrypts on the copy, so the caller's object keeps plain text. The four fields here must
+        // match the decrypted ones in convertToDetail.
+        inDetail.setTel(RSAUtils.defaultEncrypt(detail.getTel()));
+        inDetail.setCustomerPhone(RSAUtils.defaultEncrypt(detail.getCustomerPhone()));
+        inDetail.setPrincipalMobile(RSAUtils.defaultEncrypt(detail.getPrincipalMobile()));
+        inDetail.setIdCode(RSAUtils.defaultEncrypt(detail.getIdCode()));
+
         inDetail.setStatus(detail.getStatus());
         // Marks the row as holding ciphertext, so the next read decrypts it.
         inDetail.setEncrypted(new Byte("1"));
@@ -306,12 +306,13 @@ public class SignPufaBankRepository implements Repository<SignPufaBank, SignPufa
     }
 
     private InSignXingYeAccount convertToInAccount(SignPufaBankAccount account) {
-        // Encrypts in place on the passed account before copying, then flags the row as encrypted.
-        account.setTel(RSAUtils.defaultEncrypt(account.getTel()));
-        account.setIdCard(RSAUtils.defaultEncrypt(account.getIdCard()));
-        account.setAccountCode(RSAUtils.defaultEncrypt(account.getAccountCode()));
+        // Encrypts on the copy, leaving the passed account in plain text, then flags the row as
+        // encrypted.
         InSignXingYeAccount inAccount = new InSignXingYeAccount();
         BeanUtils.copyProperties(account, inAccount);
+        inAccount.setTel(RSAUtils.defaultEncrypt(account.getTel()));
+        inAccount.setIdCard(RSAUtils.defaultEncrypt(account.getIdCard()));
+        inAccount.setAccountCode(RSAUtils.defaultEncrypt(account.getAccountCode()));
         inAccount.setEncrypted(new Byte("1"));
         return inAccount;
     }

@@ -3,24 +3,45 @@ package com.brivitra.domain.mobilepay.signed.pufa.service;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.brivinia.agent.common.RSAUtils;
 import com.brivitra.domain.mobilepay.signed.pufa.model.PufaMerchantPayTypeOpenException;
+import com.brivitra.domain.mobilepay.signed.pufa.model.SignPufaBank;
+import com.brivitra.domain.mobilepay.signed.pufa.model.SignPufaBankId;
+import com.brivitra.domain.mobilepay.signed.pufa.model.SignPufaBankRepository;
+import com.brivitra.domain.payment.orderpay.model.PayChannelId;
+import com.brivitra.domain.payment.service.config.PolyPayConfig;
+import com.brivitra.domain.payment.service.pay.xingye.model.XingYeSignRepository;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * Opening a pay type of a merchant signed with Pufa bank: the channel (a billing service, here its stand-in) does not open it.
+ * A Pufa signing written twice keeps its phones and id numbers readable; the Xingye signing signs with the platform's secret.
  */
 @SpringBootTest(classes = MerchantWebApiApplication.class)
 class PufaSigningServicesTest {
 
     @Autowired
     private PufaMerchantPayTypeDomainService payTypeService;
+
+    @Autowired
+    private SignPufaBankRepository signPufaBankRepository;
+
+    @Autowired
+    private XingYeSignRepository xingYeSignRepository;
+
+    @Autowired
+    private PolyPayConfig polyPayConfig;
 
     @Autowired
     private JdbcTemplate jdbc;
@@ -54,5 +75,42 @@ class PufaSigningServicesTest {
                 .isInstanceOf(PufaMerchantPayTypeOpenException.class).hasMessageContaining("已开通");
         assertThatThrownBy(() -> payTypeService.addPayType(-1L, "0.38", "app", "key", "partner"))
                 .isInstanceOf(PufaMerchantPayTypeNotExistException.class);
+    }
+
+    @Test
+    void aSigningWrittenTwiceIsReadBackInPlainText() throws Exception {
+        long merchantId = 9_400_000L + (System.nanoTime() % 100_000);
+        jdbc.update("INSERT INTO in_sign_xing_ye_merchant_detail (merchant_id, pay_channel_id, status, encrypted, tel, id_code) VALUES (?, 6, 1, 0, '13800000001', '110101199001011234')", merchantId);
+        long detailId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_sign_xing_ye_merchant (merchant_id, pay_channel_id) VALUES (?, 6)", merchantId);
+        jdbc.update("INSERT INTO in_sign_xing_ye_account (merchant_id, pay_channel_id, encrypted, tel, account_code) VALUES (?, 6, 0, '13800000002', '6222000011112222')", merchantId);
+        Object publicKey = ReflectionTestUtils.getField(RSAUtils.class, "publicKey");
+        Object privateKey = ReflectionTestUtils.getField(RSAUtils.class, "privateKey");
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair keys = generator.generateKeyPair();
+        ReflectionTestUtils.setField(RSAUtils.class, "publicKey", keys.getPublic());
+        ReflectionTestUtils.setField(RSAUtils.class, "privateKey", keys.getPrivate());
+        try {
+            SignPufaBank signPufaBank = signPufaBankRepository.fromId(new SignPufaBankId(detailId));
+            signPufaBankRepository.update(signPufaBank);
+            signPufaBankRepository.saveDetailInfo(signPufaBank.getSignPufaBankMerchantDetail());
+            signPufaBankRepository.saveAccountInfo(signPufaBank.getSignPufaBankAccount());
+            SignPufaBank loaded = signPufaBankRepository.fromId(new SignPufaBankId(detailId));
+            assertThat(loaded.getSignPufaBankMerchantDetail().getTel()).isEqualTo("13800000001");
+            assertThat(loaded.getSignPufaBankMerchantDetail().getIdCode()).isEqualTo("110101199001011234");
+            assertThat(loaded.getSignPufaBankAccount().getAccountCode()).isEqualTo("6222000011112222");
+        } finally {
+            ReflectionTestUtils.setField(RSAUtils.class, "publicKey", publicKey);
+            ReflectionTestUtils.setField(RSAUtils.class, "privateKey", privateKey);
+        }
+    }
+
+    @Test
+    void theXingyeSigningCarriesThePlatformSecretNotTheMerchantKey() {
+        long merchantId = 9_500_000L + (System.nanoTime() % 100_000);
+        jdbc.update("INSERT INTO in_sign_xing_ye_merchant (merchant_id, pay_channel_id, mch_id, secret_key) VALUES (?, 7, 'XY-TEST', 'merchant-secret')", merchantId);
+        assertThat(xingYeSignRepository.fromMerchantId(new MerchantId(merchantId), new PayChannelId(7)).getCustomerSecret())
+                .isEqualTo(polyPayConfig.getCustomerKey());
     }
 }

@@ -300,20 +300,19 @@ public class SignPufaBankRepository implements Repository<SignPufaBank, SignPufa
     }
 
     /**
-     * Encrypts tel, customer phone, principal mobile and id code in place, so the caller's object
-     * holds ciphertext afterwards, and converting it again encrypts those fields a second time.
+     * Encrypts tel, customer phone, principal mobile and id code on the copy, so the caller's
+     * object keeps plain text and converting it again encrypts those fields only once.
      */
     private InSignXingYeMerchantDetail convertToInDetail(SignPufaBankMerchantDetail detail) {
         checkNotNull(detail);
 
-        //加解密处理
-        detail.setTel(RSAUtils.defaultEncrypt(detail.getTel()));
-        detail.setCustomerPhone(RSAUtils.defaultEncrypt(detail.getCustomerPhone()));
-        detail.setPrincipalMobile(RSAUtils.defaultEncrypt(detail.getPrincipalMobile()));
-        detail.setIdCode(RSAUtils.defaultEncrypt(detail.getIdCode()));
-
         InSignXingYeMerchantDetail inDetail = new InSignXingYeMerchantDetail();
         BeanUtils.copyProperties(detail, inDetail);
+        //加解密处理
+        inDetail.setTel(RSAUtils.defaultEncrypt(detail.getTel()));
+        inDetail.setCustomerPhone(RSAUtils.defaultEncrypt(detail.getCustomerPhone()));
+        inDetail.setPrincipalMobile(RSAUtils.defaultEncrypt(detail.getPrincipalMobile()));
+        inDetail.setIdCode(RSAUtils.defaultEncrypt(detail.getIdCode()));
         inDetail.setStatus(detail.getStatus());
         // Every write flags the row as encrypted, matching the ciphertext set above.
         inDetail.setEncrypted((byte) 1);
@@ -331,17 +330,16 @@ public class SignPufaBankRepository implements Repository<SignPufaBank, SignPufa
     }
 
     /**
-     * Encrypts tel, id card and account code in place on the passed account, as the detail
-     * conversion does.
+     * Encrypts tel, id card and account code on the copy, leaving the passed account in plain
+     * text, as the detail conversion does.
      */
     private InSignXingYeAccount convertToInAccount(SignPufaBankAccount account) {
-        //加解密处理
-        account.setTel(RSAUtils.defaultEncrypt(account.getTel()));
-        account.setIdCard(RSAUtils.defaultEncrypt(account.getIdCard()));
-        account.setAccountCode(RSAUtils.defaultEncrypt(account.getAccountCode()));
-
         InSignXingYeAccount inAccount = new InSignXingYeAccount();
         BeanUtils.copyProperties(account, inAccount);
+        //加解密处理
+        inAccount.setTel(RSAUtils.defaultEncrypt(account.getTel()));
+        inAccount.setIdCard(RSAUtils.defaultEncrypt(account.getIdCard()));
+        inAccount.setAccountCode(RSAUtils.defaultEncrypt(account.getAccountCode()));
         inAccount.setEncrypted((byte) 1);
 
         return inAccount;

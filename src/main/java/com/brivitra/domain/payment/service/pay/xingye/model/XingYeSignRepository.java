@@ -34,7 +34,7 @@ public class XingYeSignRepository {
             return null;
         }
         InSignXingYeMerchant in = list.get(0);
-        XingYeSign xingYeSign = new XingYeSign(polyPayConfig.getCustomerAppId(), in.getSecretKey(), in.getMchId());
+        XingYeSign xingYeSign = new XingYeSign(polyPayConfig.getCustomerAppId(), polyPayConfig.getCustomerKey(), in.getMchId());
         xingYeSign.setId(new XingYeSignId(in.getId()));
         return xingYeSign;
     }
