@@ -1,6 +1,7 @@
 package com.brivitra.domain.mobilepay.audit.model;
 
 import com.brivitra.dddbase.Repository;
+import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.partner.platform.dao.InSignAuditMsgMapper;
 import com.brivitra.partner.platform.model.InSignAuditMsg;
 
@@ -50,8 +51,10 @@ public class SignAuditMSgRepository implements Repository<SignAuditMSg,SignAudit
     }
 
     private SignAuditMSg transform(InSignAuditMsg in) {
-        SignAuditMSg domain = new SignAuditMSg();
+        SignAuditMSg domain = new SignAuditMSg(null == in.getMerchantId() ? null : new MerchantId(in.getMerchantId()),
+                in.getPayChannelId(), in.getMessage(), in.getCreator());
         BeanUtils.copyProperties(in, domain);
+        domain.setId(new SignAuditMSgId(in.getId()));
         return domain;
     }
 }

@@ -29,12 +29,24 @@ public class Prorata extends Entity<ProrataId> {
         return this.oldProrata;
     }
 
+    public void setOldProrata(Double oldProrata) {
+        this.oldProrata = oldProrata;
+    }
+
     public Double getNewProrata() {
         return this.newProrata;
     }
 
+    public void setNewProrata(Double newProrata) {
+        this.newProrata = newProrata;
+    }
+
     public Date getEffectTime() {
         return this.effectTime;
+    }
+
+    public void setEffectTime(Date effectTime) {
+        this.effectTime = effectTime;
     }
 
 }

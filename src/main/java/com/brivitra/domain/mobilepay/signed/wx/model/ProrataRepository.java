@@ -29,6 +29,7 @@ public class ProrataRepository implements Repository<Prorata, ProrataId> {
         Prorata prorata = new Prorata();
 
         BeanUtils.copyProperties(in, prorata);
+        prorata.setId(new ProrataId(in.getId()));
 
         return prorata;
     }
