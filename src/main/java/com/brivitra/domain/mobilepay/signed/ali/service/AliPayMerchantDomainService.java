@@ -396,11 +396,10 @@ public class AliPayMerchantDomainService {
             InAliPayMerchant inAliPayMerchant = aliyunInterface.getOpenShopStateActive(aliPayMerchant.getAliPayParams().getApplyId(), aliISV.getAppid(),
                     aliISV.getAliKey(), aliISV.getPublicKey(), merchant.getMerchantAliPay().getAppAuthToken());
             if(inAliPayMerchant!=null) {
-                // The id is set only when a row came back.
+                // The row is updated only when a state came back.
                 inAliPayMerchant.setId(aliPayMerchant.getId().getId());
+                inAliPayMerchantMapper.updateByPrimaryKeySelective(inAliPayMerchant);
             }
-
-            inAliPayMerchantMapper.updateByPrimaryKeySelective(inAliPayMerchant);
         } catch (AlipayApiException e) {
             log.error("刷新开店状态失败", e);
             throw new BaseException(e.getErrCode(), e.getMessage());
