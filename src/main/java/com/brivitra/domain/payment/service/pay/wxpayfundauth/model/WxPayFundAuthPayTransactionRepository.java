@@ -11,6 +11,7 @@ import com.brivitra.partner.platform.model.InOrderPayWithBLOBs;
 import com.brivinia.partner.platform.dao.AgentOrderTransactionMapper;
 import com.brivinia.partner.platform.dao.AgentOrderWXPayMapper;
 import com.brivinia.partner.platform.model.AgentOrderTransaction;
+import com.brivinia.partner.platform.model.AgentOrderTransactionCriteria;
 import com.brivinia.partner.platform.model.AgentOrderWXPay;
 import com.brivinia.partner.platform.model.AgentOrderWXPayCriteria;
 
@@ -84,6 +85,17 @@ public class WxPayFundAuthPayTransactionRepository extends AbstractPayTransactio
     public void update(AbstractPayTransaction entity) {
 
         WxPayFundAuthPayTransaction wxPayFundAuthPayTransaction = (WxPayFundAuthPayTransaction) entity;
+
+        //更新交易：保存时建立的交易行记为完成或失败
+        AgentOrderTransactionCriteria agentOrderTransactionCriteria = new AgentOrderTransactionCriteria();
+        agentOrderTransactionCriteria.createCriteria().andOrderIdEqualTo(wxPayFundAuthPayTransaction.getPayOrderId().getId())
+                .andTypeEqualTo((byte)wxPayFundAuthPayTransaction.getType().getCode());
+        List<AgentOrderTransaction> agentOrderTransactions = agentOrderTransactionMapper.selectByExample(agentOrderTransactionCriteria);
+        if(agentOrderTransactions!=null&&agentOrderTransactions.size()!=0){
+            AgentOrderTransaction agentOrderTransaction = agentOrderTransactions.get(0);
+            copyAgentOrderTransaction(agentOrderTransaction,wxPayFundAuthPayTransaction);
+            agentOrderTransactionMapper.updateByPrimaryKeySelective(agentOrderTransaction);
+        }
 
         // The order row is written only when an order status is present, and only its status
         // column changes.
