@@ -258,25 +258,25 @@ public class AliPayFundAuthFreezeService {
                     throw new BaseException("080000", aliFundAuthCancelResponse.getErrorMsg());
                 }
                 //更新订单信息
-                orderAuthorizationPay.editOrderAuthorizationPay(new BigDecimal(aliFundAuthFreezeResponse.getFreezeAmount()),
-                        switchTime(aliFundAuthFreezeResponse.getFundAuthTime()),
-                        aliFundAuthFreezeResponse.getOutAuthOrderNum(),
-                        aliFundAuthFreezeResponse.getAliAuthOrderNum(),
+                orderAuthorizationPay.editOrderAuthorizationPay(new BigDecimal(aliFundAuthOperationDetailQueryResponse.getFreezeAmount()),
+                        switchTime(aliFundAuthOperationDetailQueryResponse.getAliTransTime()),
+                        aliFundAuthOperationDetailQueryResponse.getOutAuthOrderNum(),
+                        aliFundAuthOperationDetailQueryResponse.getAliAuthOrderNum(),
                         OrderAuthorizationPay.Status.FREEZE_FAILED,
-                        aliFundAuthFreezeResponse.getAliOperationNum(),
-                        aliFundAuthFreezeResponse.getOutOperationNum());
+                        aliFundAuthOperationDetailQueryResponse.getAliAuthOperationNum(),
+                        aliFundAuthOperationDetailQueryResponse.getOutAuthOperationNum());
                 orderAuthorizationPayRepository.update(orderAuthorizationPay);
             }
             if (aliFundAuthOperationDetailQueryResponse != null && "SUCCESS".equals(aliFundAuthOperationDetailQueryResponse.getStatus())) {
                 log.info("冻结成功...");
                 //更新订单状态
-                orderAuthorizationPay.editOrderAuthorizationPay(new BigDecimal(aliFundAuthFreezeResponse.getFreezeAmount()),
-                        switchTime(aliFundAuthFreezeResponse.getFundAuthTime()),
-                        aliFundAuthFreezeResponse.getOutAuthOrderNum(),
-                        aliFundAuthFreezeResponse.getAliAuthOrderNum(),
+                orderAuthorizationPay.editOrderAuthorizationPay(new BigDecimal(aliFundAuthOperationDetailQueryResponse.getFreezeAmount()),
+                        switchTime(aliFundAuthOperationDetailQueryResponse.getAliTransTime()),
+                        aliFundAuthOperationDetailQueryResponse.getOutAuthOrderNum(),
+                        aliFundAuthOperationDetailQueryResponse.getAliAuthOrderNum(),
                         OrderAuthorizationPay.Status.FREEZE,
-                        aliFundAuthFreezeResponse.getAliOperationNum(),
-                        aliFundAuthFreezeResponse.getOutOperationNum());
+                        aliFundAuthOperationDetailQueryResponse.getAliAuthOperationNum(),
+                        aliFundAuthOperationDetailQueryResponse.getOutAuthOperationNum());
                 orderAuthorizationPayRepository.update(orderAuthorizationPay);
                 // Overwrites same-named properties of the freeze response with the query result,
                 // null values included, so the returned result reflects the query.

@@ -256,13 +256,13 @@ public class AliPayFundAuthFreezeService {
                     }
                     //********* 修改预授权订单状态*********//
                     orderAuthorizationPay.editOrderAuthorizationPay(
-                            new BigDecimal(aliFundAuthFreezeResponse.getFreezeAmount()),
-                            switchTime(aliFundAuthFreezeResponse.getFundAuthTime()),
-                            aliFundAuthFreezeResponse.getOutAuthOrderNum(),
-                            aliFundAuthFreezeResponse.getAliAuthOrderNum(),
+                            new BigDecimal(aliFundAuthOperationDetailQueryResponse.getFreezeAmount()),
+                            switchTime(aliFundAuthOperationDetailQueryResponse.getAliTransTime()),
+                            aliFundAuthOperationDetailQueryResponse.getOutAuthOrderNum(),
+                            aliFundAuthOperationDetailQueryResponse.getAliAuthOrderNum(),
                             OrderAuthorizationPay.Status.FREEZE_FAILED,
-                            aliFundAuthFreezeResponse.getAliOperationNum(),
-                            aliFundAuthFreezeResponse.getOutOperationNum());
+                            aliFundAuthOperationDetailQueryResponse.getAliAuthOperationNum(),
+                            aliFundAuthOperationDetailQueryResponse.getOutAuthOperationNum());
                     orderAuthorizationPayRepository.update(orderAuthorizationPay);
                 }
                 if (aliFundAuthOperationDetailQueryResponse != null && "SUCCESS".equals(aliFundAuthOperationDetailQueryResponse.getStatus())) {
@@ -270,13 +270,13 @@ public class AliPayFundAuthFreezeService {
 
                     //*********修改预授权订单状态*********//
                     orderAuthorizationPay.editOrderAuthorizationPay(
-                            new BigDecimal(aliFundAuthFreezeResponse.getFreezeAmount()),
-                            switchTime(aliFundAuthFreezeResponse.getFundAuthTime()),
-                            aliFundAuthFreezeResponse.getOutAuthOrderNum(),
-                            aliFundAuthFreezeResponse.getAliAuthOrderNum(),
+                            new BigDecimal(aliFundAuthOperationDetailQueryResponse.getFreezeAmount()),
+                            switchTime(aliFundAuthOperationDetailQueryResponse.getAliTransTime()),
+                            aliFundAuthOperationDetailQueryResponse.getOutAuthOrderNum(),
+                            aliFundAuthOperationDetailQueryResponse.getAliAuthOrderNum(),
                             OrderAuthorizationPay.Status.FREEZE,
-                            aliFundAuthFreezeResponse.getAliOperationNum(),
-                            aliFundAuthFreezeResponse.getOutOperationNum());
+                            aliFundAuthOperationDetailQueryResponse.getAliAuthOperationNum(),
+                            aliFundAuthOperationDetailQueryResponse.getOutAuthOperationNum());
                     orderAuthorizationPayRepository.update(orderAuthorizationPay);
 
                     // Properties with matching names on the query result overwrite the freeze
