@@ -4,6 +4,12 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.brivitra.commons.exception.BaseException;
+import com.brivitra.domain.payment.orderpay.model.Money;
+import com.brivitra.domain.payment.orderpay.model.PayChannelId;
+import com.brivitra.domain.payment.orderpay.model.PayOrderId;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.AliPayFundAuthRefundTransaction;
+import com.brivitra.domain.payment.service.pay.alipayfundauth.model.AliPayFundAuthRefundTransactionRepository;
+import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.merchant.controller.pay.PaySeed;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 import com.brivitra.payment.application.command.AliPayFundAuthPayCommand;
@@ -17,6 +23,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * Alipay fund authorisation through a channel configured with the fund-auth factory: the freeze and the pay from a
@@ -32,6 +39,8 @@ class AliPayFundAuthApplicationTest {
     private JdbcTemplate jdbc;
     @Autowired
     private AliPayFundAuthApplication application;
+    @Autowired
+    private AliPayFundAuthRefundTransactionRepository refundRepository;
 
     private PaySeed seed;
     private long channel;
@@ -83,5 +92,16 @@ class AliPayFundAuthApplicationTest {
                 .isInstanceOf(BaseException.class).hasMessageContaining("未成功");
         assertThat(status("in_order_pay", "id", order)).isEqualTo(7);
         assertThat(status("in_order_authorization_pay", "order_id", order)).isEqualTo(1);
+    }
+
+    /** The channel stand-in accepts no refund, so the test sets the channel's "still processing" answer on the transaction. */
+    @Test
+    void aRefundTheChannelReportsProcessingIsStoredAsProcessingInItsTransactionToo() {
+        AliPayFundAuthRefundTransaction refund = new AliPayFundAuthRefundTransaction(new PayOrderId(seed.storeOneOrder), new PayChannelId(channel),
+                PayEntry.ALIPAY, new Money(0.5), null);
+        ReflectionTestUtils.setField(refund, "tradeState", "PROCESSING");
+        refundRepository.save(refund);
+        assertThat(status("agent_order_refund", "order_id", seed.storeOneOrder)).isEqualTo(2);
+        assertThat(status("in_order_transaction", "order_id", seed.storeOneOrder)).isEqualTo(1);
     }
 }

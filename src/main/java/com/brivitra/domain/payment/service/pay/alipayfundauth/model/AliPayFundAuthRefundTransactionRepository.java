@@ -55,7 +55,8 @@ public class AliPayFundAuthRefundTransactionRepository extends AbstractPayTransa
         orderTransaction.setPayEntry(refundTransaction.getPayEntry().value);
         orderTransaction.setType((byte) refundTransaction.getType().getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(refundTransaction.getAmount().getValue().doubleValue()));
-        orderTransaction.setStatus((byte) (success ? PayTransaction.Status.FINISHED : PayTransaction.Status.FAILED).getCode());
+        orderTransaction.setStatus((byte) (success ? PayTransaction.Status.FINISHED
+                : "PROCESSING".equals(refundTransaction.getTradeState()) ? PayTransaction.Status.EXECUTING : PayTransaction.Status.FAILED).getCode());
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setUpdateTime(new Date());
         inOrderTransactionMapper.insertSelective(orderTransaction);

@@ -76,11 +76,12 @@ public class WxPayFundAuthRefundTransactionRepository extends AbstractPayTransac
         orderTransaction.setCreateTime(new Date());
         orderTransaction.setUpdateTime(new Date());
 
-        // Only tradeState "SUCCESS" marks the transaction FINISHED. PROCESSING, null and every
-        // other state are stored as FAILED here, while the refund row below keeps PROCESSING as
-        // its own status.
+        // Only tradeState "SUCCESS" marks the transaction FINISHED. PROCESSING is stored as
+        // EXECUTING, matching the refund row below; null and every other state as FAILED.
         if( null != wxRefundTransaction.getTradeState() && wxRefundTransaction.getTradeState().equals("SUCCESS")){
             orderTransaction.setStatus((byte)PayTransaction.Status.FINISHED.getCode());
+        }else if("PROCESSING".equals(wxRefundTransaction.getTradeState())){
+            orderTransaction.setStatus((byte)PayTransaction.Status.EXECUTING.getCode());
         }else{
             orderTransaction.setStatus((byte)PayTransaction.Status.FAILED.getCode());
         }
