@@ -3,10 +3,12 @@ package com.brivitra.merchant.web;
 import com.brivitra.domain.payment.orderpay.model.Money;
 import com.brivitra.domain.payment.orderpay.model.PayChannelId;
 import com.brivitra.domain.payment.orderpay.model.PayOrderId;
+import com.brivitra.domain.payment.service.pay.payment.model.payorder.PayOrderRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractPayTransactionRepository;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractRefreshTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractRefundPayTransaction;
+import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractReverseTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.AbstractScanPayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransaction;
 import com.brivitra.domain.payment.service.pay.payment.model.transaction.PayTransactionFactoryAdapter;
@@ -22,7 +24,7 @@ import org.springframework.boot.test.context.TestConfiguration;
 import org.springframework.context.annotation.Bean;
 
 /**
- * Test only: a payment channel that answers paid (payment and refresh) and refunded. A test points a merchant at it with an
+ * Test only: a payment channel that answers paid (payment and refresh), refunded and reversed. A test points a merchant at it with an
  * in_pay_channel row whose clazz is {@link #FACTORY}; the channel stand-ins of the program answer unpaid.
  */
 @TestConfiguration
@@ -31,7 +33,7 @@ public class PaidTestChannel {
     public static final String FACTORY = "paidTestTransactionFactory";
 
     @Bean(FACTORY)
-    public PayTransactionFactoryAdapter paidTestTransactionFactory() {
+    public PayTransactionFactoryAdapter paidTestTransactionFactory(PayOrderRepository payOrderRepository) {
         return new PayTransactionFactoryAdapter() {
             private final AbstractPayTransactionRepository repository = new AbstractPayTransactionRepository() {
                 @Override
@@ -91,6 +93,23 @@ public class PaidTestChannel {
                     public void execute() {
                         tradeState = "SUCCESS";
                         refundOrderNumber = "R" + System.nanoTime();
+                    }
+
+                    @Override
+                    public void snyc(Object obj) {
+                    }
+                };
+            }
+
+            @Override
+            public AbstractReverseTransaction createReverseTransaction(PayOrderId payOrderId, PayChannelId payChannelId, PayEntry payEntry) {
+                return new AbstractReverseTransaction(payOrderId, payChannelId, payEntry) {
+                    @Override
+                    public void execute() {
+                        setAmount(payOrderRepository.fromId(payOrderId).getPayment().getAmount());
+                        reverseAmount = BigDecimal.valueOf(getAmount().getValue());
+                        tradeState = "SUCCESS";
+                        refundOrderNumber = "V" + System.nanoTime();
                     }
 
                     @Override

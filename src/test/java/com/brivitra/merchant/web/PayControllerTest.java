@@ -127,6 +127,18 @@ class PayControllerTest {
     }
 
     @Test
+    void reverseOfAPaidOrderRefundsItWhole() {
+        useChannel(PaidTestChannel.FACTORY);
+        pay("12.00");
+
+        assertThat(post("/pay/wx-pay-reverse-all?id={id}", order().get("id"))).contains("\"success\":true");
+        assertThat(order()).satisfies(o -> {
+            assertThat(((Number) o.get("status")).intValue()).isEqualTo(3);
+            assertThat(((Number) o.get("refund_amount")).doubleValue()).isEqualTo(12.0);
+        });
+    }
+
+    @Test
     void refundIsRefusedForAWrongPasswordAnAmountOverTheBalanceAndAnUnpaidOrder() {
         useChannel(PaidTestChannel.FACTORY);
         pay("8.00");

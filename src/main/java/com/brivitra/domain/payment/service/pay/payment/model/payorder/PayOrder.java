@@ -1125,12 +1125,13 @@ public class PayOrder extends Entity<PayOrderId> {
         // The reverse call runs before the transaction is saved.
         bestPayReverseTransaction.execute();
         payTransactionRepository.save(bestPayReverseTransaction);
-        // Reverse adds nothing to refundment, so the status below derives from the refund total
-        // already recorded.
+        // A successful reverse books the reversed amount into refundment, so the status below
+        // derives from the refund total including it.
         if(bestPayReverseTransaction.getTradeState()!=null && bestPayReverseTransaction.getTradeState().equals("SUCCESS")){
             if(this.refundment==null){
                 this.refundment = new Refundment();
             }
+            this.refundment.refund(bestPayReverseTransaction.getAmount(),bestPayReverseTransaction.getReverseAmount());
             if(this.payment.getAmount().getValue() > this.refundment.getRefundAmount().getValue()){
                 this.status = Status.PARTIAL_REFUNDED;
             }else if(this.payment.getAmount().getValue().doubleValue() == this.refundment.getRefundAmount().getValue().doubleValue()){
