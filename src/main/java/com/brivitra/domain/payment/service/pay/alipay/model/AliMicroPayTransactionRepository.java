@@ -153,8 +153,8 @@ public class AliMicroPayTransactionRepository extends AbstractPayTransactionRepo
     }
 
     /**
-     * Always writes type PAY and status EXECUTING, so every save or update puts the row back to
-     * EXECUTING.
+     * Always writes type PAY. Status EXECUTING is written unless the row already holds an outcome
+     * (FINISHED or FAILED), which it keeps.
      */
     private void copyAgentOrderTransaction(AgentOrderTransaction orderTransaction,AliMicroPayTransaction aliMicroPayTransaction){
         orderTransaction.setUpdateTime(new Date());
@@ -163,6 +163,8 @@ public class AliMicroPayTransactionRepository extends AbstractPayTransactionRepo
         orderTransaction.setPayEntry(aliMicroPayTransaction.getPayEntry().value);
         orderTransaction.setType((byte)PayTransaction.Type.PAY.getCode());
         orderTransaction.setAmount(BigDecimal.valueOf(aliMicroPayTransaction.getAmount().getValue().doubleValue()));
-        orderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());
+        if (orderTransaction.getStatus() == null || (orderTransaction.getStatus() != PayTransaction.Status.FINISHED.getCode() && orderTransaction.getStatus() != PayTransaction.Status.FAILED.getCode())) {
+            orderTransaction.setStatus((byte) PayTransaction.Status.EXECUTING.getCode());
+        }
     }
 }
