@@ -282,19 +282,18 @@ public class MBestPayRefreshTransaction extends AbstractRefreshTransaction {
                         this.refundCount = refundCount;
                         this.refundAmount = BigDecimal.valueOf(refundAmount);
                         settlementRefundAmount = BigDecimal.valueOf(refundAmount);
-                        // The refund state comes from the refund amount already stored on the pay
-                        // order, not from the total just summed from the remote list. A nonzero
-                        // stored refund that differs from the paid amount gives PARTIAL_REFUNDED.
-                        // A zero stored refund leaves tradeState unchanged, except when the paid
-                        // amount is also zero.
-                        if (payOrder.getRefundment().getRefundAmount().getValue().doubleValue() != 0
-                                && payOrder.getPayment().getAmount().getValue().doubleValue() != payOrder.getRefundment().getRefundAmount().getValue().doubleValue()){
+                        // The refund state comes from the total just summed from the remote list.
+                        // A nonzero total that differs from the paid amount gives PARTIAL_REFUNDED.
+                        // A zero total leaves tradeState unchanged, except when the paid amount is
+                        // also zero.
+                        if (refundAmount != 0
+                                && payOrder.getPayment().getAmount().getValue().doubleValue() != refundAmount){
                             tradeState = (byte) PayOrder.Status.PARTIAL_REFUNDED.getCode();
                         }
-                        // Equal paid and stored refund amounts give REFUNDED. A payment of 0 with
-                        // a refund of 0 also lands here, because the check above needs a nonzero
+                        // Equal paid and refunded totals give REFUNDED. A payment of 0 with a
+                        // refund of 0 also lands here, because the check above needs a nonzero
                         // refund.
-                        if (payOrder.getPayment().getAmount().getValue().doubleValue() == payOrder.getRefundment().getRefundAmount().getValue().doubleValue()){
+                        if (payOrder.getPayment().getAmount().getValue().doubleValue() == refundAmount){
                             tradeState = (byte) PayOrder.Status.REFUNDED.getCode();
                         }
                     }else {
@@ -391,9 +390,10 @@ public class MBestPayRefreshTransaction extends AbstractRefreshTransaction {
                 }
             }
             //更新订单信息
-            if (payOrder != null){
+            if (payOrder != null && inOrderBestpay != null){
                 // Only the id, upTranSeq and tranDate are set, so the selective update writes just
-                // those columns. The id comes from the record loaded in snyc.
+                // those columns. The id comes from the record loaded in snyc; without one there is
+                // no row to update.
                 InOrderMBestpay orderBestpay = new InOrderMBestpay();
                 orderBestpay.setId(inOrderBestpay.getId());
                 orderBestpay.setUpTranSeq(bestPayCallbackConfirm.getTradeNo());
