@@ -8,9 +8,9 @@ import com.brivinia.agent.applyPay.wxSubMchManage.ApplyAliMerchantIndependentCon
 public interface AliMerchantIndependentContractService {
     void entryAliMerchantIndependentContract(Long agentId,ApplyAliMerchantIndependentContract info)throws Exception;
     /**
-     * merchantName and independentContract are both Strings, so swapping them still compiles.
+     * storeName and merchantName are both Strings, so swapping them still compiles.
      * Callers must keep this order.
      */
-    ApplyAliMerchantReturn selectAliMerchantList(Long agentId,String merchantName,String independentContract,Page page) throws Exception;
+    ApplyAliMerchantReturn selectAliMerchantList(Long agentId,String storeName,String merchantName,Page page) throws Exception;
     ApplyAliMerchantInfoReturn aliMerchantInfo(Long agentId,Long id)throws Exception;
 }

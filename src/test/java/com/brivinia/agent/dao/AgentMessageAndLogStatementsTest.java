@@ -167,4 +167,16 @@ class AgentMessageAndLogStatementsTest {
         assertThat(r.getApplyAliMerchantLists()).extracting(ApplyAliMerchantList::getManagerName)
                 .containsExactly(tag + "-m");
     }
+
+    @Test
+    void aliSigningListFiltersByStoreName() throws Exception {
+        long manager = insert("insert into in_agent_manager (name, status) values (?, 1)", tag + "-m");
+        long withStore = insert("insert into in_merchant (name, status) values (?, 1)", tag + "-a");
+        long other = insert("insert into in_merchant (name, status) values (?, 1)", tag + "-b");
+        jdbc.update("insert into in_store (merchant_id, store_name) values (?, ?)", withStore, tag + "-店");
+        jdbc.update("insert into agent_sign_ali_merchant (merchant_id) values (?), (?)", withStore, other);
+
+        var r = aliMerchantService.selectAliMerchantList(manager, tag + "-店", tag, new Page());
+        assertThat(r.getApplyAliMerchantLists()).extracting(ApplyAliMerchantList::getMerchantName).containsExactly(tag + "-a");
+    }
 }

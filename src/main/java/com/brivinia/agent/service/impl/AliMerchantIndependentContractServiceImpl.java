@@ -57,6 +57,7 @@ public class AliMerchantIndependentContractServiceImpl implements AliMerchantInd
         ApplyAliMerchantReturn applyAliMerchantReturn = new ApplyAliMerchantReturn();
         ApplyAliMerchantFrom applyAliMerchantFrom = new ApplyAliMerchantFrom();
         applyAliMerchantFrom.setMerchantName(merchantName);
+        applyAliMerchantFrom.setStoreName(storeName);
         applyAliMerchantFrom.setPage(page);
         int totalCount = aliMerchantMapper.aliMerchantListCount(applyAliMerchantFrom, null, null);
         page.setTotalCount(totalCount);
