@@ -156,11 +156,15 @@ public class ExecutorUtils {
                 rem = TimeUnit.SECONDS.toNanos(timeout) - (System.nanoTime() - startTime);
             } while (rem > 0);
 
-            // An interrupted thread is left running; otherwise it is stopped before the timeout is
-            // reported.
+            // An interrupted thread is left running; otherwise it is stopped (interrupted where the
+            // runtime cannot stop threads) before the timeout is reported.
             if (!t.isInterrupted()) {
                 System.out.println("超时:" + t.getName());
-                t.stop();
+                try {
+                    t.stop();
+                } catch (UnsupportedOperationException e) {
+                    t.interrupt();
+                }
             }
             return true;
         }
