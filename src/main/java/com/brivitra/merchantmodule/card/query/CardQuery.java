@@ -439,14 +439,16 @@ public class CardQuery {
         }
 
         String businessService = inDiscountCardWithBLOBs.getBusinessService();
-        // businessService must be a JSON array of strings, joined with commas. For example
-        // ["A","B"] becomes "A,B", and an empty array becomes "".
+        // businessService is a JSON array of strings, joined with commas. For example
+        // ["A","B"] becomes "A,B", and an empty array, null or an empty column becomes "".
         List<String> timeLimits = JSON.parseArray(businessService, String.class);
         String business = "";
-        for (int i = 0;i<timeLimits.size();i++){
-            business += timeLimits.get(i);
-            if (i < timeLimits.size()-1){
-                business +=",";
+        if (timeLimits != null){
+            for (int i = 0;i<timeLimits.size();i++){
+                business += timeLimits.get(i);
+                if (i < timeLimits.size()-1){
+                    business +=",";
+                }
             }
         }
         cardShowInfoDTO.setBusinessService(business);

@@ -78,6 +78,14 @@ class CardControllerTest extends KnownPortMerchantSession {
     }
 
     @Test
+    void aCardWithoutBusinessServicesIsShown() {
+        assertThat(post("/card/create-submit", card("无服务-" + user, now, now + 864000))).contains("\"success\":true");
+        Long id = jdbc.queryForObject("SELECT id FROM in_discount_card WHERE merchant_id = ?", Long.class, merchantId);
+        jdbc.update("UPDATE in_discount_card SET business_service = NULL WHERE id = ?", id);
+        assertThat(post("/card/info?codeId={id}", null, id)).contains("\"success\":true").contains("无服务-" + user);
+    }
+
+    @Test
     void draftCardIsSubmittedAndAPresentedCodeIsConsumedOnce() {
         assertThat(post("/card/create", card("草稿-" + user, now, now + 864000))).contains("\"success\":true");
         Long id = jdbc.queryForObject("SELECT id FROM in_discount_card WHERE merchant_id = ? AND status = 0", Long.class, merchantId);
