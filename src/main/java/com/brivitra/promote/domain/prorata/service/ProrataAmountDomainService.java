@@ -55,6 +55,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 @Service
@@ -579,6 +580,9 @@ public class ProrataAmountDomainService {
                     prorataSettlementUpload -> {
                         Integer yearMonth = prorataSettlementUpload.getYearMonth();
                         Integer fileType = prorataSettlementUpload.getFileType();
+                        // A file that fails part-way is rolled back to here, so the month keeps its
+                        // old statements.
+                        Object savepoint = TransactionAspectSupport.currentTransactionStatus().createSavepoint();
                         //清除同年月同类型的流水单
                         prorataStatementsDalDomainMapper.deleteByYearMonth(yearMonth, fileType);
                         try (InputStream inputStream = aliyunInterface.downloadFile(prorataSettlementUpload.getLink())) {
@@ -595,8 +599,8 @@ public class ProrataAmountDomainService {
                                         // merchant lookup.
                                         if(aliPid != null && !aliPid.equals("") && Character.isDigit(aliPid.charAt(0))){
                                             // Columns 10, 17 and 20 feed the statement. Text that
-                                            // is not a number throws here and ends the whole file
-                                            // through the catch below.
+                                            // is not a number throws here and undoes the whole
+                                            // file through the catch below.
                                             ProrataStatements prorataStatements = new ProrataStatements(new Integer(csvReader.get(10)),new BigDecimal(csvReader.get(17)),new BigDecimal(csvReader.get(20)), yearMonth,fileType);
                                             inputProrataStatements(prorataStatements, null, aliPid.replace("\t",""));
                                         }
@@ -623,16 +627,16 @@ public class ProrataAmountDomainService {
                                 throw new BaseException("","流水单类型不存在");
                             }
                             // This is reached only when the whole file was read without an
-                            // exception.
+                            // exception. Only then is the month queued in the Redis set
+                            // "prorata_calculate_task"; a month queued twice is stored once.
                             prorataSettlementUpload.syncDown();
+                            redisTemplate.opsForSet().add("prorata_calculate_task", yearMonth.toString());
                         } catch (Exception e) {
+                            TransactionAspectSupport.currentTransactionStatus().rollbackToSavepoint(savepoint);
                             prorataSettlementUpload.syncError();
                             log.error(e.getMessage());
                             e.printStackTrace();
                         }
-                        // The month is queued in the Redis set "prorata_calculate_task" whether
-                        // the sync succeeded or failed. A month queued twice is stored once.
-                        redisTemplate.opsForSet().add("prorata_calculate_task", yearMonth.toString());
                         prorataSettlementUploadRepository.update(prorataSettlementUpload);
                     }
             );
