@@ -1058,8 +1058,8 @@ public class ProductDomainService {
             }
             String responseBody = HttpUtils.post(invoiceApi + "/api/invoice-apply/info?merchantNum=" + merchant.getFlagId(), "");
             JSONObject jsonobject = JSONObject.parseObject(responseBody);
-            // If the invoice service reports success false, the method returns with the audit
-            // unchanged and no error.
+            // If the invoice service reports success false, the audit is left unchanged and the
+            // request fails.
             if (jsonobject.getBoolean("success")) {
                 InvoiceApplyInfo invoiceApplyInfo = JSON.parseObject(jsonobject.getString("data"), InvoiceApplyInfo.class);
 
@@ -1101,6 +1101,8 @@ public class ProductDomainService {
                 }
                 productAudit.checkPass();
                 productAuditRepository.update(productAudit);
+            } else {
+                throw new BaseException("", "请求失败");
             }
         }
 
