@@ -151,6 +151,40 @@ class PayControllerTest {
         assertThat(((Number) order().get("refund_amount")).doubleValue()).isZero();
     }
 
+    /** A paid stored-card order of amount 10 of a member with 90 left on the card; returns its id. */
+    private Object storedCardOrder() {
+        long channelId = useChannel("storedPayTransactionFactory");
+        String number = "PAY-TEST-CARD-" + merchantId;
+        jdbc.update("INSERT INTO in_order_pay (agent_id, merchant_id, merchant_user_id, store_id, store_user_id, qrcode_id, order_number, status, amount, discount, "
+                + "real_pay_amount, paid_in_amount, settlement_total_fee, refund_amount, pay_entry, pay_type, pay_channel_id, pay_terminal, pay_time, create_time) "
+                + "VALUES (0, ?, 0, 0, 0, 0, ?, 1, 10, 0, 10, 10, 10, 0, 6, 1, ?, 1, NOW(), NOW())", merchantId, number, channelId);
+        Object id = order().get("id");
+        jdbc.update("INSERT INTO in_member (merchant_id, member_card_num, sex, enable, agreement, register_time) VALUES (?, ?, 0, 1, 1, NOW())", merchantId, "card-" + merchantId);
+        long memberId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        jdbc.update("INSERT INTO in_mbr_account (member_id, available_score, available_balance, total_score, total_recharge_balance, total_give_balance, total_consume_count) VALUES (?, 0, 90, 0, 100, 0, 1)", memberId);
+        jdbc.update("INSERT INTO in_mbr_order (status, store_id, store_user_id, merchant_user_id, paid_time, pay_entry, pay_type, pay_terminal, order_pay_number, order_number, type, member_id, merchant_id, order_amount, discount_amount, paid_amount) "
+                + "VALUES (1, 0, 0, 0, NOW(), 6, 1, 1, ?, ?, 2, ?, ?, 10, 0, 10)", number, "M" + number, memberId, merchantId);
+        return id;
+    }
+
+    @Test
+    void storedCardOrderRefundedInTwoPartsIsFullyRefunded() {
+        Object id = storedCardOrder();
+
+        assertThat(post("/pay/wx-pay-refund-all?id={id}&refundFee=4&password={p}", id, PASSWORD)).contains("\"success\":true");
+        assertThat(post("/pay/wx-pay-refund-all?id={id}&refundFee=6&password={p}", id, PASSWORD)).contains("\"success\":true");
+        assertThat(jdbc.queryForObject("SELECT status FROM in_mbr_order WHERE merchant_id = ?", Integer.class, merchantId)).isEqualTo(3);
+    }
+
+    @Test
+    void storedCardRefundOfADisabledMerchantLeavesThePaidOrderPaid() {
+        Object id = storedCardOrder();
+        jdbc.update("UPDATE in_merchant SET status = 1 WHERE id = ?", merchantId);
+
+        assertThat(post("/pay/wx-pay-refund-all?id={id}&refundFee=4&password={p}", id, PASSWORD)).contains("\"success\":false");
+        assertThat(((Number) order().get("status")).intValue()).isEqualTo(1);
+    }
+
     @Test
     void paymentWithoutAmountOrAuthCodeIsRefused() {
         assertThat(post("/pay/wx-pay?authCode=1345&payType=0&channel=1")).contains("\"success\":false");

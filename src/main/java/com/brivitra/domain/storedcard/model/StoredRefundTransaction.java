@@ -33,7 +33,7 @@ import com.brivitra.member.share.order.model.MbrOrderId;
 import com.brivitra.member.share.order.model.MbrOrderRefundStatus;
 import com.brivitra.member.share.score.model.MbrScoreType;
 import com.brivitra.member.share.stored.model.MbrStoredType;
-import com.brivinia.partner.platform.model.AgentClientToken;
+import com.brivitra.privileges.olddao.dto.MerchantUserCommon;
 import org.springframework.web.context.request.RequestAttributes;
 import org.springframework.web.context.request.RequestContextHolder;
 
@@ -74,7 +74,7 @@ public class StoredRefundTransaction extends AbstractRefundPayTransaction {
     @Override
     public void execute() {
         log.info("***储值卡退款");
-        AgentClientToken user = (AgentClientToken) RequestContextHolder.currentRequestAttributes().getAttribute("current_login_user_key", RequestAttributes.SCOPE_REQUEST);
+        MerchantUserCommon user = (MerchantUserCommon) RequestContextHolder.currentRequestAttributes().getAttribute("session.user", RequestAttributes.SCOPE_SESSION);
 
         PayOrderRepository payOrderRepository = (PayOrderRepository) SpringDomainRegistry.getBean("payOrderRepository");
 
@@ -98,15 +98,13 @@ public class StoredRefundTransaction extends AbstractRefundPayTransaction {
 
         Merchant merchant = merchantRepository.fromId(payOrder.getMerchantId());
 
-        // The disabled-merchant check sits in its own try so that the pay order is marked failed
-        // and saved before the same exception reaches the caller.
+        // A disabled merchant is refused before any refund is made; the paid order is left as it
+        // is.
         try{
             if(merchant.isDisable()){
                 throw new BaseException("080000", "商户已禁用支付功能，请联系上级服务商开通");
             }
         }catch (BaseException e){
-            payOrder.failedPaid();
-            payOrderRepository.update(payOrder);
             throw e;
         }
 
@@ -116,11 +114,12 @@ public class StoredRefundTransaction extends AbstractRefundPayTransaction {
         refundOrderNumber = payOrder.getPayOrderNumber().getOrderNumber() + RandomDigital.randomOnlyNumber(5);
 
         // The refund record starts in PROCESSING for the whole transaction amount, and the
-        // logged-in user must be present to supply the merchant user id. The amount passes through
-        // double, so BigDecimal.valueOf drops trailing zeros: 12.30 becomes 12.3.
+        // session's logged-in merchant user must be present to supply the merchant user id. The
+        // amount passes through double, so BigDecimal.valueOf drops trailing zeros: 12.30 becomes
+        // 12.3.
         MbrOrderRefund refund = new MbrOrderRefund(mbrOrder.getId(),
                 MbrRandomUtils.generateMbrRefundOrderNumber(), new MerchantId(merchant.getId().getId()),
-                user.getMerchantUserId(), mbrOrder.getMemberId(), mbrOrder.getStoreId(),
+                user.getId(), mbrOrder.getMemberId(), mbrOrder.getStoreId(),
                 mbrOrder.getStoreUserId(), MbrOrderRefundStatus.PROCESSING, BigDecimal.valueOf(getAmount().getValue().doubleValue()),
                 null, mbrOrder.getPayTerminal());
 

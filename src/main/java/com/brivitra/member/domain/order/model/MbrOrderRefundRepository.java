@@ -9,6 +9,7 @@ import com.brivitra.member.share.order.model.MbrOrderId;
 import com.brivitra.member.share.order.model.MbrOrderRefundId;
 import com.brivitra.member.share.order.model.MbrOrderRefundStatus;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -34,6 +35,13 @@ public class MbrOrderRefundRepository {
                 in.getRefundTime(), PayTerminal.getPayTerminal(in.getPayTerminal()));
         refund.setId(id);
         return refund;
+    }
+
+    /**
+     * 会员订单已成功退款的总额，没有时为 0
+     */
+    public BigDecimal totalRefundAmount(MbrOrderId mbrOrderId) {
+        return inMbrOrderRefundMapper.sumRefundAmountByMbrOrderIdAndStatus(mbrOrderId.getId(), MbrOrderRefundStatus.SUCCESSFUL.value);
     }
 
     public void save(MbrOrderRefund refund) {

@@ -12,6 +12,8 @@ import com.brivitra.member.domain.payment.service.MbrRefundService;
 import com.brivitra.member.share.event.MbrRefundSuccessEvent;
 import com.brivitra.member.share.order.model.MbrOrderStatus;
 
+import java.math.BigDecimal;
+
 /**
  * 会员储值卡退款：退回储值、扣减所得积分，更新订单状态
  */
@@ -32,6 +34,8 @@ public class StandardMbrRefund extends AbstractMbrRefund {
             return result;
         }
         MbrOrderRefundRepository refundRepository = SpringDomainRegistry.getBean(MbrOrderRefundRepository.class);
+        // 之前成功退款的总额加本次退款
+        BigDecimal totalRefundAmount = refundRepository.totalRefundAmount(order.getId()).add(refund.getRefundAmount());
         refundRepository.save(refund);
 
         MbrRefundSuccessEvent event = new MbrRefundSuccessEvent.MbrRefundSuccessEventBuild()
@@ -46,7 +50,7 @@ public class StandardMbrRefund extends AbstractMbrRefund {
                 .setPayTerminal(refund.getPayTerminal())
                 .setOrderRefundNumber(refund.getMbrRefundNumber())
                 .setMbrOrderRefundId(refund.getId().getId())
-                .setTotalRefundAmout(refund.getRefundAmount())
+                .setTotalRefundAmout(totalRefundAmount)
                 .setCurrentRefundAmout(refund.getRefundAmount())
                 .setMerchantUserId(refund.getMerchantUserId())
                 .setStoreId(refund.getStoreId())
@@ -56,7 +60,7 @@ public class StandardMbrRefund extends AbstractMbrRefund {
 
         refund.refundSuccess();
         refundRepository.update(refund);
-        order.changeStatus(refund.getRefundAmount().compareTo(order.getPaidAmount()) >= 0
+        order.changeStatus(totalRefundAmount.compareTo(order.getPaidAmount()) >= 0
                 ? MbrOrderStatus.REFUNDED : MbrOrderStatus.PARTIAL_REFUNDED);
         SpringDomainRegistry.getBean(MbrOrderRepository.class).update(order);
 
