@@ -76,10 +76,11 @@ public class MemberCard extends Entity<MemberCardId> {
      * @throws Exception
      */
     public void subtractScore(BigDecimal score) throws Exception{
-        // Available and total score shrink by the same amount, e.g. 130 and 280 minus 30 give 100
-        // and 250. totalConsumeScore is left unchanged, and results can go below zero.
+        // Available score shrinks and consumed score grows by the same amount, e.g. 130 and 0
+        // with 30 deducted give 100 and 30. totalScore is left unchanged, and availableScore can
+        // go below zero. A card stored without a consumed score counts it from zero.
         this.availableScore = this.availableScore.subtract(score);
-        this.totalScore = this.totalScore.subtract(score);
+        this.totalConsumeScore = (this.totalConsumeScore == null ? BigDecimal.ZERO : this.totalConsumeScore).add(score);
     }
 
     public MemberId getMemberId() {

@@ -47,6 +47,7 @@ public class MemberCardRepository implements Repository<MemberCard, MemberCardId
         inMemberCard.setMemberCardNum(memberCard.getMemberCardNum());
         inMemberCard.setAvailableScore(memberCard.getAvailableScore());
         inMemberCard.setTotalScore(memberCard.getTotalScore());
+        inMemberCard.setTotalConsumeScore(memberCard.getTotalConsumeScore());
         inMemberCard.setAvailableBalance(memberCard.getAvailableBalance());
         inMemberCard.setTotalRechargeBalance(memberCard.getTotalRechargeBalance());
         inMemberCard.setTotalConsumeBalance(memberCard.getTotalConsumeBalance());
@@ -62,6 +63,7 @@ public class MemberCardRepository implements Repository<MemberCard, MemberCardId
         inMemberCard.setMemberCardNum(memberCard.getMemberCardNum());
         inMemberCard.setAvailableScore(memberCard.getAvailableScore());
         inMemberCard.setTotalScore(memberCard.getTotalScore());
+        inMemberCard.setTotalConsumeScore(memberCard.getTotalConsumeScore());
         inMemberCard.setAvailableBalance(memberCard.getAvailableBalance());
         inMemberCard.setTotalRechargeBalance(memberCard.getTotalRechargeBalance());
         inMemberCard.setTotalConsumeBalance(memberCard.getTotalConsumeBalance());

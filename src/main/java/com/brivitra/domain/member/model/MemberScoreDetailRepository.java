@@ -1,7 +1,6 @@
 package com.brivitra.domain.member.model;
 
 import com.brivitra.dddbase.Repository;
-import com.brivitra.merchant.domain.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantUserId;
 import com.brivitra.merchant.domain.model.StoreId;
 import com.brivitra.domain.merchant.model.StoreUserId;
@@ -79,15 +78,16 @@ public class MemberScoreDetailRepository implements Repository<MemberScoreDetail
     }
 
     /**
-     * Null input yields null. Store, store user and merchant user ids stay null when their columns
-     * are null, and the matching save skips null ones, so a round trip keeps them absent.
+     * Null input yields null. The detail row has no merchant column, so the merchant id is null.
+     * Store, store user and merchant user ids stay null when their columns are null, and the
+     * matching save skips null ones, so a round trip keeps them absent.
      */
     private MemberScoreDetail wrap(InMemberScoreDetail inDetail) {
         if (inDetail == null) {
             return null;
         }
         OperationInfo operationInfo = new OperationInfo(
-                new MerchantId(inDetail.getMemberId()),
+                null,
                 inDetail.getStoreId() == null ? null : new StoreId(inDetail.getStoreId()),
                 inDetail.getStoreUserId() == null ? null : new StoreUserId(inDetail.getStoreUserId()),
                 inDetail.getTerminalType() == null ? null : MbrSourceTerminal.getSourceTerminal(inDetail.getTerminalType()),

@@ -5,6 +5,9 @@ import static org.assertj.core.api.Assertions.assertThatCode;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.brivitra.dddbase.spring.SpringDomainRegistry;
+import com.brivitra.domain.member.model.MemberScoreDetail;
+import com.brivitra.domain.member.model.MemberScoreDetailRepository;
+import com.brivitra.domain.scoregift.model.ScoreType;
 import com.brivitra.domain.shared.event.MemberInfo;
 import com.brivitra.domain.shared.event.OperateInfo;
 import com.brivitra.domain.shared.event.OrderPayFinishEvent;
@@ -36,6 +39,9 @@ class MemberScoreEventSubscriberTest {
 
     @Autowired
     private StringRedisTemplate redis;
+
+    @Autowired
+    private MemberScoreDetailRepository scoreDetails;
 
     @Test
     void payEventAddsScoreAndRefundEventTakesItBackOnce() {
@@ -71,6 +77,13 @@ class MemberScoreEventSubscriberTest {
         SpringDomainRegistry.publish(refunded);
         SpringDomainRegistry.publish(refunded);
         assertThat(score(memberId)).isEqualByComparingTo("6");
+        assertThat(jdbc.queryForMap("SELECT total_score, total_consume_score FROM in_member_card WHERE member_id = ?", memberId)).satisfies(card -> {
+            assertThat((BigDecimal) card.get("total_score")).isEqualByComparingTo("10");
+            assertThat((BigDecimal) card.get("total_consume_score")).isEqualByComparingTo("4");
+        });
+        // 积分明细没有商户列，读回的明细不带会员 id 充当商户
+        MemberScoreDetail detail = scoreDetails.fromPayOrderNumberAndType(payInfo.getPayOrderNumber(), ScoreType.CONSUMPTION);
+        assertThat(detail.getOperationInfo().getMerchantId()).isNull();
     }
 
     @Test
