@@ -79,7 +79,8 @@ public class MbrCouponRepository implements Repository<MbrCoupon, MbrCouponId> {
 
     /**
      * Optimistic update: the row is written only if its available stock still equals the value
-     * held by oldCoupon. If another writer changed it first, no row matches and nothing is stored.
+     * held by oldCoupon. If another writer changed it first, no row matches, nothing is stored and
+     * BaseException is thrown.
      */
     public void inventoryUpdate(MbrCoupon oldCoupon, Long newInventory, Long newAvailInventory) {
         Objects.requireNonNull(oldCoupon);
@@ -94,7 +95,9 @@ public class MbrCouponRepository implements Repository<MbrCoupon, MbrCouponId> {
         inMbrCoupon.setTotalInventory(newInventory);
         inMbrCoupon.setAvailInventory(newAvailInventory);
         inMbrCoupon.setUpdateTime(new Date());
-        inMbrCouponMapper.updateByExampleSelective(inMbrCoupon,example);
+        if (inMbrCouponMapper.updateByExampleSelective(inMbrCoupon,example) == 0) {
+            throw new BaseException("800102","卡券库存已变动，请重试");
+        }
     }
 
     /**

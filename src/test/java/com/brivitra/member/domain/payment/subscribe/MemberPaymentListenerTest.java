@@ -1,6 +1,9 @@
 package com.brivitra.member.domain.payment.subscribe;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+
+import com.brivitra.commons.exception.BaseException;
 
 import com.brivitra.domain.identityaccess.model.MerchantUserId;
 import com.brivitra.domain.payment.orderpay.model.Money;
@@ -15,6 +18,9 @@ import com.brivitra.domain.shared.model.PayEntry;
 import com.brivitra.domain.shared.model.PayTerminal;
 import com.brivitra.domain.shared.model.PayType;
 import com.brivitra.merchant.domain.model.MerchantId;
+import com.brivitra.member.domain.coupon.model.MbrCoupon;
+import com.brivitra.member.domain.coupon.model.MbrCouponRepository;
+import com.brivitra.member.share.coupon.model.MbrCouponId;
 import com.brivitra.merchant.main.MerchantWebApiApplication;
 
 import java.math.BigDecimal;
@@ -41,6 +47,9 @@ class MemberPaymentListenerTest {
 
     @Autowired
     private StringRedisTemplate redis;
+
+    @Autowired
+    private MbrCouponRepository mbrCouponRepository;
 
     private long key;
     private long merchantId;
@@ -200,5 +209,18 @@ class MemberPaymentListenerTest {
         order(orderId, PayOrder.Status.PAID, null).publishMemberPayFinishEvent(null);
         Thread.sleep(1500);
         assertThat(jdbc.queryForList("SELECT id FROM in_member WHERE merchant_id = ?", merchantId)).isEmpty();
+    }
+
+    @Test
+    void couponClaimAfterTheStockChangedIsRefused() {
+        jdbc.update("INSERT INTO in_mbr_coupon (coupon_number, merchant_id, name, amount, type, valid_type, total_inventory, avail_inventory, remind_type, coupon_source_type, create_time, update_time, deleted) "
+                + "VALUES (?, ?, '券', 5, 1, 1, 10, 5, 0, 1, NOW(), NOW(), 0)", "cp-" + key, merchantId);
+        Long couponId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+        MbrCoupon read = mbrCouponRepository.fromId(new MbrCouponId(couponId));
+        // 另一次领取先减了库存
+        jdbc.update("UPDATE in_mbr_coupon SET avail_inventory = 4 WHERE id = ?", couponId);
+
+        assertThatThrownBy(() -> mbrCouponRepository.inventoryUpdate(read, 10L, 4L)).isInstanceOf(BaseException.class);
+        assertThat(jdbc.queryForObject("SELECT avail_inventory FROM in_mbr_coupon WHERE id = ?", Long.class, couponId)).isEqualTo(4L);
     }
 }
