@@ -100,12 +100,8 @@ public class StoredRefundTransaction extends AbstractRefundPayTransaction {
 
         // A disabled merchant is refused before any refund is made; the paid order is left as it
         // is.
-        try{
-            if(merchant.isDisable()){
-                throw new BaseException("080000", "商户已禁用支付功能，请联系上级服务商开通");
-            }
-        }catch (BaseException e){
-            throw e;
+        if(merchant.isDisable()){
+            throw new BaseException("080000", "商户已禁用支付功能，请联系上级服务商开通");
         }
 
 
